@@ -1,0 +1,36 @@
+package com.renreria.ylg.activity;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.renreria.ylg.R;
+
+public class AddLogActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final AddLogActivity target, Object source) {
+    target.ivGoback = (ImageView) finder.findRequiredView(source, R.id.iv_goback, "field 'ivGoback'");
+    target.etSummarize = (EditText) finder.findRequiredView(source, R.id.et_summarize, "field 'etSummarize'");
+    target.tvSummarizeWordCount = (TextView) finder.findRequiredView(source, R.id.tv_summarize_word_count, "field 'tvSummarizeWordCount'");
+    target.etPlan = (EditText) finder.findRequiredView(source, R.id.et_plan, "field 'etPlan'");
+    target.tvPlanWordCount = (TextView) finder.findRequiredView(source, R.id.tv_plan_word_count, "field 'tvPlanWordCount'");
+    target.etFeel = (EditText) finder.findRequiredView(source, R.id.et_feel, "field 'etFeel'");
+    target.tvFeelWordCount = (TextView) finder.findRequiredView(source, R.id.tv_feel_word_count, "field 'tvFeelWordCount'");
+    target.btnSend = (Button) finder.findRequiredView(source, R.id.btn_send, "field 'btnSend'");
+    target.tvTime = (TextView) finder.findRequiredView(source, R.id.tv_time, "field 'tvTime'");
+  }
+
+  public static void reset(AddLogActivity target) {
+    target.ivGoback = null;
+    target.etSummarize = null;
+    target.tvSummarizeWordCount = null;
+    target.etPlan = null;
+    target.tvPlanWordCount = null;
+    target.etFeel = null;
+    target.tvFeelWordCount = null;
+    target.btnSend = null;
+    target.tvTime = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.renreria.ylg.util.jstojava;
+
+/**
+ * Empty class; it declares no fields or methods.
+ */
+public class CheckPermissionUtils {
+}
