@@ -331,7 +331,7 @@ public class WebViewDiscoveryActivity extends BaseActivity implements View.OnCli
                             List<ChooseSubmitBean.CopyBean.DepartmentBean> department = chooseSubmitBean.getCopy().getDepartment();
                             Log.d("sunyc", "部门ID：" + department.size());
                             for (int i = 0; i < department.size(); i++) {
-                                int department_id2 = department.get(i).getDepartment_id();
+                                String department_id2 = department.get(i).getDepartment_id();
                                 String typeDep = department_id2 + "";
                                 departList.add(typeDep);
                             }

@@ -1,0 +1,29 @@
+package com.renreria.ylg.bean;
+
+import com.renreria.ylg.bean.nwbean.UserAllBean;
+
+import java.util.List;
+
+/**
+ * One picked user (type "4", copy-to person), written as JSON with gson.
+ */
+public class ChooseUserBean {
+    private String type;
+    private List<UserAllBean.DataBean.UserBean.ItemsBean> data;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public List<UserAllBean.DataBean.UserBean.ItemsBean> getData() {
+        return data;
+    }
+
+    public void setData(List<UserAllBean.DataBean.UserBean.ItemsBean> data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.renreria.ylg.bean.nwbean;
+
+public class CommentBean {
+}

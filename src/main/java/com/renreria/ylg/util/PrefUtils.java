@@ -1,0 +1,17 @@
+package com.renreria.ylg.util;
+
+import android.content.Context;
+
+/**
+ * App flags such as "is_guide_show", kept in the "config" preferences.
+ */
+public class PrefUtils {
+
+    public static boolean getBoolean(Context context, String key, boolean defValue) {
+        return context.getSharedPreferences("config", 0).getBoolean(key, defValue);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        context.getSharedPreferences("config", 0).edit().putBoolean(key, value).apply();
+    }
+}

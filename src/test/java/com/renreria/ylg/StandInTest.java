@@ -1,0 +1,68 @@
+package com.renreria.ylg;
+
+import android.os.Looper;
+
+import com.renreria.ylg.stubserver.ApiStandIn;
+import com.renreria.ylg.util.NoDoubleClickUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests that run the app against the API stand-in: starts it with the sample data,
+ * points the app at it, and waits for replies by running the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+
+    protected ApiStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiStandIn.start(0, new File("stubs/server/sample-data.json"));
+        System.setProperty("ylg.server", server.url());
+        // The tap guard is a static that outlives each test's clock.
+        Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1000);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("ylg.server");
+    }
+
+    /**
+     * Runs the main looper until the condition holds (replies come from other threads).
+     */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Lets the tap guard pass again.
+     */
+    protected static void nextTap() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+    }
+}
