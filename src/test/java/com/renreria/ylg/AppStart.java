@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renreria.ylg.activity.SplashActivity;
@@ -58,13 +59,22 @@ public class AppStart {
                 activity = Robolectric.buildActivity(type, next).setup().get();
             }
             System.out.println("Showing: " + activity.getClass().getName());
-            printTexts(activity.getWindow().getDecorView());
             View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
+            printTexts(root);
             Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            draw(root, canvas, 1080, 1920);
+            PopupWindow popup = shadowOf(activity.getApplication()).getLatestPopupWindow();
+            if (popup != null && popup.isShowing()) {
+                System.out.println("Popup:");
+                printTexts(popup.getContentView());
+                View content = popup.getContentView();
+                content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+                canvas.drawColor(0x66000000);
+                canvas.translate((1080 - content.getMeasuredWidth()) / 2f, (1920 - content.getMeasuredHeight()) / 2f);
+                draw(content, canvas, content.getMeasuredWidth(), content.getMeasuredHeight());
+            }
             File png = new File(System.getProperty("ylg.screenshot", "target/screenshot.png"));
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -73,6 +83,13 @@ public class AppStart {
         } finally {
             server.stop();
         }
+    }
+
+    private static void draw(View view, Canvas canvas, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+        view.draw(canvas);
     }
 
     private static void printTexts(View view) {
