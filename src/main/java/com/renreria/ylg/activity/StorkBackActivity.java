@@ -28,7 +28,6 @@ import com.renreria.ylg.adapter.StorkBackAdapter;
 import com.renreria.ylg.base.BaseActivity;
 import com.renreria.ylg.bean.XiashuBean;
 import com.renreria.ylg.bean.nwbean.CommenJson;
-import com.renreria.ylg.bean.nwbean.CommonJsonBean;
 import com.renreria.ylg.bean.nwbean.StockBean;
 import com.renreria.ylg.bean.nwbean.StorkBackBean;
 import com.renreria.ylg.util.BaseJsonUtil;
@@ -382,8 +381,8 @@ public class StorkBackActivity extends BaseActivity implements View.OnClickListe
         CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
-                CommonJsonBean c = (CommonJsonBean) JSON.parseObject(response.get().toString(),
-                        CommonJsonBean.class);
+                CommenJson c = (CommenJson) JSON.parseObject(response.get().toString(),
+                        CommenJson.class);
 
                 try {
                     String result = response.get().toString();
