@@ -25,7 +25,7 @@ import butterknife.InjectView;
 import com.renreria.ylg.R;
 import com.renreria.ylg.adapter.new_adapter.PhoneBookDepartAdapter;
 import com.renreria.ylg.adapter.new_adapter.PhoneBookSearchAdapter;
-import com.renreria.ylg.bean.nwbean.ColleagueAllBean;
+import com.renreria.ylg.bean.nwbean.UserAllBean;
 import com.renreria.ylg.bean.nwbean.WorkSearchBean;
 import com.renreria.ylg.util.SPUtil;
 import com.renreria.ylg.util.StatusBarUtil;
@@ -59,15 +59,15 @@ public class FindPhoneActivity extends AppCompatActivity implements View.OnClick
     /**
      * An empty list handed to the adapter when a search finds nothing.
      */
-    private List<ColleagueAllBean.DataBean.UserBeanX.UserBean> empty = new ArrayList<>();
-    private ColleagueAllBean AllUsder;
+    private List<UserAllBean.DataBean.UserBean.ItemsBean> empty = new ArrayList<>();
+    private UserAllBean AllUsder;
     private PhoneBookSearchAdapter adapter;
     private String keyWord;
     /**
      * Passed to the adapter by refreshData; it is cleared and refilled on every search with
      * matches.
      */
-    List<ColleagueAllBean.DataBean.UserBeanX.UserBean> list = new ArrayList<>();
+    List<UserAllBean.DataBean.UserBean.ItemsBean> list = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,9 +76,9 @@ public class FindPhoneActivity extends AppCompatActivity implements View.OnClick
         setContentView(R.layout.activity_find_phone);
         mContext = this;
         ButterKnife.inject(this);
-        // Read through SPUtil under the key phone_book. initList and findUser both depend on it;
-        // findUser does nothing when it is null.
-        AllUsder = (ColleagueAllBean) SPUtil.getBean(mContext, "phone_book");
+        // The phone book PhoneFragment saves under the key phone_book_new. initList and findUser
+        // both depend on it; findUser does nothing when it is null.
+        AllUsder = (UserAllBean) SPUtil.getBean(mContext, "phone_book_new");
         setListener();
 
         initList();
@@ -112,7 +112,7 @@ public class FindPhoneActivity extends AppCompatActivity implements View.OnClick
     public void initList() {
 
         // The list starts by showing the whole phone book, before any search.
-        adapter = new PhoneBookSearchAdapter(mContext, AllUsder.getData().getUser().getUser());
+        adapter = new PhoneBookSearchAdapter(mContext, AllUsder.getData().getUser().getItems());
         serchResultList.setAdapter(adapter);
         serchResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -197,14 +197,14 @@ public class FindPhoneActivity extends AppCompatActivity implements View.OnClick
 
         if (AllUsder == null) {
         } else {
-            List<ColleagueAllBean.DataBean.UserBeanX.UserBean> findList = new ArrayList<>();
+            List<UserAllBean.DataBean.UserBean.ItemsBean> findList = new ArrayList<>();
 
-            for (int i = 0; i < AllUsder.getData().getUser().getUser().size(); i++) {
+            for (int i = 0; i < AllUsder.getData().getUser().getItems().size(); i++) {
                 // A case-sensitive substring match on the name. An empty keyword never reaches
                 // here.
-                if (AllUsder.getData().getUser().getUser().get(i).getName().indexOf(keyWord) != -1) {
+                if (AllUsder.getData().getUser().getItems().get(i).getName().indexOf(keyWord) != -1) {
 
-                    findList.add(AllUsder.getData().getUser().getUser().get(i));
+                    findList.add(AllUsder.getData().getUser().getItems().get(i));
 
                 }
             }

@@ -169,7 +169,17 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                // Opens the department in place, the reverse of the company click: the top-level
+                // list gives way to the second level, and the department starts the path.
+                PhoneBookDepart.DataBean.ItemBean depart = (PhoneBookDepart.DataBean.ItemBean) adapter.getItem(position);
+                listView.setVisibility(View.GONE);
+                second.setVisibility(View.VISIBLE);
+                HeadRecyclerBean headRecyclerBean = new HeadRecyclerBean();
+                headRecyclerBean.setMienId(depart.getFramework_id());
+                headRecyclerBean.setName(depart.getName());
+                headList.add(headRecyclerBean);
+                recyclerAdapter.setDataList(headList);
+                getDataSecond(depart.getFramework_id());
             }
         });
 

@@ -88,9 +88,12 @@ public class Phone_self_Activity extends AppCompatActivity implements View.OnCli
     }
 
     public void  initList(){
+        manAdapter = new SelfManAdapter(mContext, manEmpty);
+        selfManList.setAdapter(manAdapter);
     }
 
     public void setUserList(List<SelfSectorBean.DataBean.UserBean> list){
+        manAdapter.setDataList(list);
     }
     @Override
     public void onClick(View v) {

@@ -183,11 +183,17 @@ public class Self_SectorActivity extends AppCompatActivity implements View.OnCli
     }
 
     public void initList(){
+        listAdapter = new SelfListAdapter(mContext, listEmpty);
+        selfList.setAdapter(listAdapter);
+        manAdapter = new SelfManAdapter(mContext, manEmpty);
+        selfMan.setAdapter(manAdapter);
     }
 
     public void setDepartList(List<SelfSectorBean.DataBean.FrameworkBean> framework){
+        listAdapter.setDataList(framework);
     }
 
     public void setUserList(List<SelfSectorBean.DataBean.UserBean> user){
+        manAdapter.setDataList(user);
     }
 }

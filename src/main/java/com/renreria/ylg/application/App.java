@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.renreria.ylg.greendao.DaoMaster;
 import com.renreria.ylg.greendao.DaoSession;
+import com.renreria.ylg.receiver.MyRongCloudReceiveMessageListener;
 import com.renreria.ylg.service.LocationService;
 import com.renreria.ylg.view.GlideImageLoader;
 import com.lzy.imagepicker.ImagePicker;
@@ -17,6 +18,8 @@ import com.yanzhenjie.nohttp.InitializationConfig;
 import com.yanzhenjie.nohttp.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.OkHttpNetworkExecutor;
+
+import io.rong.imlib.RongIMClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +88,7 @@ public class App extends MultiDexApplication {
         initNoHttp();
         setImagePicker();
         initGreenDao();
+        RongIMClient.setOnReceiveMessageListener(new MyRongCloudReceiveMessageListener());
     }
 
     /**
