@@ -119,6 +119,7 @@ public class DoctorCaseActivity extends BaseActivity {
         objRequest.add("doctor_id", doctor_id);
         objRequest.add("user_id", SPUtil.getBase(mContext).getUser_id());
         objRequest.add("api_token", SPUtil.getBase(mContext).getApi_token());
+        objRequest.add("page", pageIndex);
 
         Log.i("objRequest列表", objRequest.toString());
         CallServer.getRequestInstance().add(mContext, 0, objRequest, new HttpListener<JSONObject>() {

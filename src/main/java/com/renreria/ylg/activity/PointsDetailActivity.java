@@ -173,10 +173,11 @@ public class PointsDetailActivity extends Activity implements View.OnClickListen
                     }else {
                         Toast.makeText(mContext, TextUtil.decodeUnicode(BaseJsonUtil.getMsg(response)),Toast.LENGTH_SHORT).show();
                     }
+                    refreshLayout.finishLoadMore();
                 }
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    refreshLayout.finishLoadMore();
                 }
             },false,false);
         } catch (JSONException e) {
