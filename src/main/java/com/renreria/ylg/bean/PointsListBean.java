@@ -1,17 +1,30 @@
 package com.renreria.ylg.bean;
 
+import java.util.List;
+
 /**
- * A points list: one row per points change.
+ * Credit records with the hospital and buyer they came from.
  */
 public class PointsListBean {
+    private List<ItemsBean> items;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
 
     public static class ItemsBean {
         private String date;
+        /** The change, as number text. */
         private String credit;
+        /** The total after it. */
+        private String credit_amount;
         private String hospital_title;
         private String buyer_title;
         private String remark;
-        private String credit_amount;
 
         public String getDate() {
             return date;
@@ -27,6 +40,14 @@ public class PointsListBean {
 
         public void setCredit(String credit) {
             this.credit = credit;
+        }
+
+        public String getCredit_amount() {
+            return credit_amount;
+        }
+
+        public void setCredit_amount(String credit_amount) {
+            this.credit_amount = credit_amount;
         }
 
         public String getHospital_title() {
@@ -51,14 +72,6 @@ public class PointsListBean {
 
         public void setRemark(String remark) {
             this.remark = remark;
-        }
-
-        public String getCredit_amount() {
-            return credit_amount;
-        }
-
-        public void setCredit_amount(String credit_amount) {
-            this.credit_amount = credit_amount;
         }
     }
 }
