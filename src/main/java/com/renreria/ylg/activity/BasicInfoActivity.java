@@ -216,6 +216,8 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
     private void setListeners() {
         ivGoback.setOnClickListener(this);
         llIcon.setOnClickListener(this);
+        llName.setOnClickListener(this);
+        llSex.setOnClickListener(this);
         // This runs after ButterKnife.inject, so it replaces the listener the injector put on
         // ll_signature. A view keeps only one click listener, so onViewClicked is not reached by
         // taps.

@@ -78,7 +78,7 @@ public class ApplyCashActivityTest extends StandInTest {
     }
 
     @Test
-    public void anEmptyOrTooLargeAmountOrNoCardIsRefused() {
+    public void anEmptyOrTooLargeAmountOrNoCardIsRefused() throws Exception {
         ApplyCashActivity activity = open("50.0");
         apply(activity, "");
         assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
@@ -94,7 +94,7 @@ public class ApplyCashActivityTest extends StandInTest {
         waitFor(() -> "请选择银行卡".equals(bank.getText().toString()));
         apply(activity, "10");
         assertEquals("请选择银行卡", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
+        Thread.sleep(300); // a request, had one been made, reaches the stand-in by now
         assertNull(server.last("/v1/withdraw/apply"));
     }
 }

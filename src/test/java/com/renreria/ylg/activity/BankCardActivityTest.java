@@ -62,7 +62,7 @@ public class BankCardActivityTest extends StandInTest {
     }
 
     @Test
-    public void addsACardWithTheHoldersName() {
+    public void addsACardWithTheHoldersName() throws Exception {
         server.put("/v1/userBankcard/list", TWO_CARDS);
         BankCardActivity cards = Robolectric.buildActivity(BankCardActivity.class).setup().get();
         cards.findViewById(R.id.ll_add_card).performClick();
@@ -80,7 +80,7 @@ public class BankCardActivityTest extends StandInTest {
         number.setText("6222020000001234");
         activity.findViewById(R.id.btn_save).performClick();
         assertEquals("请将内容填写完整", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
+        Thread.sleep(300); // a request, had one been made, reaches the stand-in by now
         assertNull(server.last("/v1/userBankcard/add"));
 
         ((EditText) activity.findViewById(R.id.et_addbankcard_kaihuhangname)).setText("工商银行北京分行");
