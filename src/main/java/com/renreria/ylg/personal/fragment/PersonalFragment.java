@@ -433,7 +433,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                 Log.i("图片角度", degree + "");
                 Bitmap finalBitmap = ImageUtils.rotaingImageView(degree, originBitmap);
 
-                BitmapUtils.saveBitmapToFile2(mContext, finalBitmap, 300, 300);
+                upDateUserIcon(BitmapUtils.saveBitmapToFile2(mContext, finalBitmap, 300, 300));
 
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
@@ -453,7 +453,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                 int degree = ImageUtils.readPictureDegree(cachedFile.getAbsolutePath());
                 Log.i("图片角度", degree + "");
                 Bitmap finalBitmap = ImageUtils.rotaingImageView(degree, originBitmap);
-                BitmapUtils.saveBitmapToFile2(mContext, finalBitmap, 300, 300);
+                upDateUserIcon(BitmapUtils.saveBitmapToFile2(mContext, finalBitmap, 300, 300));
 
             } catch (NullPointerException e) {
                 e.printStackTrace();
