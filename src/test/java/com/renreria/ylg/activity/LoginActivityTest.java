@@ -60,7 +60,7 @@ public class LoginActivityTest extends StandInTest {
     }
 
     @Test
-    public void badInputShowsItsMessageAndSendsNothing() {
+    public void badInputShowsItsMessageAndSendsNothing() throws InterruptedException {
         login("12345", "abc123", true);
         assertEquals("请输入有效手机号码", ShadowToast.getTextOfLatestToast());
         nextTap();
@@ -72,7 +72,8 @@ public class LoginActivityTest extends StandInTest {
         nextTap();
         login("13800138000", "abc123", false);
         assertEquals("请阅读并同意隐私协议", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Thread.sleep(300);
         assertTrue(server.requests().isEmpty());
     }
 }
