@@ -1,0 +1,39 @@
+package com.renreria.ylg.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.renreria.ylg.fragment.JourneyFragment;
+import com.renreria.ylg.fragment.LogFragment;
+import com.renreria.ylg.fragment.ShareFragment;
+
+/**
+ * The three tabs of DailyVisitActivity, in its tab order: journeys, logs, shares.
+ */
+public class DailyVisitPagerAdapter extends FragmentPagerAdapter {
+
+    private int mNumOfTabs;
+
+    public DailyVisitPagerAdapter(FragmentManager fm, int numOfTabs) {
+        super(fm);
+        this.mNumOfTabs = numOfTabs;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        switch (position) {
+            case 0:
+                return new JourneyFragment();
+            case 1:
+                return new LogFragment();
+            default:
+                return new ShareFragment();
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return mNumOfTabs;
+    }
+}
