@@ -156,8 +156,8 @@ public class TakeBackSallerActivity extends AppCompatActivity implements View.On
                     bean.setSeller_name(sellers.get(i).getSeller_name());
                     terminalList.add(bean);
                 } else {
-                    for (int j = 0; j < sellers.size(); j++) {
-                        if (String.valueOf(list.get(j).getSeller_id()).equals(sellers.get(j).getSeller_id())) {
+                    for (int j = terminalList.size() - 1; j >= 0; j--) {
+                        if (String.valueOf(terminalList.get(j).getSeller_id()).equals(sellers.get(i).getSeller_id())) {
                             terminalList.remove(j);
                         }
                     }

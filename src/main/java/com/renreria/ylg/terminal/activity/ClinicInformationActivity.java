@@ -173,7 +173,9 @@ public class ClinicInformationActivity extends BaseActivity implements GeocodeSe
     private void initLocation() {
         try {
             // If construction throws, the client stays null and the next line throws outside this
-            // try.
+            // try. The SDK refuses to build a client until the privacy consent is recorded.
+            AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
+            AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true);
             mlocationClient = new AMapLocationClient(mContext);
         } catch (Exception e) {
             e.printStackTrace();

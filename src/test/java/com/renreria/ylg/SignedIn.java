@@ -1,0 +1,25 @@
+package com.renreria.ylg;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Stores a signed-in user the way LoginActivity leaves it (login reply and user info), for tests
+ * that start a screen behind the login.
+ */
+public final class SignedIn {
+
+    private SignedIn() {
+    }
+
+    /** frameworkLevelType "0" is a plain seller; any other value a manager. */
+    public static void as(String frameworkLevelType) {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("UserBaseInfo", 0).edit()
+                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        app.getSharedPreferences("User", 0).edit()
+                .putString("UserData", "{\"user_id\":\"1001\",\"name\":\"张三\",\"framework_level_type\":\""
+                        + frameworkLevelType + "\"}").commit();
+    }
+}

@@ -1,0 +1,114 @@
+package com.renreria.ylg.terminal.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.renreria.ylg.R;
+import com.renreria.ylg.SignedIn;
+import com.renreria.ylg.StandInTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ClinicInformationActivityTest extends StandInTest {
+
+    /** Hands the device a GPS fix, as the AMap location SDK reads it from the location manager. */
+    private static void giveFix(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    private static View find(ViewGroup group, Class<?> type, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (type.isInstance(child) && (text == null || text.equals(((TextView) child).getText().toString()))) {
+                return child;
+            }
+            if (child instanceof ViewGroup) {
+                View found = find((ViewGroup) child, type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void formPickerLocationAndStampedPhotoButNoAddressToSubmit() throws Exception {
+        SignedIn.as("0");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ClinicInformationActivity activity = Robolectric.buildActivity(ClinicInformationActivity.class).setup().get();
+
+        // The hospital type is picked on the wheel.
+        activity.findViewById(R.id.pop_window).performClick();
+        ViewGroup wheel = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(wheel, NumberPicker.class, null)).setValue(1);
+        find(wheel, Button.class, "确定").performClick();
+        assertEquals("卫生院", ((TextView) activity.findViewById(R.id.pop_window)).getText().toString());
+
+        // Located: the SDK hands on the device's fix.
+        waitFor(() -> {
+            giveFix(39.9087, 116.3975);
+            return "定位成功".equals(ShadowToast.getTextOfLatestToast());
+        });
+
+        // The photo: the camera writes the file it was given, the screen stamps it.
+        activity.findViewById(R.id.im_zhaopian).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        // file_paths.xml maps "external" to the external storage root.
+        File file = new File(Environment.getExternalStorageDirectory(), target.getPath().substring("/external/".length()));
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ib_delete).getVisibility());
+
+        ((EditText) activity.findViewById(R.id.tv_hospital)).setText("仁和诊所");
+        ((EditText) activity.findViewById(R.id.tv_address1)).setText("北京市东城区1号");
+        ((EditText) activity.findViewById(R.id.tv_photo)).setText("13800138000");
+        activity.findViewById(R.id.btn_clinic_submit).performClick();
+        // Reverse geocoding needs AMap's servers, so the located address stays empty here and the
+        // form is refused before its other checks and the upload (ADD_HOSPITAL).
+        assertEquals("获取不到定位信息,请查看定位权限", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> true);
+        assertNull(server.last("/v1/hospital/add"));
+    }
+}
