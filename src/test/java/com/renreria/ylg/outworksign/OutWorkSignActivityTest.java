@@ -1,12 +1,8 @@
 package com.renreria.ylg.outworksign;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renreria.ylg.DeviceFix;
 import com.renreria.ylg.R;
 import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.StandInTest;
@@ -38,18 +35,6 @@ public class OutWorkSignActivityTest extends StandInTest {
 
     private static final String SIGN = "/v1/workRegister/seller/add";
 
-    /** Hands the device a GPS fix, as the AMap location SDK reads it from the location manager. */
-    private static void giveFix() {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(31.2304);
-        fix.setLongitude(121.4737);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).simulateLocation(fix);
-    }
-
     private static String text(View screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -65,10 +50,7 @@ public class OutWorkSignActivityTest extends StandInTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         final OutWorkSignActivity activity = Robolectric.buildActivity(OutWorkSignActivity.class).setup().get();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> {
-            giveFix();
-            return "签到".equals(text(activity.getWindow().getDecorView(), R.id.tv_sign));
-        });
+        DeviceFix.giveUntil(31.2304, 121.4737, () -> "签到".equals(text(activity.getWindow().getDecorView(), R.id.tv_sign)));
         return activity;
     }
 

@@ -626,7 +626,7 @@ public class TerminalActivity extends BaseActivity implements View.OnClickListen
                 try {
                     // With the header added, the ListView counts it as row 0, so data rows sit at
                     // position - 1; the catch absorbs an out-of-range index.
-                    if (position != 0) {
+                    if (lvListview.getHeaderViewsCount() > 0) {
                         position = position - 1;
                     }
                     Intent intent = new Intent(mContext, TerminalDetailActivity.class);

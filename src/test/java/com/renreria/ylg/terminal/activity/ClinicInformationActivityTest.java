@@ -2,14 +2,10 @@ package com.renreria.ylg.terminal.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +14,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.renreria.ylg.DeviceFix;
 import com.renreria.ylg.R;
 import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.StandInTest;
@@ -37,18 +34,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ClinicInformationActivityTest extends StandInTest {
-
-    /** Hands the device a GPS fix, as the AMap location SDK reads it from the location manager. */
-    private static void giveFix(double latitude, double longitude) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf(manager).simulateLocation(fix);
-    }
 
     private static View find(ViewGroup group, Class<?> type, String text) {
         for (int i = 0; i < group.getChildCount(); i++) {
@@ -82,10 +67,7 @@ public class ClinicInformationActivityTest extends StandInTest {
         assertEquals("卫生院", ((TextView) activity.findViewById(R.id.pop_window)).getText().toString());
 
         // Located: the SDK hands on the device's fix.
-        waitFor(() -> {
-            giveFix(39.9087, 116.3975);
-            return "定位成功".equals(ShadowToast.getTextOfLatestToast());
-        });
+        DeviceFix.giveUntil(39.9087, 116.3975, () -> "定位成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // The photo: the camera writes the file it was given, the screen stamps it.
         activity.findViewById(R.id.im_zhaopian).performClick();

@@ -58,6 +58,19 @@ public class TerminalActivityTest extends StandInTest {
     }
 
     @Test
+    public void aSellersListHasNoHeaderAndEachRowOpensItsOwnTerminal() {
+        SignedIn.as("0");
+        server.put("/v1/hospital/seller/list", LIST);
+        TerminalActivity activity = Robolectric.buildActivity(TerminalActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.lv_listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        shadowOf(list).performItemClick(1);
+        assertEquals("12", shadowOf(activity).getNextStartedActivity().getStringExtra("hospital_id"));
+        shadowOf(list).performItemClick(0);
+        assertEquals("11", shadowOf(activity).getNextStartedActivity().getStringExtra("hospital_id"));
+    }
+
+    @Test
     public void searchSendsTheNameAndShowsTheMatches() {
         SignedIn.as("0");
         server.put("/v1/hospital/seller/list", "{\"error\":\"200\",\"data\":{\"total\":1,\"current\":1,\"data\":["

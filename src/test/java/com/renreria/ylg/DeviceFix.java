@@ -1,0 +1,55 @@
+package com.renreria.ylg;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The device's position for screens that locate with the AMap SDK: the SDK reads GPS fixes from
+ * the location manager, which Robolectric stands in for. Its first fix comes only after its own
+ * server calls have failed (some seconds of real time), so the wait is longer than
+ * StandInTest.waitFor's.
+ */
+public final class DeviceFix {
+
+    private DeviceFix() {
+    }
+
+    /** Hands the location manager a GPS fix at the position, now. */
+    public static void give(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(manager).simulateLocation(fix);
+    }
+
+    /** Keeps giving the fix and running the main looper until the screen shows it has one. */
+    public static void giveUntil(double latitude, double longitude, BooleanSupplier located) {
+        long end = System.currentTimeMillis() + 60000;
+        while (!located.getAsBoolean() && System.currentTimeMillis() < end) {
+            give(latitude, longitude);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("no fix", located.getAsBoolean());
+    }
+}
