@@ -1,6 +1,7 @@
 package com.renreria.ylg;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.renreria.ylg.stubserver.ApiStandIn;
 import com.renreria.ylg.util.NoDoubleClickUtils;
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -35,6 +37,10 @@ public abstract class StandInTest {
         Field last = NoDoubleClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, -1000);
+        // FileProvider keeps the storage roots of the first test that used it; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After

@@ -1,11 +1,31 @@
 package com.renreria.ylg.bean;
 
+import java.util.List;
+
 /**
- * A salesman under the user, as the seller lists give him.
+ * The sellers under a manager, one of whom can take a terminal.
  */
 public class XiashuBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
 
     public static class DataBean {
+        private List<SellersBean> sellers;
+
+        public List<SellersBean> getSellers() {
+            return sellers;
+        }
+
+        public void setSellers(List<SellersBean> sellers) {
+            this.sellers = sellers;
+        }
 
         public static class SellersBean {
             private String seller_id;
