@@ -172,6 +172,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
             }
             if(this.choose_count==10001){
                 changeApprove.setVisibility(View.GONE);
+                chooseCount = "1";
             }
 
         }
@@ -224,7 +225,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
                 //返回选择数据
                 Gson gson = new Gson();
                 String jsjsonString = null;
-                if(types.equals("2")) {
+                if("2".equals(types)) {
                     ChooseBean chooseBean = new ChooseBean();
                     ChooseBean.DataBean dataBean = new ChooseBean.DataBean();
                     chooseBean.setType(types);

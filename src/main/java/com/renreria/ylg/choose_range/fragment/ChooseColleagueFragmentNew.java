@@ -566,7 +566,7 @@ public class ChooseColleagueFragmentNew extends Fragment implements ChooseCollea
             SPUtil.putBean(mContext, "woziji", shepiren);
             Log.d("sunyc", "wozijilia@@" + ((ChooseSubmitSheBean) SPUtil.getBean(mContext, "woziji")).toString());
 
-            chooseColleagueCallBack.onData();
+            setBean();
             ((ChooseCCRangeActivity) getActivity()).finshSendData(chooseColleagueAdapter.getData(position));
         } else {
             setBean();
