@@ -166,7 +166,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
             isHiden = intent.getStringExtra("isHiden");
             change = intent.getStringExtra("change_approve");
             appMan = intent.getStringExtra("appMan");
-            log_id=intent.getStringExtra("log_id");
+            if(intent.hasExtra("log_id")) log_id=intent.getStringExtra("log_id");
             if(!TextUtils.isEmpty(this.change)){
                 changeApprove.setVisibility(View.GONE);
             }
@@ -294,7 +294,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
                     case 1005:
                         if(chooseSubmitBean!=null){
                             if(log_id!=null){
-                                log_id.isEmpty();
+                                if(!log_id.isEmpty()) addApprovalCC();
                             }
                         }
                         break;

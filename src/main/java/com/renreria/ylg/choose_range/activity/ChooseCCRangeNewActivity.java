@@ -125,7 +125,7 @@ public class ChooseCCRangeNewActivity extends AppCompatActivity implements View.
             isHiden = intent.getStringExtra("isHiden");
             change = intent.getStringExtra("change_approve");
             appMan = intent.getStringExtra("appMan");
-            log_id = intent.getStringExtra("log_id");
+            if (intent.hasExtra("log_id")) log_id = intent.getStringExtra("log_id");
             //审批选人抄送
             if (!TextUtils.isEmpty(change)) {
                 // A non-empty change extra, or choose_count 10001, hides changeApprove. Both
@@ -281,7 +281,7 @@ public class ChooseCCRangeNewActivity extends AppCompatActivity implements View.
                     case 1005:
                         if (chooseSubmitBean != null) {
                             if (log_id != null && !log_id.isEmpty()) {
-                                // 确认时不提交抄送
+                                addApprovalCC();
                             }
                         }
                         break;

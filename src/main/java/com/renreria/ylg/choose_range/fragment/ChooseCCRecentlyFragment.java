@@ -211,8 +211,8 @@ public class ChooseCCRecentlyFragment extends Fragment implements ChooseRecently
     }
 
     /**
-     * Only the row layouts toggle their checkbox here. A direct checkbox tap changes its own
-     * state, and no case matches it. Neither path calls setBean.
+     * The row layouts toggle their checkbox here; a direct checkbox tap changes its own state, and
+     * no case matches it. Both paths then merge the three options into the stored bean.
      */
     @OnClick({R.id.cb_all_company, R.id.layout_all_company, R.id.cb_my_department, R.id.cb_myself, R.id.layout_my_department, R.id.layout_self})
     public void onViewClicked(View view) {
@@ -228,6 +228,7 @@ public class ChooseCCRecentlyFragment extends Fragment implements ChooseRecently
                 cbMyself.setChecked(!cbMyself.isChecked());
                 break;
         }
+        setBean(0);
     }
 
     /**

@@ -30,7 +30,7 @@ public class ChoosePersonActivityTest extends StandInTest {
     static final String RECENT = "{\"error\":\"200\",\"message\":\"ok\",\"data\":{"
             + "\"copy_user\":{\"items\":[{\"user_id\":\"1006\",\"user_name\":\"王五\",\"name\":\"王五\",\"head_img\":\"\",\"framework_name\":\"销售一部\"}]},"
             + "\"copy_framework\":{\"items\":[{\"department_id\":\"31\",\"department_name\":\"市场部\",\"department_count\":\"5\"}]}}}";
-    static final String DEPARTMENTS = "{\"error\":\"200\",\"message\":\"ok\",\"data\":{\"items\":["
+    public static final String DEPARTMENTS = "{\"error\":\"200\",\"message\":\"ok\",\"data\":{\"items\":["
             + "{\"department_id\":\"31\",\"department_name\":\"市场部\",\"department_count\":\"5\"},"
             + "{\"department_id\":\"32\",\"department_name\":\"财务部\",\"department_count\":\"3\"}]}}";
 
