@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ChooseCCRangeActivityTest extends StandInTest {
 
-    static final String RECENT = "{\"error\":\"200\",\"message\":\"ok\",\"data\":{"
+    public static final String RECENT = "{\"error\":\"200\",\"message\":\"ok\",\"data\":{"
             + "\"copy_user\":{\"items\":[{\"user_id\":\"1006\",\"user_name\":\"王五\",\"name\":\"王五\",\"head_img\":\"\",\"framework_name\":\"销售一部\"}]},"
             + "\"copy_framework\":{\"items\":[{\"department_id\":\"0\",\"department_name\":\"全公司\"},"
             + "{\"department_id\":\"-1\",\"department_name\":\"所在部门\"},{\"department_id\":\"-2\",\"department_name\":\"本人\"},"
