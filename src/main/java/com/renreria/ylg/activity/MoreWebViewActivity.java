@@ -856,6 +856,8 @@ public class MoreWebViewActivity extends BaseActivity implements GeocodeSearch.O
      */
     private void initLocation() {
         try {
+            AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
+            AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true);
             mlocationClient = new AMapLocationClient(mContext);
         } catch (Exception e) {
             e.printStackTrace();

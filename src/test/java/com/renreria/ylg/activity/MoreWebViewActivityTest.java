@@ -1,10 +1,15 @@
 package com.renreria.ylg.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -112,7 +117,7 @@ public class MoreWebViewActivityTest extends StandInTest {
     }
 
     @Test
-    public void aPictureAndACityGoBackToTheForm() throws Exception {
+    public void aPictureAPlaceAndACityGoBackToTheForm() throws Exception {
         openLogForm();
         // a picture from the album comes back as base64 to the page's function
         page("xycallback://imgUpload?name=setImg");
@@ -140,5 +145,24 @@ public class MoreWebViewActivityTest extends StandInTest {
         shadowOf(form).receiveResult(asked.intent, 1006, new Intent(asked.intent)
                 .putExtra("city_id", "320500").putExtra("type", "type=2").putExtra("city_name", "苏州市"));
         assertEquals("javascript:setCity(\"type=2\",\"苏州市\")", js());
+
+        // a place: the device's position goes to the page's function (the address needs AMap's
+        // servers, which are not reachable here, so it is empty)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        page("xycallback://toLocation?name=setPlace");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(31.3);
+        fix.setLongitude(120.6);
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        waitFor(() -> {
+            shadowOf(manager).simulateLocation(fix);
+            return js().startsWith("javascript:setPlace(");
+        });
+        assertEquals("javascript:setPlace(\"\")", js());
     }
 }
