@@ -22,4 +22,14 @@ public final class SignedIn {
                 .putString("UserData", "{\"user_id\":\"1001\",\"name\":\"张三\",\"framework_level_type\":\""
                         + frameworkLevelType + "\"}").commit();
     }
+
+    /** A signed-in user with name, phone and department. */
+    public static Context user() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("UserBaseInfo", 0).edit()
+                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        context.getSharedPreferences("User", 0).edit()
+                .putString("UserData", "{\"user_id\":\"1001\",\"name\":\"张三\",\"phone\":\"13800138000\",\"head_img\":\"\",\"framework\":\"销售一部\"}").commit();
+        return context;
+    }
 }

@@ -1,5 +1,6 @@
 package com.renreria.ylg.bean.nwbean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -7,7 +8,7 @@ import java.util.List;
  * All colleagues of the company (workCopeUser/seller/listAll): the people under data.user.user,
  * and the departments under data.framework.
  */
-public class ColleagueAllBean {
+public class ColleagueAllBean implements Serializable {
     private DataBean data;
 
     public DataBean getData() {
@@ -18,7 +19,7 @@ public class ColleagueAllBean {
         this.data = data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private UserBeanX user;
         private List<FrameworkBean> framework;
 
@@ -38,7 +39,7 @@ public class ColleagueAllBean {
             this.framework = framework;
         }
 
-        public static class UserBeanX {
+        public static class UserBeanX implements Serializable {
             private ArrayList<UserBean> user;
 
             public ArrayList<UserBean> getUser() {
@@ -49,7 +50,7 @@ public class ColleagueAllBean {
                 this.user = user;
             }
 
-            public static class UserBean {
+            public static class UserBean implements Serializable {
                 private String user_id;
                 private String name;
                 private String head_img;
@@ -100,7 +101,7 @@ public class ColleagueAllBean {
             }
         }
 
-        public static class FrameworkBean {
+        public static class FrameworkBean implements Serializable {
             private String framework_id;
             private String name;
 

@@ -166,12 +166,13 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
             isHiden = intent.getStringExtra("isHiden");
             change = intent.getStringExtra("change_approve");
             appMan = intent.getStringExtra("appMan");
-            log_id=intent.getStringExtra("log_id");
+            if(intent.hasExtra("log_id")) log_id=intent.getStringExtra("log_id");
             if(!TextUtils.isEmpty(this.change)){
                 changeApprove.setVisibility(View.GONE);
             }
             if(this.choose_count==10001){
                 changeApprove.setVisibility(View.GONE);
+                chooseCount = "1";
             }
 
         }
@@ -224,7 +225,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
                 //返回选择数据
                 Gson gson = new Gson();
                 String jsjsonString = null;
-                if(types.equals("2")) {
+                if("2".equals(types)) {
                     ChooseBean chooseBean = new ChooseBean();
                     ChooseBean.DataBean dataBean = new ChooseBean.DataBean();
                     chooseBean.setType(types);
@@ -293,7 +294,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
                     case 1005:
                         if(chooseSubmitBean!=null){
                             if(log_id!=null){
-                                log_id.isEmpty();
+                                if(!log_id.isEmpty()) addApprovalCC();
                             }
                         }
                         break;
