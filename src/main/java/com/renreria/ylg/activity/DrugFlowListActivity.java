@@ -17,7 +17,7 @@ import com.renreria.ylg.R;
 import com.renreria.ylg.adapter.DrugFlowListAdapter;
 import com.renreria.ylg.bean.DrugFlowListBean;
 import com.renreria.ylg.bean.FilterDoctorBean;
-import com.renreria.ylg.bean.FilterGoodsBean;
+import com.renreria.ylg.bean.DrugListBean;
 import com.renreria.ylg.bean.FilterHospital;
 import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.BaseUtil;
@@ -52,7 +52,7 @@ public class DrugFlowListActivity extends AppCompatActivity implements View.OnCl
     private DrugFlowListBean mData;
     private DrugFlowListAdapter listAdapter;
     // 筛选
-    private FilterGoodsBean filter_goods;
+    private DrugListBean filter_goods;
     private FilterHospital filter_hospital;
     private FilterDoctorBean filter_doctor;
     // 药品筛选
@@ -165,7 +165,7 @@ public class DrugFlowListActivity extends AppCompatActivity implements View.OnCl
                 public void onSucceed(int what, Response<JSONObject> response) {
                     if ("0".equals(BaseJsonUtil.getError(response))) {
                         String message = TextUtil.decodeUnicode(ThreeDESUtil.des3DecodeCBC(BaseJsonUtil.getIv(response), BaseJsonUtil.getXy(response)));
-                        filter_goods = BaseUtil.getGson().fromJson(message, FilterGoodsBean.class);
+                        filter_goods = BaseUtil.getGson().fromJson(message, DrugListBean.class);
                         if (filter_goods != null) setFilterGoodsListView();
                     } else {
                         Toast.makeText(mContext, TextUtil.decodeUnicode(BaseJsonUtil.getMsg(response)), Toast.LENGTH_SHORT).show();
@@ -186,7 +186,7 @@ public class DrugFlowListActivity extends AppCompatActivity implements View.OnCl
             leftTitles.add(filter_goods.getItems().get(i).getGoods_title());
         }
         leftTitles.add(0, "药品");
-        filter_goods.getItems().add(0, new FilterGoodsBean.ItemsBean());
+        filter_goods.getItems().add(0, new DrugListBean.ItemsBean());
     }
 
     private void getListData() {

@@ -323,8 +323,8 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
                 weekReport.setBackgroundResource(R.drawable.datetime_bg);
                 monthReport.setTextColor(getResources().getColor(R.color.commone_color));
                 weekReport.setTextColor(getResources().getColor(R.color.white));
-                // Status "1" is read only by getHistogram.
-                status = "1";
+                // Status "3" (the day report) is read only by getHistogram.
+                status = "3";
                 isWeek = false;
             }
         });
@@ -337,8 +337,8 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
                 monthReport.setTextColor(getResources().getColor(R.color.white));
                 weekReport.setBackgroundResource(R.drawable.datetime_line_bg);
                 weekReport.setTextColor(getResources().getColor(R.color.commone_color));
-                // Status "3" is read only by getHistogram.
-                status = "3";
+                // Status "1" (the week report) is read only by getHistogram.
+                status = "1";
                 isWeek = true;
             }
         });
@@ -919,7 +919,8 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
                     }
                 } else {
                     if (data.get(position).getDataAll().get(0).getWork().size() > 5) {
-                        dataPoint = new int[data.size()];
+                        dataPoint = new int[data.get(position).getDataAll().get(0).getWork().size()];
+                        date = new String[dataPoint.length];
                         mAxisXValues.clear();
                     } else {
                         dataPoint = new int[5];

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
 import com.renreria.ylg.R;
-import com.renreria.ylg.bean.GoodsFilterListBean;
+import com.renreria.ylg.bean.DrugListBean;
 import com.renreria.ylg.bean.LeaderAreaBean;
 import com.renreria.ylg.bean.ProvinceBean;
 import com.renreria.ylg.bean.SalesFilterListBean;
@@ -210,7 +210,7 @@ public class SalesReport2Activity extends AppCompatActivity {
                         String json = TextUtil.decodeUnicode(s);
                         Log.i("领导筛选药品", json);
 
-                        GoodsFilterListBean goodsFilterListBean = BaseUtil.getGson().fromJson(json, GoodsFilterListBean.class);
+                        DrugListBean goodsFilterListBean = BaseUtil.getGson().fromJson(json, DrugListBean.class);
                         if (goodsFilterListBean != null) {
                             setLeftFilterList(goodsFilterListBean);
                         }
@@ -227,7 +227,7 @@ public class SalesReport2Activity extends AppCompatActivity {
         }
     }
 
-    private void setLeftFilterList(GoodsFilterListBean goodsFilterListBean) {
+    private void setLeftFilterList(DrugListBean goodsFilterListBean) {
         leftTitles.clear();
         goods_ids.clear();
         if (goodsFilterListBean.getItems() != null) {

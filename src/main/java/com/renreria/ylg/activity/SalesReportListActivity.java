@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import com.renreria.ylg.R;
 import com.renreria.ylg.adapter.DropDownMenuAdapter;
 import com.renreria.ylg.adapter.SalesReportListAdapter;
-import com.renreria.ylg.bean.FilterGoodsBean;
+import com.renreria.ylg.bean.DrugListBean;
 import com.renreria.ylg.bean.FilterHospital;
 import com.renreria.ylg.bean.SalesReportListBean;
 import com.renreria.ylg.util.BaseJsonUtil;
@@ -49,7 +49,7 @@ public class SalesReportListActivity extends AppCompatActivity implements View.O
     ListView          lvListview;
     @InjectView(R.id.iv_goback)
     ImageView         ivGoback;
-    private FilterGoodsBean   filter_goods;
+    private DrugListBean      filter_goods;
     private FilterHospital    filter_hospital;
     //声明所有变量
 
@@ -160,7 +160,7 @@ public class SalesReportListActivity extends AppCompatActivity implements View.O
                         String xy = BaseJsonUtil.getXy(response);
                         String s = TextUtil.decodeUnicode(ThreeDESUtil.des3DecodeCBC(iv, xy));
                         Log.i("筛选列表-药品", s);
-                         filter_goods = BaseUtil.getGson().fromJson(s, FilterGoodsBean.class);
+                         filter_goods = BaseUtil.getGson().fromJson(s, DrugListBean.class);
 
                         if (filter_goods!=null){
                             setFilterGoodsListView();
@@ -187,7 +187,7 @@ public class SalesReportListActivity extends AppCompatActivity implements View.O
             leftTitles.add(filter_goods.getItems().get(i).getGoods_title());
         }
         leftTitles.add(0, "药品");
-        filter_goods.getItems().add(0, new FilterGoodsBean.ItemsBean());
+        filter_goods.getItems().add(0, new DrugListBean.ItemsBean());
 
     }
 

@@ -3,7 +3,8 @@ package com.renreria.ylg.bean;
 import java.util.List;
 
 /**
- * The goods the seller sells (sales/report/salesGoods).
+ * The goods the seller sells (sales/report/salesGoods), or those of a leader's sellers
+ * (sales/report/getGoods).
  */
 public class DrugListBean {
     private List<ItemsBean> items;

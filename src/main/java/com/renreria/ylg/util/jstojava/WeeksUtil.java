@@ -18,9 +18,8 @@ import java.util.Locale;
 public class WeeksUtil {
 
     /**
-     * week goes into Calendar's month field and intIndex into the day. The lenient calendar rolls
-     * overflow into later years, and the result is that date's Monday-to-Sunday range in yy-MM-dd
-     * form.
+     * The Monday-to-Sunday range, in yy-MM-dd form, of week `week` of weekYear (weeks start on
+     * Monday, as getYearWeek counts them); intIndex is a Calendar day of the week within it.
      */
     public static String[] getDayOfWeek(int weekYear, int week, int intIndex) {
 
@@ -28,11 +27,12 @@ public class WeeksUtil {
 
         Calendar cal = Calendar.getInstance();
 
-        cal.set(weekYear, week, intIndex);
+        cal.setFirstDayOfWeek(Calendar.MONDAY);
+        cal.setWeekDate(weekYear, week, intIndex);
 
-        // DAY_OF_WEEK is 1 for Sunday and 2 for Monday, so i is the distance back to Monday. For a
-        // Sunday i is -1, and the start moves forward to the following Monday.
-        int i = cal.get(Calendar.DAY_OF_WEEK) - 2;
+        // DAY_OF_WEEK is 1 for Sunday and 2 for Monday, so i is the distance back to Monday, 6 for
+        // a Sunday.
+        int i = (cal.get(Calendar.DAY_OF_WEEK) + 5) % 7;
 
         cal.add(Calendar.DATE, - i);
 
@@ -184,11 +184,11 @@ public class WeeksUtil {
         List<String> names=new ArrayList<>();
 
         // The cursor moves before it is checked, so startDate itself is never counted. Fridays go
-        // to codes and Mondays go to names.
+        // to codes and Mondays go to names; a Friday before the first Monday ends no week here.
         while(endDate.after(calstart.getTime())){
             CodeNameKv kv=new CodeNameKv();
             calstart.add(Calendar.DAY_OF_MONTH, 1);
-            if(calstart.get(calstart.DAY_OF_WEEK)==Calendar.FRIDAY){
+            if(calstart.get(calstart.DAY_OF_WEEK)==Calendar.FRIDAY && !names.isEmpty()){
                 kv.setCode(dateFormat.format(calstart.getTime()));
                 codes.add(dateFormat.format(calstart.getTime()));
 
