@@ -63,7 +63,8 @@ public class SPUtil {
     }
 
     /**
-     * Saves a Serializable object under the key.
+     * Saves a Serializable object under the key, in a preferences file of the same name (so
+     * clearing that file, as the search screens do with "history", forgets it).
      */
     public static void putBean(Context context, String key, Object bean) {
         try {
@@ -71,7 +72,8 @@ public class SPUtil {
             ObjectOutputStream out = new ObjectOutputStream(bytes);
             out.writeObject(bean);
             out.close();
-            putString(context, key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP));
+            context.getSharedPreferences(key, 0).edit()
+                    .putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)).apply();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +83,7 @@ public class SPUtil {
      * The object saved under the key, or null.
      */
     public static Object getBean(Context context, String key) {
-        String data = getString(context, key);
+        String data = context.getSharedPreferences(key, 0).getString(key, "");
         if (TextUtils.isEmpty(data)) {
             return null;
         }
