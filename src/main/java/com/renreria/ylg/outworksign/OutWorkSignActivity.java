@@ -67,7 +67,7 @@ import com.google.gson.Gson;
 import com.renreria.ylg.R;
 import com.renreria.ylg.activity.LocationMapActivity;
 import com.renreria.ylg.activity.LoginActivity;
-import com.renreria.ylg.adapter.ImagePickerAdapter;
+import com.renreria.ylg.adapter.ImagePickerAdapter1;
 import com.renreria.ylg.application.App;
 import com.renreria.ylg.base.BaseActivity;
 import com.renreria.ylg.bean.ChooseBean;
@@ -198,7 +198,7 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
     private LocationService locationService;
     private ChooseSubmitBean choose_deapartment_bean;
     private List<ImageItem> dataList = new ArrayList<>();
-    private ImagePickerAdapter adapter;
+    private ImagePickerAdapter1 adapter;
     private AlertDialog dialog;
     // 声明mlocationClient对象
     private AMapLocationClient mlocationClient = null;

@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 
+import android.support.v7.widget.RecyclerView;
+
 import com.renreria.ylg.R;
+import com.renreria.ylg.StandInTest;
+import com.renreria.ylg.working.WorkData;
+import com.renreria.ylg.working.WorkFragment;
 import com.renreria.ylg.fragment.ShowOriginPictureFragment;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -18,9 +21,25 @@ import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ShowOriginPictureActivityTest {
+public class ShowOriginPictureActivityTest extends StandInTest {
+
+    @Test
+    public void feedPictureOpensTheViewerAtIt() {
+        server.put("/v2/workAll/seller/workAllList", WorkData.page(1, 1, null, WorkData.item("41", "2", "2002", "李四")));
+        WorkFragment feed = WorkData.openFeed();
+        RecyclerView rows = WorkData.rows(WorkData.page(feed, ""));
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        WorkData.row(rows, 0, R.id.iv_sign_photo).performClick();
+        Intent intent = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals(Arrays.asList("https://img.example/41.png"), intent.getStringArrayListExtra("show_origin_picture_list"));
+        assertEquals(0, intent.getIntExtra("choose_position", -1));
+        ShowOriginPictureActivity viewer = Robolectric.buildActivity(ShowOriginPictureActivity.class, intent).setup().get();
+        ViewPager pager = viewer.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+    }
 
     @Test
     public void opensAtThePictureAndSwipesBetweenThem() {

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.working.WorkData;
+import com.renreria.ylg.working.WorkFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -26,13 +26,18 @@ public class UserCenterActivityTest extends StandInTest {
 
     @Test
     public void colleaguePageShowsDetailsDialsAndOpensTheirWork() {
-        WorkData.signIn(RuntimeEnvironment.getApplication());
         server.put("/v1/personnelRelation/seller/personalCenter", "{\"error\":\"200\",\"message\":\"ok\",\"data\":{"
                 + "\"user\":{\"user_name\":\"李四\",\"user_head_img\":\"\",\"phone\":\"13900139000\",\"department\":\"销售二部\",\"job\":\"代表\"},"
                 + "\"office\":{\"work_log_count\":\"12\",\"work_register_count\":\"3\",\"work_application_count\":\"4\"}}}");
-        // As the feed's avatar tap starts it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenterActivity.class)
-                .putExtra("USER_ID", "2002").putExtra("ziduan", "framework_id").putExtra("title", "部门工作台");
+        server.put("/v2/workAll/seller/workAllList", WorkData.page(1, 1, null, WorkData.item("31", "2", "2002", "李四")));
+        // Tapping an avatar in the feed opens the colleague's page.
+        WorkFragment feed = WorkData.openFeed();
+        RecyclerView feedRows = WorkData.rows(WorkData.page(feed, ""));
+        waitFor(() -> feedRows.getAdapter().getItemCount() == 1);
+        WorkData.row(feedRows, 0, R.id.iv_icon).performClick();
+        Intent intent = shadowOf(feed.getActivity()).getNextStartedActivity();
+        assertEquals(UserCenterActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2002", intent.getStringExtra("USER_ID"));
         UserCenterActivity center = Robolectric.buildActivity(UserCenterActivity.class, intent).setup().get();
         waitFor(() -> "李四".equals(text(center, R.id.name)));
         assertEquals("2002", server.last("/v1/personnelRelation/seller/personalCenter").param("see_user_id"));
@@ -52,7 +57,6 @@ public class UserCenterActivityTest extends StandInTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13900139000", dial.getDataString());
 
-        server.put("/v2/workAll/seller/workAllList", WorkData.page(1, 1, null, WorkData.item("31", "2", "2002", "李四")));
         center.findViewById(R.id.work_place).performClick();
         Intent work = shadowOf(center).getNextStartedActivity();
         assertEquals(PersonWorkActivity.class.getName(), work.getComponent().getClassName());

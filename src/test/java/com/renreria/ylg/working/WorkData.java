@@ -1,6 +1,19 @@
 package com.renreria.ylg.working;
 
 import android.content.Context;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.renreria.ylg.R;
+import com.renreria.ylg.working.fragment.WorkAllFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Data shared by the work-list tests: a signed-in user and stand-in replies of the work lists.
@@ -14,6 +27,8 @@ public final class WorkData {
     public static void signIn(Context context) {
         context.getSharedPreferences("UserBaseInfo", 0).edit()
                 .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        context.getSharedPreferences("User", 0).edit()
+                .putString("UserData", "{\"user_id\":\"1001\",\"name\":\"张三\",\"framework\":\"销售一部\"}").commit();
     }
 
     /** One row of a work list: id, type ("1" log ... "5" share), author id and name. */
@@ -34,5 +49,38 @@ public final class WorkData {
     public static String page(int total, int current, String extra, String... items) {
         return "{\"error\":\"200\",\"msg\":\"ok\",\"data\":{\"total\":\"" + total + "\",\"current\":\"" + current + "\""
                 + (extra == null ? "" : "," + extra) + ",\"items\":[" + String.join(",", items) + "]}}";
+    }
+
+    /** Signs in and shows the office tab (WorkFragment) in a plain host, as MainActivity holds it. */
+    public static WorkFragment openFeed() {
+        signIn(RuntimeEnvironment.getApplication());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        WorkFragment feed = new WorkFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return feed;
+    }
+
+    /** The feed page that filters by the type ("" for all). */
+    public static WorkAllFragment page(WorkFragment feed, String type) {
+        for (Fragment f : feed.getChildFragmentManager().getFragments()) {
+            if (f instanceof WorkAllFragment && type.equals(f.getArguments().getString("type"))) {
+                return (WorkAllFragment) f;
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    public static RecyclerView rows(WorkAllFragment page) {
+        return page.getView().findViewById(R.id.rv_work_all);
+    }
+
+    /** The view with the id in the row at the position, after laying the list out. */
+    public static View row(RecyclerView rows, int position, int id) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 8000);
+        View item = rows.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? item : item.findViewById(id);
     }
 }

@@ -45,15 +45,18 @@ public class ToDoListActivityTest extends StandInTest {
 
     @Test
     public void eachTabListsItsTypeWithTheBadgeAndPages() {
-        server.put(PATH, WorkData.page(2, 1, "\"pending\":\"12\"",
-                WorkData.item("11", "1", "1001", "张三"), WorkData.item("12", "3", "2002", "李四")));
+        // The badge starts with the count the work tab hands on.
         ToDoListActivity activity = open(3);
         TextView badge = activity.findViewById(R.id.iv_tab_wait);
-        assertEquals(" 3 ", badge.getText().toString());
         ViewPager pager = activity.findViewById(R.id.vp_deal_list);
         assertEquals(1, pager.getCurrentItem());
+        waitFor(() -> server.last(PATH) != null);
+        assertEquals(" 3 ", badge.getText().toString());
 
-        // The waiting tab loads at once; its reply sets the badge.
+        // The waiting tab asks at once; a reply with rows also sets the badge.
+        server.put(PATH, WorkData.page(2, 1, "\"pending\":\"12\"",
+                WorkData.item("11", "1", "1001", "张三"), WorkData.item("12", "3", "2002", "李四")));
+        ((SmartRefreshLayout) page(activity, "2").getView().findViewById(R.id.refresh_todo_deal)).autoRefresh();
         waitFor(() -> list(page(activity, "2")).getAdapter().getItemCount() == 2);
         assertEquals("2", server.last(PATH).param("type"));
         assertEquals("1", server.last(PATH).param("page"));
