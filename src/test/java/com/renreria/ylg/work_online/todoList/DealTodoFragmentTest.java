@@ -1,6 +1,5 @@
 package com.renreria.ylg.work_online.todoList;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -34,10 +33,7 @@ public class DealTodoFragmentTest extends StandInTest {
     private RecyclerView rows;
 
     private View row(int position, int id) {
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 5000);
-        return rows.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return WorkData.row(rows, position, id);
     }
 
     private View menu(int position, int action) {
@@ -108,7 +104,7 @@ public class DealTodoFragmentTest extends StandInTest {
         assertTrue(comment.getStringExtra("url").contains("v2.3-new-page.html?data="));
         assertTrue(comment.getStringExtra("url").contains("\"work_id\":\"13\""));
         nextTap();
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        row(1, 0).performClick();
         Intent detail = shadow.getNextStartedActivity();
         assertTrue(detail.getStringExtra("url").contains("v2.3-check-detail.html?data="));
         assertEquals("13", detail.getStringExtra("work_id"));
