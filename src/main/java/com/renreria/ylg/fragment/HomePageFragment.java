@@ -388,10 +388,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
      * non-null, as setBannerData checks.
      */
     public void setHomeData(HomePageBanner.DataBeanX homePageData) {
-        orderSum.setText(homePageData.getCount().getOrder_new());
-        newOrderSum.setText(homePageData.getCount().getOrder_new());
-        moneySum.setText(homePageData.getCount().getSales_new());
-        newMoney.setText(homePageData.getCount().getSales_new());
+        orderSum.setText(homePageData.getCount().getOrder_new() + "");
+        newOrderSum.setText(homePageData.getCount().getOrder_new() + "");
+        moneySum.setText(homePageData.getCount().getSales_new() + "");
+        newMoney.setText(homePageData.getCount().getSales_new() + "");
         terminalSum.setText(homePageData.getCount().getHospital_new() + "");
         newTerminalSum.setText(homePageData.getCount().getHospital_new() + "");
         todayOrderType.setText(homePageData.getCount().getHospital_new_text());

@@ -107,6 +107,7 @@ public class AllWorkFragment extends Fragment implements WorkAllAdapter.WorkModu
                         if (mData != null) {
                             // pageCount takes the total reported by the server.
                             pageCount = mData.getData().getTotal();
+                            adapter.setDataList(mData.getData().getItems());
                         }
 
                     } else if (("1013").equals(BaseJsonUtil.getErrorSimple(response))) {

@@ -1,0 +1,49 @@
+package com.renreria.ylg.bean;
+
+import java.util.List;
+
+/**
+ * One page of events (common/event/index and common/event/eventList).
+ */
+public class EventListBean {
+    private List<ItemsBean> items;
+
+    public List<ItemsBean> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ItemsBean> items) {
+        this.items = items;
+    }
+
+    public static class ItemsBean {
+        private String title;
+        private String title_pic;
+        /** The event's page. */
+        private String url;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getTitle_pic() {
+            return title_pic;
+        }
+
+        public void setTitle_pic(String title_pic) {
+            this.title_pic = title_pic;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
+    }
+}
