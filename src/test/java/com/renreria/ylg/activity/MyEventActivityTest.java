@@ -1,10 +1,11 @@
 package com.renreria.ylg.activity;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.renreria.ylg.R;
@@ -16,10 +17,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyEventActivityTest extends SalesStandInTest {
@@ -71,7 +72,7 @@ public class MyEventActivityTest extends SalesStandInTest {
         // Interested, then signed up: each asks the event list with its own flag.
         ListView interested = pageList(activity, 1);
         waitFor(() -> interested.getAdapter().getCount() == 1);
-        assertEquals(Arrays.asList("新品发布"), row(interested, 0));
+        assertEquals(Collections.singletonList("新品发布"), row(interested, 0));
         tabs.getTabAt(2).select();
         ListView joined = pageList(activity, 2);
         waitFor(() -> joined.getAdapter().getCount() == 1 && server.last("/common/event/eventList").param("is_join") != null);
@@ -81,11 +82,11 @@ public class MyEventActivityTest extends SalesStandInTest {
     /** The list of the pager's page at the position. */
     private static ListView pageList(MyEventActivity activity, int position) {
         ViewPager pager = activity.findViewById(R.id.vp_viewpager);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Object page = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
+        shadowOf(Looper.getMainLooper()).idle();
+        Object page = ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, position);
         pager.getAdapter().finishUpdate(pager);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return ((android.support.v4.app.Fragment) page).getView().findViewById(R.id.lv_listview);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((Fragment) page).getView().findViewById(R.id.lv_listview);
     }
 
     @Test
@@ -98,6 +99,6 @@ public class MyEventActivityTest extends SalesStandInTest {
         EventRegisterActivity register = Robolectric.buildActivity(EventRegisterActivity.class, people).setup().get();
         assertEquals(10, ((ListView) register.findViewById(R.id.lv_listview)).getAdapter().getCount());
         register.findViewById(R.id.iv_goback).performClick();
-        assertEquals(true, register.isFinishing());
+        assertTrue(register.isFinishing());
     }
 }
