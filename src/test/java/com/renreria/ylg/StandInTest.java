@@ -1,5 +1,6 @@
 package com.renreria.ylg;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
@@ -10,10 +11,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -28,6 +32,16 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class StandInTest {
 
     protected ApiStandIn server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /**
+     * Starts the screen and destroys it after the test, so that a screen that locates stops its
+     * location client (whose threads would otherwise reach the next test).
+     */
+    protected <T extends Activity> T start(ActivityController<T> controller) {
+        started.add(controller);
+        return controller.setup().get();
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -45,6 +59,9 @@ public abstract class StandInTest {
 
     @After
     public void stopServer() {
+        for (ActivityController<?> controller : started) {
+            controller.destroy();
+        }
         server.stop();
         System.clearProperty("ylg.server");
     }

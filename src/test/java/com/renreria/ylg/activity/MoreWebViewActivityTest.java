@@ -51,8 +51,8 @@ public class MoreWebViewActivityTest extends StandInTest {
         SignedIn.user();
         server.put("/v1/workCopeUser/seller/lastRecord", "{\"error\":\"200\",\"message\":\"ok\",\"data\":{"
                 + "\"cope\":{\"title\":\"销售一部\"},\"reply\":{\"reply_name\":\"赵六\",\"reply_id\":1009}}}");
-        form = Robolectric.buildActivity(MoreWebViewActivity.class, new Intent().putExtra("url", LOG_URL)
-                .putExtra("lastData", "lastData").putExtra("logType", "1")).setup().get();
+        form = start(Robolectric.buildActivity(MoreWebViewActivity.class, new Intent().putExtra("url", LOG_URL)
+                .putExtra("lastData", "lastData").putExtra("logType", "1")));
         web = form.findViewById(R.id.webview);
     }
 

@@ -48,7 +48,7 @@ public class OutWorkSignActivityTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final OutWorkSignActivity activity = Robolectric.buildActivity(OutWorkSignActivity.class).setup().get();
+        final OutWorkSignActivity activity = start(Robolectric.buildActivity(OutWorkSignActivity.class));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DeviceFix.giveUntil(31.2304, 121.4737, () -> "签到".equals(text(activity.getWindow().getDecorView(), R.id.tv_sign)));
         return activity;
@@ -102,7 +102,7 @@ public class OutWorkSignActivityTest extends StandInTest {
     @Test
     public void submitWithoutAPositionSendsNothing() {
         SignedIn.as("0");
-        OutWorkSignActivity activity = Robolectric.buildActivity(OutWorkSignActivity.class).setup().get();
+        OutWorkSignActivity activity = start(Robolectric.buildActivity(OutWorkSignActivity.class));
         activity.findViewById(R.id.btn_submit).performClick();
         assertEquals("地址不能为空", ShadowToast.getTextOfLatestToast());
         nextTap();
@@ -119,7 +119,7 @@ public class OutWorkSignActivityTest extends StandInTest {
         Intent open = shadowOf(sign).getNextStartedActivity();
         assertEquals(LocationMapActivity.class.getName(), open.getComponent().getClassName());
 
-        final LocationMapActivity map = Robolectric.buildActivity(LocationMapActivity.class, open).setup().get();
+        final LocationMapActivity map = start(Robolectric.buildActivity(LocationMapActivity.class, open));
         assertTrue(text(map.getWindow().getDecorView(), R.id.tv_position).startsWith("纬度: 31.2"));
         // Reverse geocoding needs AMap's servers: the address fails and only the fix itself is offered.
         waitFor(() -> "地址获取失败".equals(text(map.getWindow().getDecorView(), R.id.tv_address)));

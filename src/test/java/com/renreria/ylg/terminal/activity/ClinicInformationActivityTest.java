@@ -57,7 +57,7 @@ public class ClinicInformationActivityTest extends StandInTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        ClinicInformationActivity activity = Robolectric.buildActivity(ClinicInformationActivity.class).setup().get();
+        ClinicInformationActivity activity = start(Robolectric.buildActivity(ClinicInformationActivity.class));
 
         // The hospital type is picked on the wheel.
         activity.findViewById(R.id.pop_window).performClick();
