@@ -1,14 +1,7 @@
 package com.renreria.ylg.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.renreria.ylg.R;
 import com.renreria.ylg.bean.StudyGardenListBean;
 
@@ -17,62 +10,19 @@ import java.util.List;
 /**
  * Rows of a study garden category: the article's picture and title.
  */
-public class StudyGardenListAdapter extends BaseAdapter {
-
-    private List<StudyGardenListBean.ItemsBean> dataList;
-    private final Context mContext;
-    private final LayoutInflater inflater;
+public class StudyGardenListAdapter extends PictureTitleAdapter<StudyGardenListBean.ItemsBean> {
 
     public StudyGardenListAdapter(List<StudyGardenListBean.ItemsBean> dataList, Context mContext) {
-        this.dataList = dataList;
-        this.mContext = mContext;
-        inflater = LayoutInflater.from(mContext);
-    }
-
-    public List<StudyGardenListBean.ItemsBean> getDataList() {
-        return dataList;
-    }
-
-    public void setDataList(List<StudyGardenListBean.ItemsBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
+        super(dataList, mContext, R.layout.item_study_garden_listview);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
+    protected String getTitle(StudyGardenListBean.ItemsBean item) {
+        return item.getTitle();
     }
 
     @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_study_garden_listview, parent, false);
-            holder = new ViewHolder();
-            holder.ivPic = (ImageView) convertView.findViewById(R.id.iv_pic);
-            holder.tvTitle = (TextView) convertView.findViewById(R.id.tv_title);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        StudyGardenListBean.ItemsBean item = dataList.get(position);
-        holder.tvTitle.setText(item.getTitle());
-        Glide.with(mContext).load(item.getTitle_pic()).error(R.mipmap.default_banner).into(holder.ivPic);
-        return convertView;
-    }
-
-    class ViewHolder {
-        ImageView ivPic;
-        TextView tvTitle;
+    protected String getPicture(StudyGardenListBean.ItemsBean item) {
+        return item.getTitle_pic();
     }
 }
