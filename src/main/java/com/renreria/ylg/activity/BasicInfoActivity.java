@@ -188,12 +188,12 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
     }
 
     /**
-     * Sex 0 shows 男 and every other value shows 女. A failed head image load shows default_icon.
+     * Sex 1 shows 男 and every other value shows 女. A failed head image load shows default_icon.
      */
     private void setUserInfo() {
         Glide.with(mContext).load(userInfo.getHead_img()).error(R.mipmap.default_icon).into(ivIcon);
         tvUserName.setText(userInfo.getName());
-        tvUserSex.setText(userInfo.getSex() == 0 ? "男" : "女");
+        tvUserSex.setText(userInfo.getSex() == 1 ? "男" : "女");
         tvSignature.setText(userInfo.getSignature() == null ? "" : userInfo.getSignature().toString());
     }
 

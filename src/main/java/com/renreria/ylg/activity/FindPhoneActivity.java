@@ -111,8 +111,8 @@ public class FindPhoneActivity extends AppCompatActivity implements View.OnClick
 
     public void initList() {
 
-        // The list starts by showing the whole phone book, before any search.
-        adapter = new PhoneBookSearchAdapter(mContext, AllUsder.getData().getUser().getItems());
+        // The list starts by showing the whole phone book (none before it has loaded), before any search.
+        adapter = new PhoneBookSearchAdapter(mContext, AllUsder == null ? empty : AllUsder.getData().getUser().getItems());
         serchResultList.setAdapter(adapter);
         serchResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

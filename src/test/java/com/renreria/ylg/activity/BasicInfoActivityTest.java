@@ -43,7 +43,7 @@ public class BasicInfoActivityTest extends StandInTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE).edit()
                 .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
         server.put("/v1/account/info", "{\"error\":\"200\",\"msg\":\"ok\",\"data\":{\"user_id\":\"1001\",\"name\":\"张三\","
-                + "\"sex\":0,\"head_img\":\"\",\"signature\":\"天天向上\",\"framework_level_type\":\"1\"}}");
+                + "\"sex\":1,\"head_img\":\"\",\"signature\":\"天天向上\",\"framework_level_type\":\"1\"}}");
     }
 
     private BasicInfoActivity open() {
@@ -99,10 +99,11 @@ public class BasicInfoActivityTest extends StandInTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         // Opened again, the screen shows what the server now holds.
-        server.put("/v1/account/info", "{\"error\":\"200\",\"data\":{\"name\":\"李四\",\"sex\":1,\"signature\":\"新的签名\"}}");
+        server.put("/v1/account/info", "{\"error\":\"200\",\"data\":{\"name\":\"李四\",\"sex\":2,\"signature\":\"新的签名\"}}");
         final BasicInfoActivity again = Robolectric.buildActivity(BasicInfoActivity.class).setup().get();
         final TextView shown = again.findViewById(R.id.tv_signature);
         waitFor(() -> "新的签名".equals(shown.getText().toString()));
+        assertEquals("女", ((TextView) again.findViewById(R.id.tv_user_sex)).getText().toString());
     }
 
     @Test

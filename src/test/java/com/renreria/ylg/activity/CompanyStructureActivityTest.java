@@ -64,4 +64,14 @@ public class CompanyStructureActivityTest extends StandInTest {
         assertEquals(View.GONE, activity.findViewById(R.id.second).getVisibility());
         assertEquals(0, path.getAdapter().getItemCount());
     }
+
+    @Test
+    public void searchOpensEmptyBeforeThePhoneBookHasLoaded() {
+        CompanyStructureActivity activity = Robolectric.buildActivity(CompanyStructureActivity.class).setup().get();
+        activity.findViewById(R.id.serch_phone).performClick();
+        Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FindPhoneActivity.class.getName(), search.getComponent().getClassName());
+        FindPhoneActivity find = Robolectric.buildActivity(FindPhoneActivity.class, search).setup().get();
+        assertEquals(0, ((ListView) find.findViewById(R.id.serch_result_list)).getAdapter().getCount());
+    }
 }

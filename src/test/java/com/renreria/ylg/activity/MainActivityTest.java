@@ -2,6 +2,8 @@ package com.renreria.ylg.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
+import android.widget.ImageView;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.app.AlertDialog;
@@ -71,6 +73,8 @@ public class MainActivityTest extends StandInTest {
     public void theWorkTabShowsFirstAndEachTabSwitches() {
         MainActivity main = open(new Intent().putExtra("isSaler", true));
         assertEquals(OnlineFragment.class, shown(main));
+        assertEquals(R.mipmap.message_default, shadowOf(((ImageView) main.findViewById(R.id.iv_tabbottom1_icon)).getDrawable()).getCreatedFromResId());
+        assertEquals(main.getResources().getColor(R.color.bt_main_bottom), ((TextView) main.findViewById(R.id.tv_tabbottom5_text)).getCurrentTextColor());
         for (int i = 0; i < TABS.length; i++) {
             main.findViewById(TABS[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();

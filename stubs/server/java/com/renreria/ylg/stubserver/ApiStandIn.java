@@ -312,6 +312,7 @@ public final class ApiStandIn {
             JsonObject missing = new JsonObject();
             missing.addProperty("error", "404");
             missing.addProperty("msg", "no data for " + path);
+            missing.addProperty("message", "no data for " + path);
             send(exchange, 200, missing.toString());
             return;
         }
@@ -388,8 +389,14 @@ public final class ApiStandIn {
             int eq = pair.indexOf('=');
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
-            into.put(urlDecode(name), urlDecode(value));
+            keep(into, urlDecode(name), urlDecode(value));
         }
+    }
+
+    /** Adds a value; a key that repeats (an array field such as "sellers[]") keeps every value, joined by ", ". */
+    private static void keep(Map<String, String> into, String name, String value) {
+        String before = into.get(name);
+        into.put(name, before == null ? value : before + ", " + value);
     }
 
     private static String urlDecode(String text) {
@@ -446,11 +453,9 @@ public final class ApiStandIn {
             if (name.find()) {
                 Matcher file = FILENAME.matcher(disposition);
                 if (file.find()) {
-                    String text = "<file " + file.group(1) + ", " + (contentEnd - contentStart) + " bytes>";
-                    String before = into.get(name.group(1));
-                    into.put(name.group(1), before == null ? text : before + ", " + text);
+                    keep(into, name.group(1), "<file " + file.group(1) + ", " + (contentEnd - contentStart) + " bytes>");
                 } else {
-                    into.put(name.group(1), new String(body, contentStart, contentEnd - contentStart, UTF_8));
+                    keep(into, name.group(1), new String(body, contentStart, contentEnd - contentStart, UTF_8));
                 }
             }
             pos = next;

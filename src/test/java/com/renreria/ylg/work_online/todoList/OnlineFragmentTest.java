@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +39,12 @@ public class OnlineFragmentTest extends StandInTest {
 
     /** Signs in as a salesperson and shows the work tab in a plain host, as MainActivity holds it. */
     private OnlineFragment openTab() {
+        return openTab(true);
+    }
+
+    private OnlineFragment openTab(boolean saler) {
         WorkData.signIn(RuntimeEnvironment.getApplication());
-        RuntimeEnvironment.getApplication().getSharedPreferences("User", 0).edit().putBoolean("isSaler", true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("User", 0).edit().putBoolean("isSaler", saler).commit();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         OnlineFragment tab = new OnlineFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
@@ -94,6 +99,20 @@ public class OnlineFragmentTest extends StandInTest {
         Intent todo = tap(tab, R.id.brief_report);
         assertEquals(ToDoListActivity.class.getName(), todo.getComponent().getClassName());
         assertEquals(3, todo.getIntExtra("waitCount", 0));
+    }
+
+    @Test
+    public void onlySalespeopleSeeTheSalesTiles() {
+        int[] sales = {R.id.ll_doctor, R.id.ll_medical, R.id.ll_order, R.id.ll_terminals, R.id.ll_yufahuo};
+        View others = openTab(false).getView();
+        assertEquals(View.VISIBLE, others.findViewById(R.id.no_sales).getVisibility());
+        for (int tile : sales) {
+            assertFalse(others.findViewById(tile).isShown());
+        }
+        View seller = openTab(true).getView();
+        for (int tile : sales) {
+            assertTrue(seller.findViewById(tile).isShown());
+        }
     }
 
     @Test
