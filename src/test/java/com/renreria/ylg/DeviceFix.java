@@ -6,6 +6,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.amap.api.location.AMapLocation;
+
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
@@ -36,6 +38,24 @@ public final class DeviceFix {
         fix.setTime(System.currentTimeMillis());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(manager).simulateLocation(fix);
+    }
+
+    /**
+     * A located fix with the address fields that AMap's servers add to it (they are not reachable
+     * here), as the SDK hands it to a screen's listener.
+     */
+    public static AMapLocation withAddress(double latitude, double longitude) {
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setErrorCode(0);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setCountry("中国");
+        fix.setProvince("上海市");
+        fix.setCity("上海市");
+        fix.setDistrict("黄浦区");
+        fix.setStreet("南京东路");
+        fix.setNumber("100号");
+        return fix;
     }
 
     /** Keeps giving the fix and running the main looper until the screen shows it has one. */

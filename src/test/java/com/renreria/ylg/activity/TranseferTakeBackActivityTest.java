@@ -69,7 +69,7 @@ public class TranseferTakeBackActivityTest extends StandInTest {
         Intent choose = shadowOf(transfer).getNextStartedActivity();
         assertEquals("11", choose.getStringExtra("hospId"));
 
-        // The sellers are listed by pinyin (王五, 赵六); picking one, then both, then dropping one.
+        // The sellers are listed by pinyin (王五, 赵六); picking one, then both, dropping one, then both again.
         TakeBackSallerActivity sellers = Robolectric.buildActivity(TakeBackSallerActivity.class, choose).setup().get();
         final ListView list = sellers.findViewById(R.id.choose_saller);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -80,19 +80,20 @@ public class TranseferTakeBackActivityTest extends StandInTest {
         assertEquals("已选择2位销售", text(sellers, R.id.tv_choose_message));
         pick(list, 0);
         assertEquals("赵六", text(sellers, R.id.tv_choose_message));
+        pick(list, 0);
         sellers.findViewById(R.id.btn_confirm).performClick();
         assertEquals(1314, shadowOf(sellers).getResultCode());
         assertTrue(sellers.isFinishing());
 
         shadowOf(transfer).receiveResult(choose, 1314, null);
-        assertEquals(1, ((ListView) transfer.findViewById(R.id.sales_new)).getAdapter().getCount());
+        assertEquals(2, ((ListView) transfer.findViewById(R.id.sales_new)).getAdapter().getCount());
         assertEquals("确定重新分配诊所", ((Button) transfer.findViewById(R.id.transfer)).getText().toString());
         transfer.findViewById(R.id.transfer).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> resultDialog() != null);
         ApiStandIn.Logged sent = server.last("/v1/hospital/seller/transfer");
         assertEquals("11", sent.param("hospital_id"));
-        assertEquals("502", sent.param("sellers[]"));
+        assertEquals("501, 502", sent.param("sellers[]"));
         resultDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(transfer::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(transfer).getResultCode());

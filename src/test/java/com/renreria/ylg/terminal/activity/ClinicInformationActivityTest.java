@@ -2,7 +2,9 @@ package com.renreria.ylg.terminal.activity;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,6 +20,7 @@ import com.renreria.ylg.DeviceFix;
 import com.renreria.ylg.R;
 import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.StandInTest;
+import com.renreria.ylg.stubserver.ApiStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,6 +34,7 @@ import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ClinicInformationActivityTest extends StandInTest {
@@ -92,5 +96,46 @@ public class ClinicInformationActivityTest extends StandInTest {
         assertEquals("获取不到定位信息,请查看定位权限", ShadowToast.getTextOfLatestToast());
         waitFor(() -> true);
         assertNull(server.last("/v1/hospital/add"));
+    }
+
+    @Test
+    public void aLocatedFixWithItsAddressUploadsTheClinicAfterConfirming() throws Exception {
+        SignedIn.as("0");
+        server.put("/v1/hospital/add", "{\"error\":\"200\",\"message\":\"ok\"}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ClinicInformationActivity activity = start(Robolectric.buildActivity(ClinicInformationActivity.class));
+        activity.findViewById(R.id.pop_window).performClick();
+        ViewGroup wheel = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(wheel, NumberPicker.class, null)).setValue(2);
+        find(wheel, TextView.class, "确定").performClick();
+        activity.locationListener.onLocationChanged(DeviceFix.withAddress(39.9087, 116.3975));
+
+        activity.findViewById(R.id.im_zhaopian).performClick();
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File file = new File(Environment.getExternalStorageDirectory(), target.getPath().substring("/external/".length()));
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+
+        ((EditText) activity.findViewById(R.id.tv_hospital)).setText("仁和诊所");
+        ((EditText) activity.findViewById(R.id.tv_address1)).setText("北京市东城区1号");
+        ((EditText) activity.findViewById(R.id.tv_photo)).setText("13800138000");
+        activity.findViewById(R.id.btn_clinic_submit).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(activity::isFinishing);
+        ApiStandIn.Logged sent = server.last("/v1/hospital/add");
+        assertEquals("仁和诊所", sent.param("name"));
+        assertEquals("北京市东城区1号", sent.param("address"));
+        assertEquals("13800138000", sent.param("phone"));
+        assertEquals("39.9087", sent.param("lat"));
+        assertEquals("116.3975", sent.param("lng"));
+        assertEquals("2", sent.param("category"));
+        assertTrue(sent.param("image").startsWith("<file "));
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
     }
 }
