@@ -1,14 +1,5 @@
 package com.renreria.ylg.outworksign;
 
-import android.Manifest;
-import java.io.OutputStream;
-import java.io.FileOutputStream;
-import java.io.File;
-import android.provider.MediaStore;
-import android.os.Environment;
-import android.net.Uri;
-import android.graphics.Bitmap;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -28,7 +19,6 @@ import com.renreria.ylg.stubserver.ApiStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,9 +43,7 @@ public class OutWorkSignActivityTest extends StandInTest {
         server.put("/v1/personnelRelation/seller/workFlow", "{\"error\":\"200\",\"data\":{\"cope\":{"
                 + "\"colleague_id_items\":[{\"user_id\":\"2001\",\"user_name\":\"王经理\",\"name\":\"王经理\",\"head_img\":\"\",\"framework_name\":\"销售一部\"}],"
                 + "\"department_id_items\":[{\"department_id\":\"301\",\"department_name\":\"销售一部\",\"department_count\":\"5\"}]}}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DeviceFix.grantLocationCameraAndStorage();
         final OutWorkSignActivity activity = start(Robolectric.buildActivity(OutWorkSignActivity.class));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         DeviceFix.giveUntil(31.2304, 121.4737, () -> "签到".equals(text(activity.getWindow().getDecorView(), R.id.tv_sign)));
@@ -149,9 +137,7 @@ public class OutWorkSignActivityTest extends StandInTest {
                 + "\"colleague_id_items\":[{\"user_id\":\"2001\",\"user_name\":\"王经理\",\"name\":\"王经理\",\"head_img\":\"\"}],"
                 + "\"department_id_items\":[{\"department_id\":\"301\",\"department_name\":\"销售一部\",\"department_count\":\"5\"}]}}}");
         server.put(SIGN, "{\"error\":\"200\",\"message\":\"签到成功\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DeviceFix.grantLocationCameraAndStorage();
         OutWorkSignActivity activity = start(Robolectric.buildActivity(OutWorkSignActivity.class));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> copied(activity).size() == 2);
@@ -159,14 +145,7 @@ public class OutWorkSignActivityTest extends StandInTest {
         assertEquals("中国上海市上海市黄浦区南京东路100号", text(activity.getWindow().getDecorView(), R.id.tv_location));
 
         activity.findViewById(R.id.im_zhaopian).performClick();
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(Environment.getExternalStorageDirectory(), target.getPath().substring("/external/".length()));
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        DeviceFix.takePhoto(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ib_delete).getVisibility());
 
         ((EditText) activity.findViewById(R.id.et_remark)).setText("拜访仁和诊所");

@@ -308,11 +308,12 @@ public final class ApiStandIn {
             stored = replies.get(path.substring(0, path.length() - 1));
         }
         if (stored == null) {
-            System.out.println("[ApiStandIn] no data for " + path);
+            String text = "no data for " + path;
+            System.out.println("[ApiStandIn] " + text);
             JsonObject missing = new JsonObject();
             missing.addProperty("error", "404");
-            missing.addProperty("msg", "no data for " + path);
-            missing.addProperty("message", "no data for " + path);
+            missing.addProperty("msg", text);
+            missing.addProperty("message", text);
             send(exchange, 200, missing.toString());
             return;
         }

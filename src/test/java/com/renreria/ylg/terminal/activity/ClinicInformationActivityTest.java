@@ -1,17 +1,9 @@
 package com.renreria.ylg.terminal.activity;
 
-import android.Manifest;
-import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -24,18 +16,12 @@ import com.renreria.ylg.stubserver.ApiStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class ClinicInformationActivityTest extends StandInTest {
 
@@ -58,9 +44,7 @@ public class ClinicInformationActivityTest extends StandInTest {
     @Test
     public void formPickerLocationAndStampedPhotoButNoAddressToSubmit() throws Exception {
         SignedIn.as("0");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DeviceFix.grantLocationCameraAndStorage();
         ClinicInformationActivity activity = start(Robolectric.buildActivity(ClinicInformationActivity.class));
 
         // The hospital type is picked on the wheel.
@@ -75,16 +59,7 @@ public class ClinicInformationActivityTest extends StandInTest {
 
         // The photo: the camera writes the file it was given, the screen stamps it.
         activity.findViewById(R.id.im_zhaopian).performClick();
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        // file_paths.xml maps "external" to the external storage root.
-        File file = new File(Environment.getExternalStorageDirectory(), target.getPath().substring("/external/".length()));
-        try (OutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        DeviceFix.takePhoto(activity);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ib_delete).getVisibility());
 
         ((EditText) activity.findViewById(R.id.tv_hospital)).setText("仁和诊所");
@@ -102,9 +77,7 @@ public class ClinicInformationActivityTest extends StandInTest {
     public void aLocatedFixWithItsAddressUploadsTheClinicAfterConfirming() throws Exception {
         SignedIn.as("0");
         server.put("/v1/hospital/add", "{\"error\":\"200\",\"message\":\"ok\"}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DeviceFix.grantLocationCameraAndStorage();
         ClinicInformationActivity activity = start(Robolectric.buildActivity(ClinicInformationActivity.class));
         activity.findViewById(R.id.pop_window).performClick();
         ViewGroup wheel = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -113,13 +86,7 @@ public class ClinicInformationActivityTest extends StandInTest {
         activity.locationListener.onLocationChanged(DeviceFix.withAddress(39.9087, 116.3975));
 
         activity.findViewById(R.id.im_zhaopian).performClick();
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = new File(Environment.getExternalStorageDirectory(), target.getPath().substring("/external/".length()));
-        try (OutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        DeviceFix.takePhoto(activity);
 
         ((EditText) activity.findViewById(R.id.tv_hospital)).setText("仁和诊所");
         ((EditText) activity.findViewById(R.id.tv_address1)).setText("北京市东城区1号");
