@@ -1,14 +1,12 @@
 package com.renreria.ylg;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -22,10 +20,7 @@ public abstract class SalesStandInTest extends StandInTest {
 
     @Before
     public void signIn() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("UserBaseInfo", 0).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
-        context.getSharedPreferences("User", 0).edit()
+        SignedIn.token().getSharedPreferences("User", 0).edit()
                 .putString("UserData", "{\"name\":\"张三\",\"framework_level_type\":\"1\"}").commit();
     }
 

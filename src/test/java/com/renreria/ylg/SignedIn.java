@@ -13,21 +13,24 @@ public final class SignedIn {
     private SignedIn() {
     }
 
-    /** frameworkLevelType "0" is a plain seller; any other value a manager. */
-    public static void as(String frameworkLevelType) {
+    /** The login reply alone: user id 1001 and its API token. */
+    public static Context token() {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("UserBaseInfo", 0).edit()
                 .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
-        app.getSharedPreferences("User", 0).edit()
+        return app;
+    }
+
+    /** frameworkLevelType "0" is a plain seller; any other value a manager. */
+    public static void as(String frameworkLevelType) {
+        token().getSharedPreferences("User", 0).edit()
                 .putString("UserData", "{\"user_id\":\"1001\",\"name\":\"张三\",\"framework_level_type\":\""
                         + frameworkLevelType + "\"}").commit();
     }
 
     /** A signed-in user with name, phone and department. */
     public static Context user() {
-        Context context = RuntimeEnvironment.getApplication();
-        context.getSharedPreferences("UserBaseInfo", 0).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        Context context = token();
         context.getSharedPreferences("User", 0).edit()
                 .putString("UserData", "{\"user_id\":\"1001\",\"name\":\"张三\",\"phone\":\"13800138000\",\"head_img\":\"\",\"framework\":\"销售一部\"}").commit();
         return context;

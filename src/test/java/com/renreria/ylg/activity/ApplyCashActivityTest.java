@@ -1,12 +1,12 @@
 package com.renreria.ylg.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.stubserver.ApiStandIn;
@@ -26,8 +26,7 @@ public class ApplyCashActivityTest extends StandInTest {
 
     @Before
     public void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        SignedIn.token();
         server.put("/v1/userBankcard/get", "{\"error\":\"200\",\"msg\":\"ok\",\"data\":"
                 + "{\"user_bankcard_id\":\"7\",\"bank_name\":\"工商银行\",\"card_no\":\"6222020000001234\"}}");
     }

@@ -1,6 +1,5 @@
 package com.renreria.ylg.activity;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
@@ -9,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.stubserver.ApiStandIn;
@@ -16,7 +16,6 @@ import com.renreria.ylg.stubserver.ApiStandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,8 +31,7 @@ public class BankCardActivityTest extends StandInTest {
 
     @Before
     public void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        SignedIn.token();
     }
 
     @Test

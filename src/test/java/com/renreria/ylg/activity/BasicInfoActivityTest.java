@@ -1,7 +1,6 @@
 package com.renreria.ylg.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.ImageView;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.bumptech.glide.request.Request;
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.personal.activity.EditSignatureActivity;
@@ -20,7 +20,6 @@ import com.renreria.ylg.stubserver.ApiStandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,8 +39,7 @@ public class BasicInfoActivityTest extends StandInTest {
 
     @Before
     public void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        SignedIn.token();
         server.put("/v1/account/info", "{\"error\":\"200\",\"msg\":\"ok\",\"data\":{\"user_id\":\"1001\",\"name\":\"张三\","
                 + "\"sex\":1,\"head_img\":\"\",\"signature\":\"天天向上\",\"framework_level_type\":\"1\"}}");
     }

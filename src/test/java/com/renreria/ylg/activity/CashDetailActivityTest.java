@@ -1,16 +1,15 @@
 package com.renreria.ylg.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,8 +18,7 @@ public class CashDetailActivityTest extends StandInTest {
 
     @Test
     public void listsTheWithdrawalsAndOneOpensItsDetail() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        SignedIn.token();
         server.put("/sales/account/withdrawList", "{\"error\":\"0\",\"data\":{\"pageCount\":1,\"items\":["
                 + "{\"cash_id\":\"31\",\"money\":\"-50\",\"status\":\"提现成功\",\"created_at\":\"2024-05-02\"},"
                 + "{\"cash_id\":\"32\",\"money\":\"50\",\"status\":\"退还\",\"created_at\":\"2024-05-03\"}]}}");

@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,8 +24,7 @@ public class CompanyStructureActivityTest extends StandInTest {
 
     @Test
     public void departmentsOpenLevelByLevelUnderTheirPath() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserBaseInfo", 0).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        SignedIn.token();
         server.put("/v1/workCopeUser/seller/addressBook", "{\"error\":\"200\",\"msg\":\"ok\",\"data\":{\"item\":["
                 + "{\"framework_id\":\"11\",\"name\":\"销售一部\"},{\"framework_id\":\"12\",\"name\":\"销售二部\"}]}}");
         server.put("/v1/personnelRelation/seller/organization", "{\"error\":\"200\",\"msg\":\"ok\",\"data\":{"

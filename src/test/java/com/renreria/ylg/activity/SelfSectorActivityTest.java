@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.bean.nwbean.PhoneBookDepart;
@@ -29,8 +30,7 @@ public class SelfSectorActivityTest extends StandInTest {
 
     @Before
     public void signIn() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserBaseInfo", 0).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        SignedIn.token();
         server.put("/v1/workCopeUser/seller/addressBook", BOOK);
     }
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.activity.CompanyStructureActivity;
@@ -15,7 +16,6 @@ import com.renreria.ylg.activity.UserCenterActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -28,8 +28,7 @@ public class PhoneBookActivityTest extends StandInTest {
 
     @Before
     public void openPhoneBook() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserBaseInfo", 0).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        SignedIn.token();
         server.put("/v1/personnelRelation/seller/userAll", "{\"error\":\"200\",\"msg\":\"ok\",\"data\":{\"user\":{\"items\":["
                 + "{\"user_id\":\"2\",\"name\":\"王五\"},{\"user_id\":\"3\",\"name\":\"李四\"},{\"user_id\":\"4\",\"name\":\"张三\"}]}}}");
         book = Robolectric.buildActivity(PhoneBookActivity.class).setup().get();

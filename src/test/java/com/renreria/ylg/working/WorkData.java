@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.working.fragment.WorkAllFragment;
 
@@ -25,8 +26,7 @@ public final class WorkData {
 
     /** Stores the login reply of user 1001 as LoginActivity does. */
     public static void signIn(Context context) {
-        context.getSharedPreferences("UserBaseInfo", 0).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        SignedIn.token();
         context.getSharedPreferences("User", 0).edit()
                 .putString("UserData", "{\"user_id\":\"1001\",\"name\":\"张三\",\"framework\":\"销售一部\"}").commit();
     }

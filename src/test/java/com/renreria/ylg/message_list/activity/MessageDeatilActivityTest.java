@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 
@@ -19,8 +20,7 @@ public class MessageDeatilActivityTest extends StandInTest {
 
     @Test
     public void aCategoryPageShowsItsTitleAndMarksAllRead() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("UserBaseInfo", 0).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        SignedIn.token();
         server.put("/v2/message/allRead", "{\"error\":\"200\",\"msg\":\"ok\"}");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageDeatilActivity.class).putExtra("type", "coin");
         MessageDeatilActivity activity = Robolectric.buildActivity(MessageDeatilActivity.class, intent).setup().get();

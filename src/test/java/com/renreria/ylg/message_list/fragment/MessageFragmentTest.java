@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.activity.ConversationListActivity;
@@ -45,8 +46,7 @@ public class MessageFragmentTest extends StandInTest {
     public void showTab() {
         server.put("/v2/message/getCount", COUNTS);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSharedPreferences("UserBaseInfo", 0).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        SignedIn.token();
         MessageFragment fragment = new MessageFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         list = host.findViewById(R.id.rv_message);

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
+import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.R;
 import com.renreria.ylg.activity.LoginActivity;
 import com.renreria.ylg.util.BaseUtil;
@@ -13,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -26,9 +26,7 @@ public class LogoutActivityTest {
 
     @Test
     public void cancellingTheAccountSignsOutAndSettingsGoBack() {
-        Context app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE).edit()
-                .putString("toke_id", "{\"user_id\":\"1001\",\"api_token\":\"sample-token\"}").commit();
+        Context app = SignedIn.token();
         LogoutActivity activity = Robolectric.buildActivity(LogoutActivity.class).setup().get();
         activity.findViewById(R.id.btn_logout).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
