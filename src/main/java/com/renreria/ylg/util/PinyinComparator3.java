@@ -2,31 +2,20 @@ package com.renreria.ylg.util;
 
 import com.renreria.ylg.bean.nwbean.SubDepartment;
 
-import java.util.Comparator;
-
 /**
  * Orders department members (SubDepartment items) by their sort letter, A to Z,
  * with "#" (names not starting with a letter) and missing letters last;
  * within one letter by the pinyin spelling of the name.
  */
-public class PinyinComparator3 implements Comparator<SubDepartment.DataBean.ItemBean> {
+public class PinyinComparator3 extends SortLetterComparator<SubDepartment.DataBean.ItemBean> {
 
     @Override
-    public int compare(SubDepartment.DataBean.ItemBean lhs, SubDepartment.DataBean.ItemBean rhs) {
-        int result = compareLetters(lhs.getSortLetters(), rhs.getSortLetters());
-        if (result != 0) {
-            return result;
-        }
-        PinyinParser parser = PinyinParser.getInstance();
-        return parser.getSpelling(lhs.getName()).compareTo(parser.getSpelling(rhs.getName()));
+    protected String sortLettersOf(SubDepartment.DataBean.ItemBean item) {
+        return item.getSortLetters();
     }
 
-    private static int compareLetters(String lhs, String rhs) {
-        boolean lhsLast = lhs == null || lhs.isEmpty() || "#".equals(lhs);
-        boolean rhsLast = rhs == null || rhs.isEmpty() || "#".equals(rhs);
-        if (lhsLast || rhsLast) {
-            return lhsLast == rhsLast ? 0 : (lhsLast ? 1 : -1);
-        }
-        return lhs.compareTo(rhs);
+    @Override
+    protected String nameOf(SubDepartment.DataBean.ItemBean item) {
+        return item.getName();
     }
 }

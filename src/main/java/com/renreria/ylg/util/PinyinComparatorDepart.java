@@ -2,31 +2,20 @@ package com.renreria.ylg.util;
 
 import com.renreria.ylg.bean.UserCarbonBean;
 
-import java.util.Comparator;
-
 /**
  * Orders departments (UserCarbonBean items) by their sort letter, A to Z,
  * with "#" (names not starting with a letter) and missing letters last;
  * within one letter by the pinyin spelling of the name.
  */
-public class PinyinComparatorDepart implements Comparator<UserCarbonBean.DataBean.ItemsBean> {
+public class PinyinComparatorDepart extends SortLetterComparator<UserCarbonBean.DataBean.ItemsBean> {
 
     @Override
-    public int compare(UserCarbonBean.DataBean.ItemsBean lhs, UserCarbonBean.DataBean.ItemsBean rhs) {
-        int result = compareLetters(lhs.getSortLetters(), rhs.getSortLetters());
-        if (result != 0) {
-            return result;
-        }
-        PinyinParser parser = PinyinParser.getInstance();
-        return parser.getSpelling(lhs.getDepartment_name()).compareTo(parser.getSpelling(rhs.getDepartment_name()));
+    protected String sortLettersOf(UserCarbonBean.DataBean.ItemsBean item) {
+        return item.getSortLetters();
     }
 
-    private static int compareLetters(String lhs, String rhs) {
-        boolean lhsLast = lhs == null || lhs.isEmpty() || "#".equals(lhs);
-        boolean rhsLast = rhs == null || rhs.isEmpty() || "#".equals(rhs);
-        if (lhsLast || rhsLast) {
-            return lhsLast == rhsLast ? 0 : (lhsLast ? 1 : -1);
-        }
-        return lhs.compareTo(rhs);
+    @Override
+    protected String nameOf(UserCarbonBean.DataBean.ItemsBean item) {
+        return item.getDepartment_name();
     }
 }

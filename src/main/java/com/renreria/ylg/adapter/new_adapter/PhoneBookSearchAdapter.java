@@ -1,15 +1,7 @@
 package com.renreria.ylg.adapter.new_adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.renreria.ylg.R;
 import com.renreria.ylg.bean.nwbean.UserAllBean;
 
 import java.util.List;
@@ -17,49 +9,27 @@ import java.util.List;
 /**
  * The people found by the phone book search: name and head picture of each.
  */
-public class PhoneBookSearchAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private List<UserAllBean.DataBean.UserBean.ItemsBean> mList;
+public class PhoneBookSearchAdapter extends PersonRowAdapter<UserAllBean.DataBean.UserBean.ItemsBean> {
 
     public PhoneBookSearchAdapter(Context context, List<UserAllBean.DataBean.UserBean.ItemsBean> list) {
-        mContext = context;
-        mList = list;
+        super(context, list);
     }
 
     public void setData(List<UserAllBean.DataBean.UserBean.ItemsBean> list) {
-        mList = list;
-        notifyDataSetChanged();
+        setDataList(list);
     }
 
     public List<UserAllBean.DataBean.UserBean.ItemsBean> getData() {
-        return mList;
+        return getDataList();
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
+    protected String nameOf(UserAllBean.DataBean.UserBean.ItemsBean item) {
+        return item.getName();
     }
 
     @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_phone_layout, parent, false);
-            convertView.findViewById(R.id.catalog).setVisibility(View.GONE);
-        }
-        ((TextView) convertView.findViewById(R.id.item_name)).setText(mList.get(position).getName());
-        Glide.with(mContext).load(mList.get(position).getHead_img()).error(R.mipmap.head_depart)
-                .into((ImageView) convertView.findViewById(R.id.iv_icon));
-        return convertView;
+    protected String headOf(UserAllBean.DataBean.UserBean.ItemsBean item) {
+        return item.getHead_img();
     }
 }

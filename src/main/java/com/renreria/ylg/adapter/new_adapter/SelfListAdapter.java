@@ -1,13 +1,7 @@
 package com.renreria.ylg.adapter.new_adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.renreria.ylg.R;
 import com.renreria.ylg.bean.UserOrganizationBean;
 import com.renreria.ylg.bean.nwbean.SelfSectorBean;
 
@@ -18,53 +12,30 @@ import java.util.List;
  * structure's departments (UserOrganizationBean) or an address book's frameworks (SelfSectorBean),
  * and read the rows back with {@link #getListData()}.
  */
-public class SelfListAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private List mList;
+@SuppressWarnings("unchecked")
+public class SelfListAdapter extends DepartRowAdapter<Object> {
 
     public SelfListAdapter(Context context, List list) {
-        mContext = context;
-        mList = list;
+        super(context, list);
     }
 
+    @Override
     public void setDataList(List list) {
-        mList = list;
-        notifyDataSetChanged();
+        super.setDataList(list);
     }
 
     public List getListData() {
-        return mList;
+        return getDataList();
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_phone_depart, parent, false);
-        }
-        Object item = mList.get(position);
-        String name = null;
+    protected String nameOf(Object item) {
         if (item instanceof UserOrganizationBean.DataBean.DepartmentBean.ItemsBean) {
-            name = ((UserOrganizationBean.DataBean.DepartmentBean.ItemsBean) item).getDepartment_name();
-        } else if (item instanceof SelfSectorBean.DataBean.FrameworkBean) {
-            name = ((SelfSectorBean.DataBean.FrameworkBean) item).getName();
+            return ((UserOrganizationBean.DataBean.DepartmentBean.ItemsBean) item).getDepartment_name();
         }
-        ((TextView) convertView.findViewById(R.id.tv_depart_name)).setText(name);
-        return convertView;
+        if (item instanceof SelfSectorBean.DataBean.FrameworkBean) {
+            return ((SelfSectorBean.DataBean.FrameworkBean) item).getName();
+        }
+        return null;
     }
 }

@@ -1,15 +1,7 @@
 package com.renreria.ylg.adapter.new_adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-import com.renreria.ylg.R;
 import com.renreria.ylg.bean.UserOrganizationBean;
 import com.renreria.ylg.bean.nwbean.SelfSectorBean;
 
@@ -20,59 +12,41 @@ import java.util.List;
  * structure's people (UserOrganizationBean) or an address book's users (SelfSectorBean), and
  * read the rows back with {@link #getListData()}.
  */
-public class SelfManAdapter extends BaseAdapter {
-
-    private final Context mContext;
-    private List mList;
+@SuppressWarnings("unchecked")
+public class SelfManAdapter extends PersonRowAdapter<Object> {
 
     public SelfManAdapter(Context context, List list) {
-        mContext = context;
-        mList = list;
+        super(context, list);
     }
 
+    @Override
     public void setDataList(List list) {
-        mList = list;
-        notifyDataSetChanged();
+        super.setDataList(list);
     }
 
     public List getListData() {
-        return mList;
+        return getDataList();
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_phone_layout, parent, false);
-            convertView.findViewById(R.id.catalog).setVisibility(View.GONE);
-        }
-        Object item = mList.get(position);
-        String name = null;
-        String head = null;
+    protected String nameOf(Object item) {
         if (item instanceof UserOrganizationBean.DataBean.UserBean.ItemsBeanX) {
-            name = ((UserOrganizationBean.DataBean.UserBean.ItemsBeanX) item).getName();
-            head = ((UserOrganizationBean.DataBean.UserBean.ItemsBeanX) item).getHead_img();
-        } else if (item instanceof SelfSectorBean.DataBean.UserBean) {
-            name = ((SelfSectorBean.DataBean.UserBean) item).getName();
-            head = ((SelfSectorBean.DataBean.UserBean) item).getHead_img();
+            return ((UserOrganizationBean.DataBean.UserBean.ItemsBeanX) item).getName();
         }
-        ((TextView) convertView.findViewById(R.id.item_name)).setText(name);
-        Glide.with(mContext).load(head).error(R.mipmap.head_depart)
-                .into((ImageView) convertView.findViewById(R.id.iv_icon));
-        return convertView;
+        if (item instanceof SelfSectorBean.DataBean.UserBean) {
+            return ((SelfSectorBean.DataBean.UserBean) item).getName();
+        }
+        return null;
+    }
+
+    @Override
+    protected String headOf(Object item) {
+        if (item instanceof UserOrganizationBean.DataBean.UserBean.ItemsBeanX) {
+            return ((UserOrganizationBean.DataBean.UserBean.ItemsBeanX) item).getHead_img();
+        }
+        if (item instanceof SelfSectorBean.DataBean.UserBean) {
+            return ((SelfSectorBean.DataBean.UserBean) item).getHead_img();
+        }
+        return null;
     }
 }

@@ -2,14 +2,7 @@ package com.renreria.ylg.choose_range.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -24,11 +17,8 @@ import java.util.ArrayList;
  * each item's selected flag; every toggle is reported to the callback with the row's position.
  * The list is kept by reference.
  */
-public class ChooseRecentlyAdapter extends BaseAdapter {
+public class ChooseRecentlyAdapter extends CheckRowAdapter<RecentBean.DataBean.CopyUserBean.ItemsBeanX> {
 
-    private ArrayList<RecentBean.DataBean.CopyUserBean.ItemsBeanX> mList;
-    private final Context mContext;
-    private final LayoutInflater mInflater;
     private final ChooseRecentlyCallBack chooseRecentlyCallBack;
 
     public interface ChooseRecentlyCallBack {
@@ -37,49 +27,30 @@ public class ChooseRecentlyAdapter extends BaseAdapter {
 
     public ChooseRecentlyAdapter(ArrayList<RecentBean.DataBean.CopyUserBean.ItemsBeanX> list,
                                  Context context, ChooseRecentlyCallBack callBack) {
-        this.mList = list == null ? new ArrayList<RecentBean.DataBean.CopyUserBean.ItemsBeanX>() : list;
-        this.mContext = context;
+        super(list, context);
         this.chooseRecentlyCallBack = callBack;
-        this.mInflater = LayoutInflater.from(context);
     }
 
+    /**
+     * The live list. Only ArrayLists are ever kept (the one handed in, or a new empty one for
+     * null), so the cast holds.
+     */
     public ArrayList<RecentBean.DataBean.CopyUserBean.ItemsBeanX> getmList() {
-        return mList;
+        return (ArrayList<RecentBean.DataBean.CopyUserBean.ItemsBeanX>) getList();
     }
 
     @Override
-    public int getCount() {
-        return mList.size();
+    protected boolean isSelected(RecentBean.DataBean.CopyUserBean.ItemsBeanX item) {
+        return item.isSelected();
     }
 
     @Override
-    public Object getItem(int position) {
-        return mList.get(position);
+    protected void setSelected(RecentBean.DataBean.CopyUserBean.ItemsBeanX item, boolean selected) {
+        item.setSelected(selected);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        final ViewHolder holder;
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.item_choose_recently, parent, false);
-            holder = new ViewHolder();
-            holder.layoutChoose = (LinearLayout) convertView.findViewById(R.id.layout_choose);
-            holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_all_company);
-            holder.thumbnailView = (ImageView) convertView.findViewById(R.id.iv_icon);
-            holder.tvName = (TextView) convertView.findViewById(R.id.item_name);
-            holder.tvJob = (TextView) convertView.findViewById(R.id.item_job);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final RecentBean.DataBean.CopyUserBean.ItemsBeanX item = mList.get(position);
-
-        holder.checkBox.setChecked(item.isSelected());
+    protected void show(RecentBean.DataBean.CopyUserBean.ItemsBeanX item, ViewHolder holder) {
         holder.tvName.setText(item.getName());
         if (TextUtils.isEmpty(item.getFramework_name())) {
             holder.tvJob.setVisibility(View.GONE);
@@ -89,36 +60,14 @@ public class ChooseRecentlyAdapter extends BaseAdapter {
         }
         if (holder.thumbnailView != null) {
             holder.thumbnailView.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load(item.getHead_img())
+            Glide.with(getContext()).load(item.getHead_img())
                     .apply(RequestOptions.bitmapTransform(new RoundedCorners(15)).error(R.mipmap.head_depart))
                     .into(holder.thumbnailView);
         }
-
-        // A tap on the row flips both the box and the item; a tap on the box has already flipped
-        // the box, so only the item follows it.
-        holder.layoutChoose.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                holder.checkBox.setChecked(!holder.checkBox.isChecked());
-                item.setSelected(holder.checkBox.isChecked());
-                chooseRecentlyCallBack.onSelect(position);
-            }
-        });
-        holder.checkBox.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                item.setSelected(holder.checkBox.isChecked());
-                chooseRecentlyCallBack.onSelect(position);
-            }
-        });
-        return convertView;
     }
 
-    static class ViewHolder {
-        LinearLayout layoutChoose;
-        CheckBox checkBox;
-        ImageView thumbnailView;
-        TextView tvName;
-        TextView tvJob;
+    @Override
+    protected void onToggle(int position) {
+        chooseRecentlyCallBack.onSelect(position);
     }
 }
