@@ -2,7 +2,6 @@ package com.renreria.ylg.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.renreria.ylg.fragment.ApproveWaitForReplyFragment;
 import com.renreria.ylg.fragment.ApproveAlreadyReplyFragment;
@@ -10,13 +9,10 @@ import com.renreria.ylg.fragment.ApproveAlreadyReplyFragment;
 /**
  * The two tabs of ApproveNotificationActivity: approvals waiting for a reply, then answered ones.
  */
-public class ApproveNotificationPagerAdapter extends FragmentPagerAdapter {
-
-    private int mNumOfTabs;
+public class ApproveNotificationPagerAdapter extends TabPagerAdapter {
 
     public ApproveNotificationPagerAdapter(FragmentManager fm, int numOfTabs) {
-        super(fm);
-        this.mNumOfTabs = numOfTabs;
+        super(fm, numOfTabs);
     }
 
     @Override
@@ -27,10 +23,5 @@ public class ApproveNotificationPagerAdapter extends FragmentPagerAdapter {
             default:
                 return new ApproveAlreadyReplyFragment();
         }
-    }
-
-    @Override
-    public int getCount() {
-        return mNumOfTabs;
     }
 }

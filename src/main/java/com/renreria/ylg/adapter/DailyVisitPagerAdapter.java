@@ -2,7 +2,6 @@ package com.renreria.ylg.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.renreria.ylg.fragment.JourneyFragment;
 import com.renreria.ylg.fragment.LogFragment;
@@ -11,13 +10,10 @@ import com.renreria.ylg.fragment.ShareFragment;
 /**
  * The three tabs of DailyVisitActivity, in its tab order: journeys, logs, shares.
  */
-public class DailyVisitPagerAdapter extends FragmentPagerAdapter {
-
-    private int mNumOfTabs;
+public class DailyVisitPagerAdapter extends TabPagerAdapter {
 
     public DailyVisitPagerAdapter(FragmentManager fm, int numOfTabs) {
-        super(fm);
-        this.mNumOfTabs = numOfTabs;
+        super(fm, numOfTabs);
     }
 
     @Override
@@ -30,10 +26,5 @@ public class DailyVisitPagerAdapter extends FragmentPagerAdapter {
             default:
                 return new ShareFragment();
         }
-    }
-
-    @Override
-    public int getCount() {
-        return mNumOfTabs;
     }
 }

@@ -2,7 +2,6 @@ package com.renreria.ylg.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import com.renreria.ylg.fragment.LogWaitForCommentFragment;
 import com.renreria.ylg.fragment.LogAlreadyCommentFragment;
@@ -10,13 +9,10 @@ import com.renreria.ylg.fragment.LogAlreadyCommentFragment;
 /**
  * The two tabs of LogNotificationActivity: logs waiting for a comment, then commented ones.
  */
-public class LogNotificationPagerAdapter extends FragmentPagerAdapter {
-
-    private int mNumOfTabs;
+public class LogNotificationPagerAdapter extends TabPagerAdapter {
 
     public LogNotificationPagerAdapter(FragmentManager fm, int numOfTabs) {
-        super(fm);
-        this.mNumOfTabs = numOfTabs;
+        super(fm, numOfTabs);
     }
 
     @Override
@@ -27,10 +23,5 @@ public class LogNotificationPagerAdapter extends FragmentPagerAdapter {
             default:
                 return new LogAlreadyCommentFragment();
         }
-    }
-
-    @Override
-    public int getCount() {
-        return mNumOfTabs;
     }
 }

@@ -2,10 +2,7 @@ package com.renreria.ylg.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.renreria.ylg.R;
@@ -18,49 +15,20 @@ import java.util.List;
  * Rows of the business companies: name and address. Tapping a row opens the company's detail
  * with its company_id.
  */
-public class MyBusinessListAdapter extends BaseAdapter {
+public class MyBusinessListAdapter extends ListRowAdapter<MyBusinessListBean.DataBean.ItemsBean> {
 
-    private final List<MyBusinessListBean.DataBean.ItemsBean> dataList;
     private final Context mContext;
-    private final LayoutInflater inflater;
 
     public MyBusinessListAdapter(List<MyBusinessListBean.DataBean.ItemsBean> dataList, Context mContext) {
-        this.dataList = dataList;
+        super(dataList, mContext, R.layout.item_my_business_listview);
         this.mContext = mContext;
-        inflater = LayoutInflater.from(mContext);
     }
 
     @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_my_business_listview, parent, false);
-            holder = new ViewHolder();
-            holder.tvCompanyName = (TextView) convertView.findViewById(R.id.tv_company_name);
-            holder.tvAddress = (TextView) convertView.findViewById(R.id.tv_address);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        final MyBusinessListBean.DataBean.ItemsBean item = dataList.get(position);
-        holder.tvCompanyName.setText(item.getCompany_name());
-        holder.tvAddress.setText(item.getAddress());
-        convertView.setOnClickListener(new View.OnClickListener() {
+    protected void bind(final MyBusinessListBean.DataBean.ItemsBean item, View row) {
+        ((TextView) row.findViewById(R.id.tv_company_name)).setText(item.getCompany_name());
+        ((TextView) row.findViewById(R.id.tv_address)).setText(item.getAddress());
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(mContext, MyBusinessDetailActivity.class);
@@ -68,11 +36,5 @@ public class MyBusinessListAdapter extends BaseAdapter {
                 mContext.startActivity(intent);
             }
         });
-        return convertView;
-    }
-
-    class ViewHolder {
-        TextView tvCompanyName;
-        TextView tvAddress;
     }
 }

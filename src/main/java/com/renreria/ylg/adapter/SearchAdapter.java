@@ -1,10 +1,7 @@
 package com.renreria.ylg.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,20 +10,21 @@ import com.renreria.ylg.R;
 import com.renreria.ylg.goods_list.MedicineListBean;
 import com.renreria.ylg.util.TextUtil;
 
+import java.util.List;
+
 /**
  * Rows of the goods search: the goods of a goods list reply, shown as in the goods list (name,
  * price, struck-through market price, stock and picture). A reply without goods shows no rows.
  */
-public class SearchAdapter extends BaseAdapter {
+public class SearchAdapter extends ListRowAdapter<MedicineListBean.DataBeanX.DataBean> {
 
-    private Context mContext;
+    private final Context mContext;
     private MedicineListBean data;
-    private LayoutInflater inflater;
 
     public SearchAdapter(Context mContext, MedicineListBean data) {
+        super(goodsOf(data), mContext, R.layout.item_goods_list_listview);
         this.mContext = mContext;
         this.data = data;
-        inflater = LayoutInflater.from(mContext);
     }
 
     public MedicineListBean getData() {
@@ -35,56 +33,29 @@ public class SearchAdapter extends BaseAdapter {
 
     public void setData(MedicineListBean data) {
         this.data = data;
-        notifyDataSetChanged();
+        setDataList(goodsOf(data));
     }
 
-    @Override
-    public int getCount() {
-        if (data == null || data.getData() == null || data.getData().getData() == null) {
-            return 0;
+    /**
+     * The goods of a reply; null when the reply has none.
+     */
+    private static List<MedicineListBean.DataBeanX.DataBean> goodsOf(MedicineListBean data) {
+        if (data == null || data.getData() == null) {
+            return null;
         }
-        return data.getData().getData().size();
+        return data.getData().getData();
     }
 
     @Override
-    public Object getItem(int position) {
-        return data.getData().getData().get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_goods_list_listview, null);
-            holder = new ViewHolder();
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvPrice = (TextView) convertView.findViewById(R.id.tv_price);
-            holder.tvOldPrice = (TextView) convertView.findViewById(R.id.tv_old_price);
-            holder.tvRepertory = (TextView) convertView.findViewById(R.id.tv_repertory);
-            holder.ivIcon = (ImageView) convertView.findViewById(R.id.iv_icon);
-            holder.important = (ImageView) convertView.findViewById(R.id.important);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        MedicineListBean.DataBeanX.DataBean goods = data.getData().getData().get(position);
-        holder.important.setVisibility("1".equals(goods.getIs_income_policy()) ? View.VISIBLE : View.GONE);
-        TextUtil.addCenterLine(holder.tvOldPrice);
-        holder.tvName.setText(goods.getName());
-        holder.tvPrice.setText(goods.getPrice());
-        holder.tvOldPrice.setText("￥" + goods.getMarket_price());
-        holder.tvRepertory.setText("库存" + goods.getStock_num() + "盒");
-        Glide.with(mContext).load(goods.getPic_url()).error(R.mipmap.default_blank).into(holder.ivIcon);
-        return convertView;
-    }
-
-    private static class ViewHolder {
-        TextView tvName, tvPrice, tvOldPrice, tvRepertory;
-        ImageView ivIcon, important;
+    protected void bind(MedicineListBean.DataBeanX.DataBean goods, View row) {
+        TextView tvOldPrice = (TextView) row.findViewById(R.id.tv_old_price);
+        row.findViewById(R.id.important).setVisibility("1".equals(goods.getIs_income_policy()) ? View.VISIBLE : View.GONE);
+        TextUtil.addCenterLine(tvOldPrice);
+        ((TextView) row.findViewById(R.id.tv_name)).setText(goods.getName());
+        ((TextView) row.findViewById(R.id.tv_price)).setText(goods.getPrice());
+        tvOldPrice.setText("￥" + goods.getMarket_price());
+        ((TextView) row.findViewById(R.id.tv_repertory)).setText("库存" + goods.getStock_num() + "盒");
+        Glide.with(mContext).load(goods.getPic_url()).error(R.mipmap.default_blank)
+                .into((ImageView) row.findViewById(R.id.iv_icon));
     }
 }

@@ -13,6 +13,7 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.renreria.ylg.bean.SelectCityBean;
+import com.renreria.ylg.util.ImageUtils;
 import com.renreria.ylg.util.PinyinParser;
 
 import java.util.ArrayList;
@@ -186,7 +187,7 @@ public class SelectCityAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     private int dp(float value) {
-        return (int) (value * mContext.getResources().getDisplayMetrics().density + 0.5f);
+        return ImageUtils.dp2px(mContext, value);
     }
 
     static class ViewHolder {

@@ -1,11 +1,8 @@
 package com.renreria.ylg.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renreria.ylg.R;
@@ -18,16 +15,11 @@ import java.util.List;
  * boxes to take back with buttons to lower and raise them. The buttons carry their row position as
  * tag; the screen's listeners change the counts.
  */
-public class StorkBackAdapter extends BaseAdapter {
-    private Context mContext;
-    private LayoutInflater inflater;
-    private List<StorkBackBean.DataBean.GoodsBean> dataList;
+public class StorkBackAdapter extends ListRowAdapter<StorkBackBean.DataBean.GoodsBean> {
     private View.OnClickListener onAddNum, onSubNum;
 
     public StorkBackAdapter(List<StorkBackBean.DataBean.GoodsBean> dataList, Context mContext) {
-        this.mContext = mContext;
-        this.dataList = dataList;
-        inflater = LayoutInflater.from(mContext);
+        super(dataList, mContext, R.layout.item_zhuanhuo_listview);
     }
 
     /**
@@ -44,57 +36,30 @@ public class StorkBackAdapter extends BaseAdapter {
         this.onSubNum = onSubNum;
     }
 
-    public void setDataList(List<StorkBackBean.DataBean.GoodsBean> dataList) {
-        this.dataList = dataList;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return dataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
+    /**
+     * The row of the good at position; a newly inflated row gets the button listeners, and every
+     * row's buttons get the position as tag.
+     */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
+        View row = super.getView(position, convertView, parent);
+        View btnAdd = row.findViewById(R.id.shopcar_item_btn_add);
+        View btnSub = row.findViewById(R.id.shopcar_item_btn_sub);
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_zhuanhuo_listview, null);
-            holder = new ViewHolder();
-            holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            holder.tvCount = (TextView) convertView.findViewById(R.id.tv_count);
-            holder.btnSub = (ImageView) convertView.findViewById(R.id.shopcar_item_btn_sub);
-            holder.btnSub.setOnClickListener(onSubNum);
-            holder.tvProductCount = (TextView) convertView.findViewById(R.id.shopcar_item_product_count);
-            holder.btnAdd = (ImageView) convertView.findViewById(R.id.shopcar_item_btn_add);
-            holder.btnAdd.setOnClickListener(onAddNum);
-            holder.tvMedicineCount = (TextView) convertView.findViewById(R.id.tv_medicine_count);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
+            btnSub.setOnClickListener(onSubNum);
+            btnAdd.setOnClickListener(onAddNum);
         }
-        StorkBackBean.DataBean.GoodsBean goods = dataList.get(position);
-        String add = goods.getGoods_add() == null ? "0" : goods.getGoods_add();
-        holder.tvProductCount.setText(add);
-        holder.tvMedicineCount.setText("共计: " + add + " 盒");
-        holder.tvCount.setText("共" + goods.getGoods_unused() + "盒");
-        holder.tvName.setText(goods.getGoods_name());
-        holder.btnAdd.setTag(position);
-        holder.btnSub.setTag(position);
-        return convertView;
+        btnAdd.setTag(position);
+        btnSub.setTag(position);
+        return row;
     }
 
-    private static class ViewHolder {
-        TextView tvName, tvCount, tvProductCount, tvMedicineCount;
-        ImageView btnAdd, btnSub;
+    @Override
+    protected void bind(StorkBackBean.DataBean.GoodsBean goods, View row) {
+        String add = goods.getGoods_add() == null ? "0" : goods.getGoods_add();
+        ((TextView) row.findViewById(R.id.shopcar_item_product_count)).setText(add);
+        ((TextView) row.findViewById(R.id.tv_medicine_count)).setText("共计: " + add + " 盒");
+        ((TextView) row.findViewById(R.id.tv_count)).setText("共" + goods.getGoods_unused() + "盒");
+        ((TextView) row.findViewById(R.id.tv_name)).setText(goods.getGoods_name());
     }
 }

@@ -6,13 +6,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * A small filled triangle pointing up, the pointer that joins a card to the panel above it. It
  * fills the view's content area in a light grey; without a set size it is 14 x 7 dp.
  */
-public class ArrowView extends View {
+public class ArrowView extends ContentShapeView {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();
@@ -26,29 +25,13 @@ public class ArrowView extends View {
     }
 
     public ArrowView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, 14, 7);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.parseColor("#F5F5F5"));
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        int width = resolveSize((int) (14 * density + 0.5f) + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
-        int height = resolveSize((int) (7 * density + 0.5f) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float left = getPaddingLeft();
-        float top = getPaddingTop();
-        float right = getWidth() - getPaddingRight();
-        float bottom = getHeight() - getPaddingBottom();
-        if (right <= left || bottom <= top) {
-            return;
-        }
+    protected void drawShape(Canvas canvas, float left, float top, float right, float bottom) {
         path.reset();
         path.moveTo((left + right) / 2f, top);
         path.lineTo(right, bottom);

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
 
 /**
  * A two-state switch: a rounded track with a round white knob. Off shows a grey track with the
@@ -15,7 +14,7 @@ import android.view.View;
  * 50 x 30 dp; in a wider area the switch keeps its shape and sits at the right, centred
  * vertically.
  */
-public class ToggleButton extends View {
+public class ToggleButton extends ContentShapeView {
 
     private static final int COLOR_ON = Color.parseColor("#39C6D2");
     private static final int COLOR_OFF = Color.parseColor("#E5E5E5");
@@ -37,7 +36,7 @@ public class ToggleButton extends View {
     }
 
     public ToggleButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, defStyleAttr, 50, 30);
         trackPaint.setStyle(Paint.Style.FILL);
         knobPaint.setStyle(Paint.Style.FILL);
         knobPaint.setColor(COLOR_KNOB);
@@ -66,25 +65,9 @@ public class ToggleButton extends View {
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        float density = getResources().getDisplayMetrics().density;
-        int width = resolveSize((int) (50 * density + 0.5f) + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
-        int height = resolveSize((int) (30 * density + 0.5f) + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
-        setMeasuredDimension(width, height);
-    }
-
-    @Override
-    protected void onDraw(Canvas canvas) {
-        super.onDraw(canvas);
-        float left = getPaddingLeft();
-        float top = getPaddingTop();
-        float right = getWidth() - getPaddingRight();
-        float bottom = getHeight() - getPaddingBottom();
+    protected void drawShape(Canvas canvas, float left, float top, float right, float bottom) {
         float areaWidth = right - left;
         float areaHeight = bottom - top;
-        if (areaWidth <= 0 || areaHeight <= 0) {
-            return;
-        }
         // The track keeps a 5:3 shape: as tall as the area allows, or narrower areas shrink it.
         float trackHeight = Math.min(areaHeight, areaWidth * 3f / 5f);
         float trackWidth = trackHeight * 5f / 3f;

@@ -3,11 +3,8 @@ package com.renreria.ylg.adapter.new_adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.TypedValue;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,85 +14,26 @@ import java.util.List;
  * Rows of a simple choice list in a dropdown: one label each; the current row is highlighted and
  * ticked.
  */
-public class SimpleListsAdapter extends BaseAdapter {
-
-    private static final int ACCENT = Color.parseColor("#39c6d2");
-    private static final int TEXT = Color.parseColor("#333333");
-
-    private final Context mContext;
-    private final List<String> list;
-    private int currentPosition = -1;
+public class SimpleListsAdapter extends LabelListAdapter {
 
     public SimpleListsAdapter(Context context, List<String> list) {
-        this.mContext = context;
-        this.list = list;
-    }
-
-    /**
-     * Highlights the row at position; -1 highlights none.
-     */
-    public void setCurrentPosition(int position) {
-        this.currentPosition = position;
-        notifyDataSetChanged();
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list == null ? 0 : list.size();
+    protected TextView addMark(LinearLayout row) {
+        row.setBackgroundColor(Color.WHITE);
+        TextView tvCheck = new TextView(row.getContext());
+        tvCheck.setText("✓");
+        tvCheck.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        tvCheck.setTextColor(ACCENT);
+        row.addView(tvCheck, new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return tvCheck;
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            holder = new ViewHolder();
-            LinearLayout row = new LinearLayout(mContext);
-            row.setOrientation(LinearLayout.HORIZONTAL);
-            row.setGravity(Gravity.CENTER_VERTICAL);
-            row.setPadding(dp(15), 0, dp(15), 0);
-            row.setBackgroundColor(Color.WHITE);
-            row.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(44)));
-
-            holder.tvName = new TextView(mContext);
-            holder.tvName.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            holder.tvName.setSingleLine(true);
-            row.addView(holder.tvName, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
-
-            holder.tvCheck = new TextView(mContext);
-            holder.tvCheck.setText("✓");
-            holder.tvCheck.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            holder.tvCheck.setTextColor(ACCENT);
-            row.addView(holder.tvCheck, new LinearLayout.LayoutParams(
-                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-            convertView = row;
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        boolean current = position == currentPosition;
-        holder.tvName.setText(list.get(position));
-        holder.tvName.setTextColor(current ? ACCENT : TEXT);
-        holder.tvCheck.setVisibility(current ? View.VISIBLE : View.INVISIBLE);
-        return convertView;
-    }
-
-    private int dp(float value) {
-        return (int) (value * mContext.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    static class ViewHolder {
-        TextView tvName;
-        TextView tvCheck;
+    protected void bindMark(int position, boolean current, View row, TextView tvCheck) {
+        tvCheck.setVisibility(current ? View.VISIBLE : View.INVISIBLE);
     }
 }
