@@ -55,6 +55,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -376,7 +377,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
         File f = new File(path + fileName);
         File file = null;
         //相机返回的图片
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             // This is the size in KiB, integer-divided. For example, 2,621,440 bytes logs as 2560.
             long length = f.length() / 1024;
             Log.e("照片字节大小", length + "");
@@ -417,6 +418,14 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
                 error.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
