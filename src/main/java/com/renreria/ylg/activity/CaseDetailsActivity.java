@@ -135,13 +135,13 @@ public class CaseDetailsActivity extends Activity implements View.OnClickListene
                     // reply, and CaseDetailsBean supplies the record.
                     CommenJson json =  JSON.parseObject(response.get().toString(), CommenJson.class);
                     String result = response.get().toString();
-                    Log.i("result111111:", result);
+                    Log.i("result111111:", String.valueOf(result.length()));
                     CaseDetailsBean caseDetailsBean = JSON.parseObject(result, CaseDetailsBean.class);
                     // dataBean is replaced on every reply, even a non-200 one, so later calls see
                     // the latest parse.
                     dataBean = caseDetailsBean.data;
-                    Log.i("response列表", response.get().toString());
-                    // Only code 200 fills the views; any other code shows the server's message and
+                    Log.i("response列表", String.valueOf(caseDetailsBean.code));
+                    // Only code 200 fills the views; any other code shows a message and
                     // leaves the views as laid out.
                     if (caseDetailsBean.code == 200) {
                         if (caseDetailsBean != null) {
@@ -151,9 +151,9 @@ public class CaseDetailsActivity extends Activity implements View.OnClickListene
                             if(dataBean.status.equals("2")){
                                 AlertDialogClinicGoback();
                             }
-                        } else if (caseDetailsBean.code == 1001) {
-                            Toast.makeText(mContext, "未登陆账号不为医生", Toast.LENGTH_SHORT).show();
                         }
+                    } else if (caseDetailsBean.code == 1001) {
+                        Toast.makeText(mContext, "未登陆账号不为医生", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, json.getMessage(), Toast.LENGTH_SHORT).show();
 
@@ -201,7 +201,7 @@ public class CaseDetailsActivity extends Activity implements View.OnClickListene
         dataBean.contact_name = tvContactName.getText().toString().trim();
         dataBean.contact_relationship = contactRelationship.getText().toString().trim();
         dataBean.contact_phone = tvPhone.getText().toString().trim();
-        dataBean.code = tvCode.getText().toString().trim();
+        dataBean.good = tvCode.getText().toString().trim();
         Glide.with(mContext).load(dataBean.photo).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(imZhaopian);
         // Status "0" and "1" have their own icons; any other value, including "2", gets the
         // weitongguo icon.
