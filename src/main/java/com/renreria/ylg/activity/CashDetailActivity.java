@@ -272,6 +272,7 @@ public class CashDetailActivity extends AppCompatActivity implements View.OnClic
                             mData = BaseUtil.getGson().fromJson(s, CashDetailListBean.class);
                             if (mData != null) {
                                 adapter.setDataList(mData);
+                                pageCount = mData.getPageCount();
                             }
                         } else {
                             Toast.makeText(mContext, BaseJsonUtil.getMsg(response), Toast.LENGTH_SHORT).show();
