@@ -357,7 +357,7 @@ public class CoinDetailActivity extends AppCompatActivity implements android.vie
                 waitVerifyTv.setTextColor(getResources().getColor(R.color.commone_color));
                 waitVerifyLine.setBackgroundResource(R.color.commone_color);
                 remitMoneyImg.setBackgroundResource(R.drawable.complete);
-                waitVerifyTv.setText("等待汇款");
+                remitMoneyTv.setText("等待汇款");
                 remitMoneyTv.setTextColor(getResources().getColor(R.color.commone_color));
             } else if ("3".equals(status)) {//银行处理中
                 waitVerifyLine.setBackgroundResource(R.color.commone_color);
