@@ -107,7 +107,7 @@ public class CustomRemindActivity extends AppCompatActivity {
     }
 
     public void submit() {
-        if (remind_time != null && list != null && !remind_time.isEmpty()) {
+        if (remind_time != null && list != null && !list.isEmpty() && !remind_time.isEmpty()) {
             try {
                 JSONArray jsonArray = new JSONArray();
                 JSONObject jsonObject = new JSONObject();
@@ -188,8 +188,8 @@ public class CustomRemindActivity extends AppCompatActivity {
                     }
                     if (list.size() != 0) {
                         message = message.substring(0, message.length() - 1);
-                        setMessage();
                     }
+                    setMessage();
                 }
             }
         }
