@@ -202,6 +202,9 @@ public class DePartCenterActivity extends AppCompatActivity implements View.OnCl
                 startActivity(it2);
                 break;
             case R.id.call_phone:
+                if (TextUtils.isEmpty(callPhoneNumber)) {
+                    break;
+                }
                 // Dialing waits for confirmation. callPhoneNumber is read when the positive button
                 // is pressed, not when the dialog is built.
                 new AlertDialog.Builder(mContext).setTitle("即将拨号")
