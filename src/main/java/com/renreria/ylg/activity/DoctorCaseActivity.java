@@ -155,6 +155,10 @@ public class DoctorCaseActivity extends BaseActivity {
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    if (refreshLayout!=null){
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
+                    }
                 }
             }
 
@@ -162,6 +166,9 @@ public class DoctorCaseActivity extends BaseActivity {
             public void onFailed(int what, Response<JSONObject> response) {
                 // Both indicators are stopped on failure so neither keeps spinning; dataList is
                 // left unchanged.
+                if (islodmore) {
+                    DoctorCaseActivity.this.pageIndex -= 1;
+                }
                 if (refreshLayout!=null){
                     refreshLayout.finishLoadMore();
                     refreshLayout.finishRefresh();
@@ -209,6 +216,7 @@ public class DoctorCaseActivity extends BaseActivity {
         // the screen reloads from page 1.
         super.onResume();
         pageIndex=1;
+        islodmore = false;
         requestData(pageIndex);
     }
 }
