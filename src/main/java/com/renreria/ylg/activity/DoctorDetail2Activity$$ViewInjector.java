@@ -44,7 +44,7 @@ public class DoctorDetail2Activity$$ViewInjector
 	}
 
 	/**
-	 * Reached through ButterKnife.reset from onStop. It nulls the same nineteen fields inject
+	 * Reached through ButterKnife.reset from onDestroy. It nulls the same nineteen fields inject
 	 * assigned, dropping the activity's view references.
 	 */
 	public static void reset(com.renreria.ylg.activity.DoctorDetail2Activity target)

@@ -210,6 +210,10 @@ public class DoctorDetail2Activity extends BaseActivity implements View.OnClickL
 	 * "1" or "2" picks an icon, and any other value leaves the layout default.
 	 */
 	public void setData() {
+		// 视图已解绑（页面已销毁）时不再更新
+		if (ivIcon == null) {
+			return;
+		}
 		Glide.with(mContext).load(mData.getData().getHead_img()).error(R.mipmap.default_icon).into(ivIcon);
 		docDepartment.setText(mData.getData().getDepartment());
 		doctorJob.setText(mData.getData().getWork_title());
@@ -224,8 +228,8 @@ public class DoctorDetail2Activity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onStop() {
-		super.onStop();
+	protected void onDestroy() {
+		super.onDestroy();
 		ButterKnife.reset(this);
 	}
 
