@@ -78,6 +78,7 @@ public class DoctorDetailActivity extends FragmentActivity implements View.OnCli
         tvTitle.setText(doctor_name);
         setListeners();
         initTabLayout();
+        getData();
 
     }
     @Override
