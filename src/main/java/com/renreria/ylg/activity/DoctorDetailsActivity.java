@@ -131,6 +131,8 @@ public class DoctorDetailsActivity extends Activity implements View.OnClickListe
         setContentView(R.layout.activity_doctor_details);
         ButterKnife.inject(this);
         mContext = this;
+        btnCertificationApply.setEnabled(false);
+        btnCertificationApply1.setEnabled(false);
         Intent intent = getIntent();
         // The "case_info" extra is sent to the server as doctor_id, and the status extra only
         // controls the initial button visibility.
@@ -208,7 +210,9 @@ public class DoctorDetailsActivity extends Activity implements View.OnClickListe
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    btnCertificationApply.setEnabled(false);
+                    btnCertificationApply1.setEnabled(false);
+                    Toast.makeText(mContext, "加载医生信息失败", Toast.LENGTH_SHORT).show();
                 }
             }, false, true);
         } catch (Exception e) {
@@ -442,6 +446,7 @@ public class DoctorDetailsActivity extends Activity implements View.OnClickListe
                 }
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
+                    Toast.makeText(mContext, "审核请求失败，请重试", Toast.LENGTH_SHORT).show();
                 }
             }, false, false);
         } catch (Exception e) {
