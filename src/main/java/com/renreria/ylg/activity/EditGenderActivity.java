@@ -77,7 +77,6 @@ public class EditGenderActivity extends Activity implements View.OnClickListener
           Toast.makeText(mContext,"请选择一项",Toast.LENGTH_SHORT).show();
         }else{
           editGender();
-          finish();;
         }
         break;
       case R.id.iv_goback:
