@@ -131,10 +131,18 @@ public class FankuiFragmentActivity extends FragmentActivity {
                 if (length != 0 && originPic1 != null && originPic1.exists()) {
                     // If decodeFile returns null, getWidth below throws and the catch swallows it,
                     // leaving the view unchanged.
-                    Bitmap mBitmap = BitmapFactory.decodeFile(originPic1.getAbsolutePath());
+                    BitmapFactory.Options opts = new BitmapFactory.Options();
+                    opts.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(originPic1.getAbsolutePath(), opts);
+                    opts.inSampleSize = 1;
+                    while (opts.outWidth / (opts.inSampleSize * 2) >= 1024) {
+                        opts.inSampleSize *= 2;
+                    }
+                    opts.inJustDecodeBounds = false;
+                    Bitmap mBitmap = BitmapFactory.decodeFile(originPic1.getAbsolutePath(), opts);
                     int angle = ImageUtils.readPictureDegree(originPic1.getAbsolutePath());
-                    // Any nonzero angle counts as turned, which swaps the size arguments below.
-                    if (angle != 0) {
+                    // A quarter turn (90 or 270) counts as turned, which swaps the size arguments below.
+                    if (angle % 180 != 0) {
                         need_turn = true;
                     } else {
                         need_turn = false;
