@@ -200,7 +200,10 @@ public class HeatListActivity extends AppCompatActivity implements View.OnClickL
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try{
-                if ((interceptUrl(url) || !url.startsWith("http:")) && !url.startsWith("https:")) {
+                if (interceptUrl(url)) {
+                    return true;
+                }
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     //通过第三方浏览器打开
                     Intent intent2 = new Intent(Intent.ACTION_VIEW,Uri.parse(url));
                     startActivity(intent2);
