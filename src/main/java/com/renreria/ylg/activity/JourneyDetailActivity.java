@@ -153,7 +153,7 @@ public class JourneyDetailActivity extends AppCompatActivity implements View.OnC
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    Toast.makeText(mContext, "编辑失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }, false, false);
         } catch (JSONException e) {
