@@ -124,8 +124,8 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
     private List<AxisValue> mAxisXValues = new ArrayList<AxisValue>();
     private List<AxisValue> mAxisYValues = new ArrayList<AxisValue>();
     /**
-     * These are the line chart's X labels. Week paths overwrite entries with dates or names, so
-     * the last values written persist across reloads.
+     * These are the line chart's X labels. Week paths overwrite entries with dates or names, and
+     * the day path in setDataListAll restores the weekday names.
      */
     String[] date = new String[]{"周一", "周二", "周三", "周四", "周五"};//X轴的标注
     /**
@@ -709,11 +709,17 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
         data.setAxisYLeft(axisY);
         data.setStacked(false);
         columnChartView.setColumnChartData(data);
-        // Viewport(left, top, right, bottom). Top is the line chart's maximum height times 1.25:
-        // once initLineChart has pinned that height to 5, top is 6.25. Right caps the visible
+        // Viewport(left, top, right, bottom). Top is the largest column, or at least 5, times
+        // 1.25, so with totals up to 5 top is 6.25. Right caps the visible
         // window at six columns: 3 people give right = 2, and 10 people give right = 5, with the
         // rest reached by scrolling.
-        Viewport v = new Viewport(0, (lineChart.getMaximumViewport().height()) * (1.25f), (count2.length - 1) > 5 ? 5 : (count2.length - 1), 0);
+        float top = 5;
+        for (int c : count2) {
+            if (c > top) {
+                top = c;
+            }
+        }
+        Viewport v = new Viewport(0, top * (1.25f), (count2.length - 1) > 5 ? 5 : (count2.length - 1), 0);
         columnChartView.setCurrentViewport(v);
 
         // Moving to 0 puts the first column at the left edge before the viewport is applied again.
@@ -768,6 +774,7 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
      * 获取y轴的标注显示
      */
     private void getAxisYLables() {
+        mAxisYValues.clear();
         for (int i = 0; i < dataY.length; i++) {
             mAxisYValues.add(new AxisValue(dataY[i]));
         }
@@ -899,6 +906,8 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
                     // The points are cleared here so the line chart shows only this person's
                     // values.
                     mPointValues.clear();
+                    mAxisXValues.clear();
+                    date = new String[]{"周一", "周二", "周三", "周四", "周五"};
                     dataPoint = new int[5];
                     for (int i = 0; i < data.get(position).getDataAll().get(0).getWork().size(); i++) {
                         if ("周一".equals(data.get(position).getDataAll().get(0).getWork().get(i).getWeek())) {
