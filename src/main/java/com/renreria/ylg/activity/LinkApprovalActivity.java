@@ -204,10 +204,11 @@ public class LinkApprovalActivity extends AppCompatActivity implements View.OnCl
     }
 
     /**
-     * Loads the list with the current time and status filters at currentPage. It runs on start and
+     * Loads the list with the current time and status filters from page 1. It runs on start and
      * after every filter pick.
      */
     public void getListData() {
+        currentPage = 1;
         Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.service.example/v1/workAll/seller/workApplicationList", RequestMethod.POST);
         request.add("user_id", SPUtil.getUserId(mContext))
                 .add("api_token", SPUtil.getBase(mContext).getApi_token())
@@ -287,7 +288,7 @@ public class LinkApprovalActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
-
+                if (refreshLayout != null) refreshLayout.finishRefresh(false);
             }
         }, false, false);
     }
@@ -326,12 +327,12 @@ public class LinkApprovalActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     Toast.makeText(mContext, BaseJsonUtil.getMessage(response), Toast.LENGTH_SHORT).show();
                 }
-                refreshLayout.finishLoadMore();
+                if (refreshLayout != null) refreshLayout.finishLoadMore();
             }
 
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
-
+                if (refreshLayout != null) refreshLayout.finishLoadMore(false);
             }
         }, false, false);
     }
@@ -417,7 +418,7 @@ public class LinkApprovalActivity extends AppCompatActivity implements View.OnCl
                 // so one is set even though it draws nothing.
                 mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
                 mPopupWindow.setOutsideTouchable(true);
-                mPopupWindow.showAsDropDown(parentView, Gravity.START, 0, 0);
+                mPopupWindow.showAsDropDown(parentView, 0, 0, Gravity.START);
                 mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
                 mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 mPopupWindow.setTouchable(true);
@@ -481,7 +482,7 @@ public class LinkApprovalActivity extends AppCompatActivity implements View.OnCl
                 mPopupWindow.setFocusable(false);
                 mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
                 mPopupWindow.setOutsideTouchable(true);
-                mPopupWindow.showAsDropDown(parentView, Gravity.START, 0, 0);
+                mPopupWindow.showAsDropDown(parentView, 0, 0, Gravity.START);
                 mPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
