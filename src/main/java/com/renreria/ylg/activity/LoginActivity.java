@@ -41,7 +41,6 @@ import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.CallServer;
 import com.renreria.ylg.util.HttpListener;
 import com.renreria.ylg.util.LogUtils;
-import com.renreria.ylg.util.NetworkUtils;
 import com.renreria.ylg.util.NoDoubleClickUtils;
 import com.renreria.ylg.util.NoHttpUtil;
 import com.renreria.ylg.util.SPUtil;
@@ -322,9 +321,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-                    if (NetworkUtils.isNetworkAvailable(mContext)) {
-                        Toast.makeText(LoginActivity.this, "请检查您的网络状态", Toast.LENGTH_SHORT).show();
-                    }
+                    Toast.makeText(LoginActivity.this, "请检查您的网络状态", Toast.LENGTH_SHORT).show();
                 }
             }, false, true);
         } catch (JSONException e) {
