@@ -339,7 +339,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (requestCode == MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE) {
             // grantResults[0] is WRITE_EXTERNAL_STORAGE, the first permission requested in
             // checkPermission.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 downloadApk();
             } else {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
@@ -602,10 +602,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             if (!isExit) {
                 isExit = true;
                 Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         isExit = false;
+                        timer.cancel();
                     }
                 }, 1000);
             } else {
@@ -620,10 +622,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             ivTabbottom2Icon.setImageResource(R.drawable.home_tabsecondsl);
             ivTabbottom3Icon.setImageResource(R.drawable.d_home_personalun);
             ivTabbottom4Icon.setImageResource(R.drawable.home_workun);
+            ivTabbottom5Icon.setImageResource(R.mipmap.work_default);
             tvTabbottom4Text.setTextColor(getResources().getColor(R.color.textGrey));   //切换字体颜色
             tvTabbottom1Text.setTextColor(getResources().getColor(R.color.textGrey));
             tvTabbottom2Text.setTextColor(getResources().getColor(R.color.bt_bg_submit));
             tvTabbottom3Text.setTextColor(getResources().getColor(R.color.textGrey));
+            tvTabbottom5Text.setTextColor(getResources().getColor(R.color.textGrey));
         }
 
         private ArrayList<MyTouchListener> myTouchListeners = new ArrayList<MainActivity.MyTouchListener>();
@@ -667,10 +671,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
             ivTabbottom2Icon.setImageResource(R.drawable.home_tabsecondsl);
             ivTabbottom3Icon.setImageResource(R.drawable.d_home_personalun);
             ivTabbottom4Icon.setImageResource(R.drawable.home_workun);
+            ivTabbottom5Icon.setImageResource(R.mipmap.work_default);
             tvTabbottom4Text.setTextColor(getResources().getColor(R.color.textGrey));   //切换字体颜色
             tvTabbottom1Text.setTextColor(getResources().getColor(R.color.textGrey));
             tvTabbottom2Text.setTextColor(getResources().getColor(R.color.bt_bg_submit));
             tvTabbottom3Text.setTextColor(getResources().getColor(R.color.textGrey));
+            tvTabbottom5Text.setTextColor(getResources().getColor(R.color.textGrey));
             goFragment(1);
         }
 
