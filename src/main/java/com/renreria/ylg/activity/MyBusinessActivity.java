@@ -76,6 +76,7 @@ public class MyBusinessActivity extends Activity implements View.OnClickListener
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    initListView();
                 }
             }
 
