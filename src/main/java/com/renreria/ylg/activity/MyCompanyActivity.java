@@ -305,7 +305,7 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
                             setDepartList(userOrganizationBean.getData().getDepartment().getItems());
                         }
 
-                        if (!userOrganizationBean.getData().getDepartment().getItems().isEmpty()&&!userOrganizationBean.getData().getUser().getItems().isEmpty()){
+                        if (!userOrganizationBean.getData().getDepartment().getItems().isEmpty()&&userOrganizationBean.getData().getUser()!=null&&!userOrganizationBean.getData().getUser().getItems().isEmpty()){
                             // The label is shown only when both the sub-department list and the
                             // staff list are non-empty.
                             userShow.setVisibility(View.VISIBLE);
@@ -322,8 +322,14 @@ public class MyCompanyActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
-
-
+                if (!headList.isEmpty()) {
+                    headList.remove(headList.size() - 1);
+                    recyclerAdapter.setDataList(headList);
+                    if (headList.isEmpty()) {
+                        listView.setVisibility(View.VISIBLE);
+                        second.setVisibility(View.GONE);
+                    }
+                }
             }
         }, false, false);
 
