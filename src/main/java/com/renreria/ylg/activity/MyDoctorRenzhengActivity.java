@@ -231,11 +231,16 @@ public class MyDoctorRenzhengActivity extends BaseActivity {
                         refreshLayout1.finishLoadMore();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        refreshLayout1.finishRefresh();
+                        refreshLayout1.finishLoadMore();
                     }
                 }
 
                 @Override
                 public void onFailed(int i, Response<JSONObject> response) {
+                    if (islodmore) {
+                        pageIndex--;
+                    }
                     refreshLayout1.finishRefresh();
                     refreshLayout1.finishLoadMore();
                 }
