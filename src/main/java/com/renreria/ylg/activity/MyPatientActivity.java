@@ -321,7 +321,7 @@ public class MyPatientActivity extends Activity implements View.OnClickListener{
                         String xy = BaseJsonUtil.getXy(response);
                         String result = ThreeDESUtil.des3DecodeCBC(iv, xy);
                         String unicode = TextUtil.decodeUnicode(result);
-                        Log.i("患者列表",unicode);
+                        Log.i("患者列表","解密完成");
                         mData = BaseUtil.getGson().fromJson(unicode, PatientListBean.class);
                         if (mData != null) {
                             pageCount = mData.getCount();
@@ -401,7 +401,7 @@ public class MyPatientActivity extends Activity implements View.OnClickListener{
                         String xy = BaseJsonUtil.getXy(response);
                         String result = ThreeDESUtil.des3DecodeCBC(iv, xy);
                         String unicode = TextUtil.decodeUnicode(result);
-                        Log.i("患者列表",unicode);
+                        Log.i("患者列表","解密完成");
                         mData = BaseUtil.getGson().fromJson(unicode, PatientListBean.class);
                         if (mData != null) {
                             List<PatientListBean.ItemsBean> dataList = listAdapter.getDataList();
@@ -456,7 +456,7 @@ public class MyPatientActivity extends Activity implements View.OnClickListener{
                         String xy = BaseJsonUtil.getXy(response);
                         String result = ThreeDESUtil.des3DecodeCBC(iv, xy);
                         String unicode = TextUtil.decodeUnicode(result);
-                        Log.i("患者列表",unicode);
+                        Log.i("患者列表","解密完成");
                         mData = BaseUtil.getGson().fromJson(unicode, PatientListBean.class);
                         if (mData != null) {
                             pageCount = mData.getCount();
