@@ -182,8 +182,8 @@ public class OrderTroublesActivity extends AppCompatActivity implements View.OnC
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", SPUtil.getUserId(mContext));
             jsonObject.put("company_id", company_id);
-            // Sends currentPage as it stands and replaces all rows with that one page.
-            jsonObject.put("page", currentPage);
+            // Asks for the first page and replaces all rows with it.
+            jsonObject.put("page", 1);
             Request<JSONObject> request = NoHttpUtil.encryptPostRequest(jsonObject, "https://testapi.clinic-app.example/sales/company/questionOrderList");
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
@@ -196,6 +196,7 @@ public class OrderTroublesActivity extends AppCompatActivity implements View.OnC
                         mData = BaseUtil.getGson().fromJson(data, OrderTroublesListBean.class);
                         if (mData != null) {
                             adapter.setDataList(mData.getItems());
+                            currentPage = 1;
                         }
                     } else {
                         Toast.makeText(mContext, TextUtil.decodeUnicode(BaseJsonUtil.getMsg(response)), Toast.LENGTH_SHORT).show();
