@@ -663,7 +663,7 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
                         jsonObject.put("work_type", subType + "");
                         jsonObject.put("work_id", work_id);
                         jsonObject.put("edit_type", "1");
-                        jsonObject.put("check_type", mDatas.getData().getItems().get(position).getWork_application_type_id());
+                        jsonObject.put("check_type", workApplicationDetailsBean.getWork_application_type_id());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -831,6 +831,8 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
 
                 listDrop2.setAdapter(niceListAdapter);
                 niceListAdapter.setCurrentPosition(f2);
+                isMai = false;
+                isMai2 = false;
                 if (f2 == 1) {
                     listDrop3.setAdapter(simpleAdapter);
                     simpleAdapter.setCurrentPosition(ff);
@@ -955,6 +957,7 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
                             niceListAdapter.notifyDataSetChanged();
                             work_type = "";
                             reply = "";
+                            comment = "";
                             // Category index to type: 0 sends "" (all), 3 sends "2", 4 sends "5".
                             // These search at once and close the popup. Indices 1 and 2 take the
                             // branches above: type becomes "1" or "3", and the popup stays open
@@ -1098,7 +1101,7 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
                 popupWindowTiem.setBackgroundDrawable(new BitmapDrawable());
                 popupWindowTiem.setOutsideTouchable(true);
 
-                popupWindowTiem.showAsDropDown(parentView, Gravity.START, 0, 0);
+                popupWindowTiem.showAsDropDown(parentView, 0, 0, Gravity.START);
                 popupWindowTiem.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -1335,8 +1338,8 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
             Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.worktable.example/v1/work/seller/deleted", RequestMethod.POST);
             request.add("user_id", SPUtil.getUserId(mContext))
                     .add("api_token", SPUtil.getBase(mContext).getApi_token())
-                    .add("type", workModuleAdapter.getList().get(position).getType())
-                    .add("office_id", workModuleAdapter.getList().get(position).getOffice_id());
+                    .add("type", workingAllAdapter.getList().get(position).getWork_type())
+                    .add("office_id", workingAllAdapter.getList().get(position).getOffice_id());
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int i, Response<JSONObject> response) {
@@ -1344,8 +1347,8 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         // Removes by the index the menu or dialog was opened for, only after the
                         // server confirms.
-                        workModuleAdapter.getList().remove(position);
-                        workModuleAdapter.notifyDataSetChanged();
+                        workingAllAdapter.getList().remove(position);
+                        workingAllAdapter.notifyDataSetChanged();
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         startActivity(intent);
@@ -1561,7 +1564,9 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
                         e.printStackTrace();
                     }
                     // Runs after the catch, so the header closes even when parsing threw.
-                    refreshLayout.finishRefresh();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
                 }
 
                 @Override
@@ -1621,7 +1626,9 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    refreshLayout.finishLoadMore();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                    }
                 }
 
                 @Override
@@ -1774,7 +1781,7 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
         popupWindowTiem.setFocusable(false);
         popupWindowTiem.setBackgroundDrawable(new BitmapDrawable());
         popupWindowTiem.setOutsideTouchable(true);
-        popupWindowTiem.showAsDropDown(view, 5, 0, duWidth.getMeasuredWidth() / 2);
+        popupWindowTiem.showAsDropDown(view, 5, 0, Gravity.START);
 
         popupWindowTiem.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
