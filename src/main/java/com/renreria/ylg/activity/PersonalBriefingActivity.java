@@ -282,10 +282,10 @@ public class PersonalBriefingActivity extends AppCompatActivity implements View.
                 if (("200").equals(BaseJsonUtil.getErrorSimple(response))) {
                     LogStatisticsBean logStatisticsBean = JSON.parseObject(response.get().toString(), LogStatisticsBean.class);
                     if (logStatisticsBean.getData() != null) {
+                        fraction.setText(logStatisticsBean.getData().getTotal_comment_status());
                         ranking.setText("NO." + logStatisticsBean.getData().getRanking());
                         ratingRate.setText(logStatisticsBean.getData().getComment_on_rate() + "/" + logStatisticsBean.getData().getLog_completion_rate());
-                        // The month denominator is work_month_number. fraction is not set here, so
-                        // it keeps the text from the last week-mode summary.
+                        // The month denominator is work_month_number.
                         completionRate.setText(logStatisticsBean.getData().getLog_completion_rate() + "/" + logStatisticsBean.getData().getWork_month_number());
                         logCompletionRate.setText(logStatisticsBean.getData().getTotal_comment_status());
                         userName.setText(logStatisticsBean.getData().getUser_name());
@@ -307,8 +307,8 @@ public class PersonalBriefingActivity extends AppCompatActivity implements View.
 
     /**
      * Shows one response: replaces the list rows, fills dataPoint and redraws the chart. Each
-     * getComment_status must parse as an int, or Integer.parseInt throws NumberFormatException. If
-     * two records share a weekday, the later one wins.
+     * getComment_status must parse as an int, or Integer.parseInt throws NumberFormatException. In
+     * week mode, if two records share a weekday, the later one wins.
      */
     public void setDataList(List<LogDataBean.DataBean> dataBeanList) {
         adapter.setDataList(dataBeanList);
@@ -335,36 +335,23 @@ public class PersonalBriefingActivity extends AppCompatActivity implements View.
             }
         }else{
             // Month layout: with more than five records, the arrays are sized to the record count
-            // and the labels become each record's ymd. Points are still placed by weekday, so with
-            // 22 records only slots 0 to 4 get values and slots 5 to 21 stay 0.
+            // and the labels become each record's ymd. Each record's score is placed at its own
+            // index, under its ymd label.
             if(dataBeanList.size()>5){
                 dataPoint=new int[dataBeanList.size()];
                 mAxisXValues.clear();
                 date=new String[dataBeanList.size()];
             }else{
-                // With five records or fewer, date keeps its current array and only its first size
-                // entries are overwritten by ymd values.
+                // With five records or fewer, date is sized to the record count and filled with
+                // ymd values.
                 dataPoint=new int[5];
                 mAxisXValues.clear();
+                date=new String[dataBeanList.size()];
             }
 
             for (int i = 0; i < dataBeanList.size(); i++) {
                 date[i]=dataBeanList.get(i).getYmd();
-                if ("周一".equals(dataBeanList.get(i).getWeek())) {
-                    dataPoint[0] =Integer.parseInt(dataBeanList.get(i).getComment_status());
-                }
-                if ("周二".equals(dataBeanList.get(i).getWeek())) {
-                    dataPoint[1] =Integer.parseInt(dataBeanList.get(i).getComment_status());
-                }
-                if ("周三".equals(dataBeanList.get(i).getWeek())) {
-                    dataPoint[2] =Integer.parseInt(dataBeanList.get(i).getComment_status());
-                }
-                if ("周四".equals(dataBeanList.get(i).getWeek())) {
-                    dataPoint[3] =Integer.parseInt(dataBeanList.get(i).getComment_status());
-                }
-                if ("周五".equals(dataBeanList.get(i).getWeek())) {
-                    dataPoint[4] =Integer.parseInt(dataBeanList.get(i).getComment_status());
-                }
+                dataPoint[i] =Integer.parseInt(dataBeanList.get(i).getComment_status());
             }
 
         }
@@ -529,6 +516,7 @@ public class PersonalBriefingActivity extends AppCompatActivity implements View.
      * sits under point i.
      */
     private void getAxisXLables() {
+        mAxisXValues.clear();
         for (int i = 0; i < date.length; i++) {
             mAxisXValues.add(new AxisValue(i).setLabel(date[i]));
 
@@ -548,6 +536,7 @@ public class PersonalBriefingActivity extends AppCompatActivity implements View.
      * Puts y-axis labels at the heights in dataY, 0 to 6.
      */
     private void getAxisYLables() {
+        mAxisYValues.clear();
         for (int i = 0; i < dataY.length; i++) {
             mAxisYValues.add(new AxisValue(dataY[i]));
         }
