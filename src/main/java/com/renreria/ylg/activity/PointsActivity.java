@@ -232,6 +232,7 @@ public class PointsActivity extends Activity implements View.OnClickListener{
                     },1000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
