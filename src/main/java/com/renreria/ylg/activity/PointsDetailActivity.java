@@ -111,7 +111,7 @@ public class PointsDetailActivity extends Activity implements View.OnClickListen
                 }
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    Toast.makeText(mContext, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
                 }
             },false,false);
         } catch (JSONException e) {
@@ -167,7 +167,11 @@ public class PointsDetailActivity extends Activity implements View.OnClickListen
                         String jsonData=ThreeDESUtil.des3DecodeCBC(BaseJsonUtil.getIv(response),BaseJsonUtil.getXy(response));
                         jsonData=TextUtil.decodeUnicode(jsonData);
                         Log.i("医生积分列表",jsonData);
+                        List<PointsDetailListBean.ItemsBean> loaded = mData!=null ? mData.getItems() : null;
                         mData=BaseUtil.getGson().fromJson(jsonData,PointsDetailListBean.class);
+                        if (loaded!=null && mData.getItems()!=null){
+                            mData.getItems().addAll(0, loaded);
+                        }
                         setListView();
                         currentPage++;
                     }else {

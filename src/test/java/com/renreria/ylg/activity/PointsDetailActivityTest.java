@@ -36,10 +36,10 @@ public class PointsDetailActivityTest extends DoctorsStandInTest {
         server.put("/sales/doctor/creditList", page(2, "0", "330"));
         final SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
         refresh.autoLoadMore();
-        waitFor(() -> "330".equals(rowText(list, 0, R.id.tv_total_credit)));
+        waitFor(() -> list.getAdapter().getCount() == 2 && "330".equals(rowText(list, 1, R.id.tv_total_credit)));
         // The footer closes once the page is in.
         assertFalse(refresh.isLoading());
         assertEquals("2", server.last("/sales/doctor/creditList").param("page"));
-        assertEquals("-0", rowText(list, 0, R.id.tv_credit));
+        assertEquals("0", rowText(list, 1, R.id.tv_credit));
     }
 }
