@@ -181,6 +181,8 @@ public class ProcessedActivity extends AppCompatActivity implements View.OnClick
 
     public void setListener() {
         goBack.setOnClickListener(this);
+        wait.setOnClickListener(this);
+        already.setOnClickListener(this);
 
     }
 
@@ -446,10 +448,10 @@ public class ProcessedActivity extends AppCompatActivity implements View.OnClick
     //把列表清空
     public void clearAdapter() {
         try {
-            Log.d("编辑日志2悲伤", mData.getData().getItems().toString());
             ArrayList<ItemsBean> items = new ArrayList<>();
             workModuleAdapter = new WorkModuleAdapter(items, mContext, this,true);
             listWait.setAdapter(workModuleAdapter);
+            Log.d("编辑日志2悲伤", mData.getData().getItems().toString());
         } catch (Exception e) {
 
         }
@@ -1039,7 +1041,9 @@ public class ProcessedActivity extends AppCompatActivity implements View.OnClick
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         try {
                             mData = JSON.parseObject(response.get().toString(), WorkAllLists.class);
-                            Log.d("zhoumq", "编辑日志2" + mData.getData().getItems().toString());
+                            if (mData != null && mData.getData() != null) {
+                                Log.d("zhoumq", "编辑日志2" + mData.getData().getItems());
+                            }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
