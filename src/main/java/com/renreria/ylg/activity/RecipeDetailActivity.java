@@ -105,7 +105,7 @@ public class RecipeDetailActivity extends Activity implements View.OnClickListen
                         if ("0".equals(BaseJsonUtil.getError(response))){
                             String jsonData=ThreeDESUtil.des3DecodeCBC(BaseJsonUtil.getIv(response),BaseJsonUtil.getXy(response));
                             jsonData=TextUtil.decodeUnicode(jsonData);
-                            Log.i("处方详情",jsonData);
+                            Log.i("处方详情","length="+jsonData.length());
                             mData=BaseUtil.getGson().fromJson(jsonData,RecipeDetailBean.class);
                             if (mData!=null){
                                 setData();
@@ -115,6 +115,7 @@ public class RecipeDetailActivity extends Activity implements View.OnClickListen
                         }
                     }catch (Exception e){
                         e.printStackTrace();
+                        Toast.makeText(mContext, "数据解析失败",Toast.LENGTH_SHORT).show();
                     }
                 }
                 @Override
