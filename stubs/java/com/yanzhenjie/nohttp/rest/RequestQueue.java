@@ -100,6 +100,11 @@ public class RequestQueue {
         });
     }
 
+    /** Ends the queue's threads once the requests already added have run. */
+    public void stop() {
+        executor.shutdown();
+    }
+
     /** Sends the request on this thread and waits for its response. */
     static <T> Response<T> execute(Request<T> request) {
         long start = System.currentTimeMillis();

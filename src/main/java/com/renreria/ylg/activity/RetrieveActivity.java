@@ -144,7 +144,9 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
                         Toast.makeText(mContext, "请输入验证码", Toast.LENGTH_SHORT).show();
 
                     } else {
-                        if (confirm.equals(password)) {//如果两次输入的密码相同，则请求重置密码
+                        if (TextUtils.isEmpty(password)) {
+                            Toast.makeText(mContext, "请输入新密码", Toast.LENGTH_SHORT).show();
+                        } else if (confirm.equals(password)) {//如果两次输入的密码相同，则请求重置密码
                             forgetPassword();
                         } else {
                             Toast.makeText(mContext, "两次输入密码不一致", Toast.LENGTH_SHORT).show();
@@ -184,7 +186,7 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
     private void forgetPassword() {
 
         try {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            final RequestQueue requestQueue = NoHttp.newRequestQueue();
             JSONObject params = new JSONObject();
             params.put("phone", mobile);
             params.put("password", password);
@@ -230,7 +232,7 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFinish(int what) {
-
+                    requestQueue.stop();
                 }
             });
 
@@ -245,7 +247,7 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
      */
     private void sendSMS() {
         try {
-            RequestQueue requestQueue = NoHttp.newRequestQueue();
+            final RequestQueue requestQueue = NoHttp.newRequestQueue();
             JSONObject params = new JSONObject();
             params.put("phone", mobile);
             params.put("client", 3);
@@ -296,12 +298,13 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
 
-                    Log.i("response2", response.get().toString());
+                    Log.i("response2", String.valueOf(response.get()));
                 }
 
                 @Override
                 public void onFinish(int what) {
                     Log.i("responsew", what + "、");
+                    requestQueue.stop();
                 }
             });
 
