@@ -180,7 +180,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.tv_do_search:
-                finish();
+                getSearchResult();
                 break;
         }
     }
