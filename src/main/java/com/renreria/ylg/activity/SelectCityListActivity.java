@@ -147,7 +147,7 @@ public class SelectCityListActivity extends AppCompatActivity implements SelectC
      * null query does nothing.
      */
     public void searchData(String s) {
-        if (s != null) {
+        if (s != null && finalList != null) {
             if (s.isEmpty()) {
                 // list is refilled in place so it again holds every city, and the adapter is
                 // pointed back at finalList.
