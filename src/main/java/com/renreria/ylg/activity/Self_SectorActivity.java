@@ -60,6 +60,7 @@ public class Self_SectorActivity extends AppCompatActivity implements View.OnCli
     private SelfManAdapter manAdapter;
     private SelfSectorBean selfSectorBean;
     private PhoneBookDepart.DataBean.ItemBean item;
+    private Request<JSONObject> addressBookRequest;
 
     /**
      * These start empty and are never null.
@@ -97,6 +98,9 @@ public class Self_SectorActivity extends AppCompatActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (addressBookRequest != null) {
+            addressBookRequest.cancel();
+        }
         // Clears the bound views once the activity is destroyed.
         ButterKnife.reset(this);
     }
@@ -108,6 +112,7 @@ public class Self_SectorActivity extends AppCompatActivity implements View.OnCli
     public void getData(){
         String url = "https://api.app.example/v1/workCopeUser/seller/addressBook";
         Request<JSONObject> request = NoHttp.createJsonObjectRequest(url, RequestMethod.POST);
+        addressBookRequest = request;
         request.add("user_id", SPUtil.getUserId(mContext)).
                 add("api_token", SPUtil.getBase(mContext).getApi_token()).
                 add("framework_id",item.getFramework_id()).
