@@ -308,6 +308,9 @@ public class StorkBackActivity extends BaseActivity implements View.OnClickListe
 
         // The dialog is closed before the request is built.
         alertDialog.dismiss();
+        if (dabean == null || mData == null || mData.getData() == null) {
+            return;
+        }
         // goods() must run first so goodsParams reflects the current counts.
         goods();
         Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.stockapp.example/v1/stock/seller/recover", RequestMethod.POST);
