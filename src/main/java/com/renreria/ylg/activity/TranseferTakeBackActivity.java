@@ -311,13 +311,13 @@ public class TranseferTakeBackActivity extends FragmentActivity implements View.
                         });
                         builder.create();
                         builder.show();
+                        final Timer timer = new Timer();
                         TimerTask task = new TimerTask() {
                             @Override
                             public void run() {
-
+                                timer.cancel();
                             }
                         };
-                        Timer timer = new Timer();
                         timer.schedule(task, 4000);
 
                     } else {
