@@ -54,6 +54,7 @@ public class TransferStockActivity extends AppCompatActivity implements View.OnC
         mContext=this;
         // The no_back view is hidden as soon as the screen opens.
         noBack.setVisibility(View.GONE);
+        transfer.setOnClickListener(this);
     }
 
     @Override
