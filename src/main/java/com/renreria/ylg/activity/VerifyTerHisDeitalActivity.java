@@ -136,6 +136,9 @@ public class VerifyTerHisDeitalActivity extends AppCompatActivity implements Vie
                 finish();
                 break;
             case R.id.d_terminal_photo:
+                if (data == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, BigImageActivity.class);
                 // Passes the same image URL to BigImageActivity under "imgUrl".
                 intent.putExtra("imgUrl",data.getData().getImage());
