@@ -157,6 +157,9 @@ public class VerifyTerIngActivity extends BaseActivity implements View.OnClickLi
                 showWindowNo();
                 break;
             case R.id.d_terminal_photo:
+                if (data == null || data.getData() == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, BigImageActivity.class);
                 intent.putExtra("imgUrl", data.getData().getImage());
                 startActivity(intent);
