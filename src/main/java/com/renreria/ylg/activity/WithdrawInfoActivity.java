@@ -113,7 +113,7 @@ public class WithdrawInfoActivity extends Activity {
                         Log.i("response", response.get().toString());
                         if ("0".equals(BaseJsonUtil.getError(response))) {
                             String result = TextUtil.decodeUnicode(ThreeDESUtil.des3DecodeCBC(BaseJsonUtil.getIv(response), BaseJsonUtil.getXy(response)));
-                            Log.i("Decode-cash-list", result);
+                            Log.i("Decode-cash-list", "decoded length: " + result.length());
                             withdrawInfoBean = BaseUtil.getGson().fromJson(result, WithdrawInfoBean.class);
                             getinfo();
                         } else {
@@ -123,6 +123,9 @@ public class WithdrawInfoActivity extends Activity {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast toast = Toast.makeText(mContext, "获取提现详情失败", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     }
                 }
 
