@@ -346,12 +346,12 @@ public class ZhuankucunActivity extends BaseActivity {
                 try {
                     String s2 = response.get().toString();
                     Log.i("获取该销售经理的下属:", s2);
-                    // Parsed before the code check. Once set, later taps skip this request and
-                    // open the picker directly.
-                    xiashubean = JSON.parseObject(s2, StockBean.class);
+                    // Kept only once the list has loaded. Once set, later taps skip this request
+                    // and open the picker directly.
+                    StockBean bean = JSON.parseObject(s2, StockBean.class);
 
                     Log.i("response列表", response.get().toString());
-                    if ("200".equals(xiashubean.getCode())) {
+                    if ("200".equals(bean.getCode())) {
                         //解析下属列表
                         String json = BaseJsonUtil.getJsonAryStr1(s2);
                         Log.i("json", json);
@@ -362,10 +362,12 @@ public class ZhuankucunActivity extends BaseActivity {
                                 }.getType());
                         xiashuList = jobBeanList;
                         Log.i("jobBeanList", xiashuList.toString());
+                        xiashu.clear();
                         for (int i = 0; i < xiashuList.size(); i++) {
                             xiashu.add(xiashuList.get(i).getSeller_name() + "-" + xiashuList.get(i).getSeller_phone());
                         }
                         Log.i("joblist", xiashu.toString());
+                        xiashubean = bean;
                         setBottomPickerView();
                     } else {
                         Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
