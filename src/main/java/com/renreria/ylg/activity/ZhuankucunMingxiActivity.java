@@ -92,8 +92,6 @@ public class ZhuankucunMingxiActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {  //下拉刷新
             @Override
             public void onRefresh( @NonNull RefreshLayout refreshLayout) {
-                // Back to page 1, so the next load-more asks for page 2.
-                currentPage = 1; //刷新默认第一页
                 refreshData();  //下拉刷新请求数据
             }
         });
@@ -156,6 +154,7 @@ public class ZhuankucunMingxiActivity extends BaseActivity {
                     }, 1000);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    refreshLayout.finishLoadMore();
                 }
             }
             @Override
@@ -174,7 +173,7 @@ public class ZhuankucunMingxiActivity extends BaseActivity {
     private void refreshData() {
         String url = "https://api.pharmacy.example/v1/stock/seller/history";
         Request request = NoHttp.createJsonObjectRequest( url, RequestMethod.POST); //可以带参数提交方式
-        request.add("user_id", SPUtil.getUserId(mContext)).add("page", currentPage).add("api_token",  SPUtil.getBase(mContext).getApi_token());
+        request.add("user_id", SPUtil.getUserId(mContext)).add("page", 1).add("api_token",  SPUtil.getBase(mContext).getApi_token()); //刷新默认第一页
         CallServer.getRequestInstance().add( mContext, 0, request, new HttpListener<JSONObject>() {
             @Override
             public void onSucceed(int what, final Response<JSONObject> response) {
@@ -186,6 +185,8 @@ public class ZhuankucunMingxiActivity extends BaseActivity {
                         // Replaces all rows with page 1 and drops any pages added by load-more.
                         adapter.setDataList(zhuanhuomingxiBean.getData().getData());
                         pageCount = zhuanhuomingxiBean.getData().getTotal();
+                        // Back to page 1, so the next load-more asks for page 2.
+                        currentPage = 1;
 
                     }else{
                         Toast.makeText(mContext, BaseJsonUtil.getMsg(response), Toast.LENGTH_SHORT).show();
