@@ -120,7 +120,6 @@ public class ApproveAlreadyReplyListAdapter extends BaseAdapter implements View.
         ViewHolder finalHolder = holder;
         try {
             if (dataList.get(position) != null) {
-                source_id = dataList.get(position).getLog_id();
                 Glide.with(mContext)
                         .load(dataList.get(position).getAvatar())
                         .error(R.mipmap.default_icon)
@@ -163,6 +162,7 @@ public class ApproveAlreadyReplyListAdapter extends BaseAdapter implements View.
                             break;
                         case "3":
                             // 不设置图标
+                            holder.ivReimbursement.setImageDrawable(null);
                             break;
                         case "4":
                             // 付款申请类型图标
@@ -183,6 +183,9 @@ public class ApproveAlreadyReplyListAdapter extends BaseAdapter implements View.
                         case "8":
                             // 加班申请类型图标
                             holder.ivReimbursement.setImageResource(R.mipmap.ic_overtime_request);
+                            break;
+                        default:
+                            holder.ivReimbursement.setImageDrawable(null);
                             break;
                     }
                 } else {
