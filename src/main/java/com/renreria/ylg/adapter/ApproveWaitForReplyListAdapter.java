@@ -3,6 +3,7 @@ package com.renreria.ylg.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,6 +41,7 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONException;
@@ -135,6 +137,7 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
                 // Leaves source_id pointing at the most recently bound row. The click handlers
                 // overwrite it, so only code running before a click sees this value.
                 source_id = dataList.get(position).getLog_id();
+                holder.logId = source_id;
 
                 Glide.with(mContext)
                         .load(dataList.get(position).getAvatar())
@@ -146,7 +149,7 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
                 String temp = dataList.get(position).getApplication_content();
                 // Only the position of the first '@' is checked. When one is present, the mention
                 // range from there to TextUtil.getAiTePosition is drawn in #11a84e.
-                int start = temp.indexOf("@");
+                int start = temp == null ? -1 : temp.indexOf("@");
                 if (start != -1) {
                     TextUtil.setTextColorAiTe(holder.tvNormalContent, dataList.get(position).getApplication_content(),
                             start, TextUtil.getAiTePosition(dataList.get(position).getApplication_content()), "#11a84e");
@@ -155,10 +158,12 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
                 }
                 List<ApproveNotificationListBean.ItemsBean.ApproversBean> approversBeanList = dataList.get(position).getApprovers();
                 // The hint names the last approver in the list. An empty or null approver list
-                // throws here, and the catch below leaves the rest of the row showing the recycled
-                // view's old values.
-                ApproveNotificationListBean.ItemsBean.ApproversBean bean = approversBeanList.get(approversBeanList.size() - 1);
-                String hintTextValue = "已提交，等待" + bean.getApprover_name() + "审批";
+                // leaves the hint empty.
+                if (approversBeanList == null) {
+                    approversBeanList = new ArrayList<ApproveNotificationListBean.ItemsBean.ApproversBean>();
+                }
+                ApproveNotificationListBean.ItemsBean.ApproversBean bean = approversBeanList.isEmpty() ? null : approversBeanList.get(approversBeanList.size() - 1);
+                String hintTextValue = bean == null ? "" : "已提交，等待" + bean.getApprover_name() + "审批";
                 holder.tvHintText.setText(hintTextValue);
 
                 ApproverListAdapter adapter = new ApproverListAdapter(approversBeanList, mContext);
@@ -177,9 +182,9 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
                     holder.llContent.setVisibility(View.VISIBLE);
                     holder.tvContentTitle.setText(dataList.get(position).getThing().getThing_type());
                     holder.tvContent.setText(dataList.get(position).getThing().getThing_content());
-                    // A null tag throws inside the switch. Tag "3" and unknown tags set no image,
-                    // so ivReimbursement keeps what it last showed.
-                    switch (dataList.get(position).getThing().getTag()) {
+                    // A null tag, tag "3" and unknown tags clear ivReimbursement.
+                    String tag = dataList.get(position).getThing().getTag();
+                    switch (tag == null ? "" : tag) {
                         case "1":
                             holder.ivReimbursement.setImageResource(R.mipmap.ic_loan);
                             break;
@@ -187,6 +192,8 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
                             holder.ivReimbursement.setImageResource(R.mipmap.ic_leave);
                             break;
                         case "3":
+                        default:
+                            holder.ivReimbursement.setImageDrawable(null);
                             break;
                         case "4":
                             holder.ivReimbursement.setImageResource(R.mipmap.ic_payment_request);
@@ -230,7 +237,8 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
                         showPopUpWindow();
                     }
                 });
-                // The laud request updates this holder when the response arrives.
+                // The laud request updates this holder when the response arrives, if it still
+                // shows the same item.
                 final ViewHolder finalHolder = holder;
                 holder.llLaud.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -291,6 +299,7 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
         TextView textView;
         @InjectView(R.id.ll_more)
         LinearLayout llMore;
+        String logId;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
@@ -322,6 +331,7 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
             jsonObject.put("user_id", SPUtil.getUserId(mContext));
             jsonObject.put("source_id", source_id);
             jsonObject.put("type", 2);
+            final String laudId = source_id;
             Request<JSONObject> request = NoHttpUtil.encryptPostRequest(jsonObject, "http://testapi.example/sales/Work/Click");
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
@@ -336,7 +346,7 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
                                 BaseJsonUtil.getXy(response)));
                         Log.i("日志点赞", content);
                         LaudBean bean = BaseUtil.getGson().fromJson(content, LaudBean.class);
-                        if (bean != null) {
+                        if (bean != null && TextUtils.equals(laudId, holder.logId)) {
                             int click_count = bean.getClick_count();
 
 
@@ -376,12 +386,13 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
         TextView tvReply = (TextView) popupWindow_view.findViewById(R.id.tv_reply);
         TextView tvCancel = (TextView) popupWindow_view.findViewById(R.id.tv_cancel);
 
+        final String sourceId = source_id;
         tvAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Agree sends result 1 and disagree sends result 2. Both pass the current
-                // source_id as application_id.
-                start2WebView(1, source_id);
+                // Agree sends result 1 and disagree sends result 2. Both pass the source_id
+                // captured when the sheet opened as application_id.
+                start2WebView(1, sourceId);
                 popupWindow.dismiss();
 
             }
@@ -389,13 +400,14 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
         tvDisagree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                start2WebView(2, source_id);
+                start2WebView(2, sourceId);
                 popupWindow.dismiss();
             }
         });
         tvReply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                source_id = sourceId;
                 start2Reply();
                 popupWindow.dismiss();
             }
