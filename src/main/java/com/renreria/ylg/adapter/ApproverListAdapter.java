@@ -72,6 +72,8 @@ public class ApproverListAdapter extends BaseAdapter{
         // Any error while filling a row is logged, and the row is returned as far as it was
         // filled.
         try {
+            holder.tvApproveName.setText("");
+            holder.tvContent.setText("");
             if (dataList.get(i)!=null) {
                 if (!TextUtils.isEmpty(dataList.get(i).getApprover_name())) {
                     // The name is shown with a full-width colon after it, e.g. "Li" becomes "Li：".
