@@ -38,7 +38,8 @@ public class CasePatientsListAdapter extends BaseAdapter {
     }
 
     public void clearData(){
-        dataList=null;
+        dataList=new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     private LayoutInflater inflater;
