@@ -126,6 +126,7 @@ public class CashManageListAdapter extends BaseAdapter {
                 // withdrawal.
                 if ("1".equals(type) && "3".equals(slide)) {
                     holder.tvTotalCredit.setText("提现失败");
+                    holder.tvTotalCredit.setTextColor(mContext.getResources().getColor(R.color.red));
                 } else {
                     holder.tvTotalCredit.setText("审核中");
                     holder.tvTotalCredit.setTextColor(mContext.getResources().getColor(R.color.text999));
