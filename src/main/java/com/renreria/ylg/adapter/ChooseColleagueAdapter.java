@@ -71,11 +71,16 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
     }
     /**
      * Sorts the new list in place before showing it. The remembered oldPosition and oldCheckbox
-     * are not reset, so they still refer to the previous contents.
+     * are kept while oldPosition still falls inside the new list, so they may still refer to the
+     * previous contents.
      */
     public void setmList(ArrayList<ColleagueAllBean.DataBean.UserBeanX.UserBean> mList){
 
         this.mList = sortMC (mList);
+        if (oldPosition >= this.mList.size()) {
+            oldPosition = 0;
+            oldCheckbox = null;
+        }
         notifyDataSetChanged();
     }
     /**
@@ -214,19 +219,20 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                 viewHolder.tvLetter.setText(this.mList.get(position).getSortLetters());
             } else {
                 viewHolder.tvLetter.setVisibility(View.GONE);
+                viewHolder.catalogLayout.setVisibility(View.GONE);
             }
         }
 
         String str = this.mList.get(position).getName();
-        // Each name must have the form "name-job" with at least one "-", or nameJob[1] throws.
+        // Each name has the form "name-job". A null name, or one with no "-", gives an empty job.
         // Text after a second "-" is dropped. For example, "王小明-护士" gives the name "王小明" and the
         // job "护士".
-        String[] nameJob = str.split("-");
+        String[] nameJob = (str == null ? "" : str).split("-", -1);
         String nameStr = nameJob[0];
-        String jobStr = nameJob[1];
+        String jobStr = nameJob.length > 1 ? nameJob[1] : "";
         // The last character of the name part becomes the text avatar, "明" in the example above.
-        // An empty name part makes substring(-1) throw.
-        String tvStr = nameStr.substring(nameStr.length() - 1);
+        // An empty name part gives an empty avatar.
+        String tvStr = nameStr.isEmpty() ? "" : nameStr.substring(nameStr.length() - 1);
 
         viewHolder.tvName.setText(nameStr);
         viewHolder.tvJob.setText(jobStr);
@@ -247,6 +253,15 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
         // Restores the box from the model, because a recycled view may still show another row's
         // state.
         viewHolder.checkBox.setChecked(mList.get(position).isSelected());
+        // Keeps oldCheckbox on the view that shows oldPosition. While that row has no view of its
+        // own, a detached box stands in so that clearing it leaves other rows alone.
+        if (oldCheckbox != null) {
+            if (position == oldPosition) {
+                oldCheckbox = viewHolder.checkBox;
+            } else if (oldCheckbox == viewHolder.checkBox) {
+                oldCheckbox = new CheckBox(mContext);
+            }
+        }
         // Clicks on the row area first set this row's checkbox by hand and then flip the model
         // flag. Both end at the opposite of the old value, so the box and the flag agree.
         viewHolder.layoutChoose.setOnClickListener(new View.OnClickListener() {
@@ -445,7 +460,16 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                     new AlertDialog.Builder(mContext)
                             .setTitle("提示：")
                             .setMessage("是否要添加审批人:" + mList.get(position).getName())
-                            .setNeutralButton("取消", null)
+                            .setNeutralButton("取消", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    viewHolder.checkBox.setChecked(mList.get(position).isSelected());
+                                }
+                            })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialog) {
+                                    viewHolder.checkBox.setChecked(mList.get(position).isSelected());
+                                }
+                            })
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (count != null) {
@@ -494,7 +518,16 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                     new AlertDialog.Builder(mContext)
                             .setTitle("提示：")
                             .setMessage("是否要修改审批人为：" + mList.get(position).getName())
-                            .setNeutralButton("取消", null)
+                            .setNeutralButton("取消", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int which) {
+                                    viewHolder.checkBox.setChecked(mList.get(position).isSelected());
+                                }
+                            })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                public void onCancel(DialogInterface dialog) {
+                                    viewHolder.checkBox.setChecked(mList.get(position).isSelected());
+                                }
+                            })
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (count != null) {
