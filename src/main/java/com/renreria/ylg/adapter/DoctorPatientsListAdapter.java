@@ -35,7 +35,8 @@ public class DoctorPatientsListAdapter extends BaseAdapter {
     }
 
     public void clearData() {
-        dataList = null;
+        dataList = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
     private LayoutInflater inflater;
