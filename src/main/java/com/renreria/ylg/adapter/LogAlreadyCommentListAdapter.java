@@ -121,6 +121,8 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
                 holder.tvFeel.setText(dataList.get(position).getFeeling());
                 if (!TextUtils.isEmpty(dataList.get(position).getComment_realname())) {
                     holder.tvCommentName.setText(dataList.get(position).getComment_realname() + "：");
+                } else {
+                    holder.tvCommentName.setText("");
                 }
                 holder.tvCommentContent.setText(dataList.get(position).getComment_content());
                 String log_status = dataList.get(position).getLog_status();
@@ -136,6 +138,8 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
                 final String comment_count = dataList.get(position).getComment_count();
                 if (Integer.valueOf(comment_count) > 0) {
                     holder.tvReply.setText(comment_count);
+                } else {
+                    holder.tvReply.setText(holder.replyDefault);
                 }
 
 
@@ -211,10 +215,12 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
         LinearLayout llMore;
         @InjectView(R.id.tv_reply)
         TextView tvReply;
+        CharSequence replyDefault;
 
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
+            replyDefault = tvReply.getText();
         }
     }
 
