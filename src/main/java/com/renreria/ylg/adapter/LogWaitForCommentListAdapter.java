@@ -130,6 +130,8 @@ public class LogWaitForCommentListAdapter extends BaseAdapter implements View.On
 
                 if (!TextUtils.isEmpty(dataList.get(position).getComment_realname())) {
                     holder.tvHintText.setText("已提交，等待" + dataList.get(position).getComment_realname() + "审批");
+                } else {
+                    holder.tvHintText.setText("");
                 }
 
                 holder.tvSummary.setText(dataList.get(position).getSummary());
@@ -141,6 +143,8 @@ public class LogWaitForCommentListAdapter extends BaseAdapter implements View.On
 
                 if (!TextUtils.isEmpty(dataList.get(position).getComment_realname())) {
                     holder.tvCommentName.setText(dataList.get(position).getComment_realname() + "：");
+                } else {
+                    holder.tvCommentName.setText("");
                 }
 
 
