@@ -89,6 +89,8 @@ public class MedicineOrderDetailChangAdapter extends BaseAdapter{
         // paint flag with strike-through plus anti-alias.
         if(!xiugaijia){
             holder.tvPriceDan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
+        }else {
+            holder.tvPriceDan.setPaintFlags(holder.tvPriceDan.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         // The listener is attached on every bind so the captured position matches the item now
         // shown in a recycled row.
