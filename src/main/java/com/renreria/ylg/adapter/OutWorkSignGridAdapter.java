@@ -92,6 +92,11 @@ public class OutWorkSignGridAdapter extends BaseAdapter{
             viewHolder= (ViewHolder) convertView.getTag();
         }
         final ViewHolder holder = viewHolder;
+        if (isAdded && position == getCount() - 1) {
+            holder.ivImagepickerAdd.setImageResource(R.mipmap.add_photo);
+        } else {
+            ImagePicker.getInstance().getImageLoader().displayImage((Activity) mContext, dataList.get(position).path, holder.ivImagepickerAdd, 1000, 1000);
+        }
         // The listener is attached on every bind so the captured position and holder match the
         // item shown in this recycled cell.
         viewHolder.ivImagepickerAdd.setOnClickListener(new View.OnClickListener() {
