@@ -80,13 +80,13 @@ public class PointsDetailAdapter extends BaseAdapter {
 
         // The credit string is parsed as a double, so a null or non-numeric value throws. A value
         // above zero is shown green with a "+", for example "5" becomes "+5". Zero and anything
-        // lower take the red branch. The sign is put in front of the original string, not
-        // computed.
+        // lower take the red branch and show the original string as it is. The "+" is put in
+        // front of the original string, not computed.
         if (Double.valueOf(dataList.get(position).getCredit()) > 0) {
             viewHolder.tvCredit.setText("+" + dataList.get(position).getCredit());
             viewHolder.tvCredit.setTextColor(mContext.getResources().getColor(R.color.green));
         } else {
-            viewHolder.tvCredit.setText("-" + dataList.get(position).getCredit());
+            viewHolder.tvCredit.setText(dataList.get(position).getCredit());
             viewHolder.tvCredit.setTextColor(mContext.getResources().getColor(R.color.red));
 
         }
