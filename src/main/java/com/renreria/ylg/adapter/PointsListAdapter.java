@@ -85,13 +85,13 @@ public class PointsListAdapter extends BaseAdapter {
         viewHolder.tvDate.setText(dataList.get(position).getDate());
 
         // getCredit must parse as a number or this throws. A value above zero shows as "+" and the
-        // value in green, for example "12" becomes "+12". Zero or below goes red with a "-" put in
-        // front of the raw string.
+        // value in green, for example "12" becomes "+12". Zero or below goes red and shows the raw
+        // string, which already carries its own sign.
         if (Double.valueOf(dataList.get(position).getCredit()) > 0) {
             viewHolder.tvPoints.setText("+" + dataList.get(position).getCredit());
             viewHolder.tvPoints.setTextColor(mContext.getResources().getColor(R.color.green));
         } else {
-            viewHolder.tvPoints.setText("-" + dataList.get(position).getCredit());
+            viewHolder.tvPoints.setText(String.valueOf(dataList.get(position).getCredit()));
             viewHolder.tvPoints.setTextColor(mContext.getResources().getColor(R.color.red));
         }
 
