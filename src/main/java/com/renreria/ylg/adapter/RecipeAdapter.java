@@ -79,13 +79,15 @@ public class RecipeAdapter extends BaseAdapter{
         // treated as a string resource id.
         viewHolder.tvAge.setText("" + dataList.get(position).getPatient_age());
         // Codes "0", "1" and "2" map to unknown, male and female. Any other value, including null,
-        // sets nothing, so a recycled row keeps its previous gender text.
+        // clears the text, so a recycled row does not keep its previous gender text.
         if ("0".equals(dataList.get(position).getPatient_sex())){
             viewHolder.tvGender.setText("未知");
         }else if ("1".equals(dataList.get(position).getPatient_sex())){
             viewHolder.tvGender.setText("男");
         }else if ("2".equals(dataList.get(position).getPatient_sex())){
             viewHolder.tvGender.setText("女");
+        }else {
+            viewHolder.tvGender.setText("");
         }
         viewHolder.tvDate.setText(dataList.get(position).getCreated_at());
         // default_icon replaces the avatar when the load fails.
