@@ -413,7 +413,7 @@ public class WorkModuleAdapter extends BaseAdapter {
                 // This runs only when created_at is present. The reviewer sees the reply time;
                 // everyone else sees the creation time.
                 if (itemsBean1.getCreated_at() != null) {
-                    if (SPUtil.getUserId(mContext).equals(itemsBean1.getReply_id())) {
+                    if (SPUtil.getUserId(mContext).equals("" + itemsBean1.getReply_id())) {
                         journalHolder.mCommentDate.setText(itemsBean1.getReply_at());
 
                     } else {
@@ -483,7 +483,8 @@ public class WorkModuleAdapter extends BaseAdapter {
                         workModuleCallBack.mainClick(position, 1);
                     }
                 });
-                // Only a non-null, non-empty title is written into mContent.
+                // mContent is cleared first; only a non-null, non-empty title is then written.
+                journalHolder.mContent.setText("");
                 if (list.get(position).getTitle() != null) {
                     if (!list.get(position).getTitle().isEmpty()) {
                         journalHolder.mContent.setText(list.get(position).getTitle());
@@ -785,6 +786,7 @@ public class WorkModuleAdapter extends BaseAdapter {
                         // text. Any other non-null value hides the button, and null leaves both
                         // the icon and the button as the switch set them.
                         if (list.get(position).getIs_cancel_after_verification() != null) {
+                            approvalHolder.approvalBt.setVisibility(View.VISIBLE);
                             if ("1".equals(list.get(position).getIs_cancel_after_verification())) {
                                 approvalHolder.approvalBt.setText("待核销");
                                 approvalHolder.rePayment.setVisibility(View.GONE);
@@ -991,7 +993,7 @@ public class WorkModuleAdapter extends BaseAdapter {
                 shareHolder.mLaud.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        workModuleCallBack.updateLaud("" + list.get(position).getOffice_id() , "4",position);
+                        workModuleCallBack.updateLaud("" + list.get(position).getOffice_id() , "5",position);
 
                     }
                 });
