@@ -69,6 +69,8 @@ public class Zhuangzhangmingxidapter extends BaseAdapter {
             viewHolder.layoutParent = (LinearLayout) convertView.findViewById(R.id.layout_par);
             viewHolder.nameState = (TextView) convertView.findViewById(R.id.name_state);
             viewHolder.state = (TextView) convertView.findViewById(R.id.state);
+            viewHolder.nameStateDefault = viewHolder.nameState.getText();
+            viewHolder.stateDefault = viewHolder.state.getText();
 
             convertView.setTag(viewHolder);
         } else {
@@ -76,8 +78,8 @@ public class Zhuangzhangmingxidapter extends BaseAdapter {
         }
 
         // Type "4" labels the person as receiver when type_path is "0", and as transferrer
-        // otherwise. Types "1" and "2" label them as operator. Other types leave the label text
-        // from a recycled row.
+        // otherwise. Types "1" and "2" label them as operator. Other types show the layout's
+        // default label text.
         if ("4".equals(dataList.get(i).getType())) {
             if ("0".equals(dataList.get(i).getType_path())) {
                 viewHolder.nameState.setText("收货人");
@@ -88,14 +90,17 @@ public class Zhuangzhangmingxidapter extends BaseAdapter {
             viewHolder.nameState.setText("操作人");
         } else if ("2".equals(dataList.get(i).getType())) {
             viewHolder.nameState.setText("操作人");
+        } else {
+            viewHolder.nameState.setText(viewHolder.nameStateDefault);
         }
 
-        // Type "3" shows the order number in the phone field and is the only type that sets the
-        // state label. Other types show relate_phone.
+        // Type "3" shows the order number in the phone field and labels it as such. Other types
+        // show relate_phone under the layout's default state label.
         if("3".equals(dataList.get(i).getType())){
              viewHolder.state.setText("订单号");
              viewHolder.tvMob.setText(dataList.get(i).getOrder_sn());
         }else {
+            viewHolder.state.setText(viewHolder.stateDefault);
             viewHolder.tvMob.setText(dataList.get(i).getRelate_phone());
         }
 
@@ -105,7 +110,8 @@ public class Zhuangzhangmingxidapter extends BaseAdapter {
 
          // Goods are joined one per line as name, three spaces, "*" and count, with no newline
          // after the last. For example, goods A×2 and B×1 give "A   *2\nB   *1". An empty goods
-         // list leaves tvYaopingeshu unchanged.
+         // list leaves tvYaopingeshu empty.
+         viewHolder.tvYaopingeshu.setText("");
          StringBuilder builder = new StringBuilder();
                  int size = dataList.size();
                  for (int j = 0; j < dataList.get(i).getGoods().size(); j++) {
@@ -153,6 +159,7 @@ public class Zhuangzhangmingxidapter extends BaseAdapter {
         TextView tvName,nameState;
 
         TextView state;
+        CharSequence nameStateDefault, stateDefault;
         TextView tvShijian;
         TextView tvMob;
         TextView titleType;
