@@ -48,6 +48,8 @@ public class ApprovalListAdapter extends BaseAdapter {
      */
     public void setListData(List<ApprovalListBean.DataBean.ItemBean> listData) {
         this.listData=listData;
+        oldCheckbox=null;
+        oldPosition=0;
         notifyDataSetChanged();
     }
 
@@ -78,7 +80,7 @@ public class ApprovalListAdapter extends BaseAdapter {
 
      /**
       * Shared single-selection state: the checkbox and index of the last row tapped. oldCheckbox
-      * is null until the first tap, and oldPosition starts at 0.
+      * is null until the first tap, and oldPosition starts at 0; setListData resets both.
       */
      CheckBox oldCheckbox;
        int oldPosition=0;
@@ -108,6 +110,7 @@ public class ApprovalListAdapter extends BaseAdapter {
         // Every field is rebound on each call because convertView may be a recycled row still
         // showing another item.
         Glide.with(mContext).load(listData.get(position).getUser_header()).into(viewHolder.headImg);
+        viewHolder.singleButton.setChecked(listData.get(position).isSelected());
 
         viewHolder.approvalName.setText(listData.get(position).getUser_name());
         viewHolder.approvalTime.setText(listData.get(position).getCreated_at());
@@ -138,6 +141,7 @@ public class ApprovalListAdapter extends BaseAdapter {
         // Is_cancel_after_verification "1" hides the status icon, "2" shows wait_payment and "3"
         // shows has_payment. Any other value, null included, hides approval_bt instead and leaves
         // statuImg untouched.
+        viewHolder.approvalBt.setVisibility(View.VISIBLE);
         if("1".equals(listData.get(position).getIs_cancel_after_verification())){
             viewHolder.statuImg.setVisibility(View.GONE);
         }else if("2".equals(listData.get(position).getIs_cancel_after_verification())){
