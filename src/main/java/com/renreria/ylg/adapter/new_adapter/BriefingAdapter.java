@@ -81,7 +81,9 @@ public class BriefingAdapter extends BaseAdapter {
         // as-is in fraction.
         if(!"0".equals(listData.get(position).getComment_status())){
             viewHolder.fraction.setText(listData.get(position).getComment_status());
+            viewHolder.noRead.setText("");
         }else {
+            viewHolder.fraction.setText("");
             viewHolder.noRead.setText("未点评");
         }
         viewHolder.reviewContent.setText(listData.get(position).getContent());
