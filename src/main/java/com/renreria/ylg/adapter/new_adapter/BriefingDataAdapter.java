@@ -86,6 +86,7 @@ public class BriefingDataAdapter extends BaseAdapter {
             viewHolder.fraction.setText(listData.get(position).getComment_status());
             viewHolder.noRead.setText("分");
         }else {
+            viewHolder.fraction.setText("");
             viewHolder.noRead.setText("未点评");
         }
 
