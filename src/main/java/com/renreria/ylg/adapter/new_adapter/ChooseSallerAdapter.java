@@ -69,6 +69,8 @@ public class ChooseSallerAdapter extends BaseAdapter implements SectionIndexer {
      */
     public void setmList(List<AssignTerminal.DataBean.SellersBean> mList) {
         this.mList = mList;
+        oldPosition = 0;
+        oldCheckbox = null;
         this.notifyDataSetChanged();
     }
 
@@ -336,6 +338,9 @@ public class ChooseSallerAdapter extends BaseAdapter implements SectionIndexer {
     public int getPositionForSection(int section) {
         for (int i = 0; i < getCount(); i++) {
             String sortStr = mList.get(i).getSortLetters();
+            if (sortStr == null || sortStr.isEmpty()) {
+                continue;
+            }
             char firstChar = sortStr.toUpperCase().charAt(0);
             if (firstChar == section) {
                 return i;
@@ -350,6 +355,9 @@ public class ChooseSallerAdapter extends BaseAdapter implements SectionIndexer {
     @Override
     public int getSectionForPosition(int position) {
         // Returns the code of the first letter: "B" gives 66 and "#" gives 35.
+        if (mList.get(position).getSortLetters().isEmpty()) {
+            return -1;
+        }
         return mList.get(position).getSortLetters().charAt(0);
     }
 
