@@ -29,8 +29,8 @@ public class ChooseccAdapter extends RecyclerView.Adapter {
      */
     private int type;
     /**
-     * The department header goes to the first department row bound after a reset. It is cleared
-     * once used and set again in notifyDataSetChangeds.
+     * Cleared when the department header is bound to the first department row, and set again in
+     * notifyDataSetChangeds.
      */
     private boolean isDepart = true;
 
@@ -55,7 +55,7 @@ public class ChooseccAdapter extends RecyclerView.Adapter {
            if (list.get(position).getType().equals("0")){
                //隐藏同事
                if (type == 1){
-                   if (isDepart) {
+                   if (position == firstDepartPosition()) {
                        ((ViewHolder) viewHolder).rl_depart.setVisibility(View.VISIBLE );
                        isDepart = false;
                    } else {
@@ -66,6 +66,7 @@ public class ChooseccAdapter extends RecyclerView.Adapter {
                ((ViewHolder) viewHolder).item_name.setText(list.get(position).getDepartment_name());
                ((ViewHolder) viewHolder).item_job.setText("");
                ((ViewHolder) viewHolder).iv_icon.setImageResource(R.mipmap.head_depart);
+               ((ViewHolder) viewHolder).iv_icon.setVisibility(View.VISIBLE);
                ((ViewHolder) viewHolder).tv_icon.setVisibility(View.GONE);
            } else {
                if (type == 1) {
@@ -99,6 +100,7 @@ public class ChooseccAdapter extends RecyclerView.Adapter {
             ((ViewHolder) viewHolder).ll_main.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    list.get(position).setShow(false);
                     ((ViewHolder) viewHolder).ll_hidden.setVisibility(View.GONE);
                     ((ViewHolder) viewHolder).iv_delete.setVisibility(View.VISIBLE);
                 }
@@ -156,6 +158,15 @@ public class ChooseccAdapter extends RecyclerView.Adapter {
     public void notifyDataSetChangeds() {
         isDepart = true;
         notifyDataSetChanged();
+    }
+
+    private int firstDepartPosition() {
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getType().equals("0")) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
