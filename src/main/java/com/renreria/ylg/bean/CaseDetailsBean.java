@@ -12,7 +12,7 @@ public class CaseDetailsBean implements Serializable {
     public DataBean data;
 
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         public String created_at;
         public String updated_at;
         public String status;
