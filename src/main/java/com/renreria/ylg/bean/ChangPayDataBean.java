@@ -17,6 +17,7 @@ public class ChangPayDataBean {
     private String goods_id;
 
     public double setDanjia(double danjia) {
+        this.danjia = danjia;
         return this.danjia;
     }
 
