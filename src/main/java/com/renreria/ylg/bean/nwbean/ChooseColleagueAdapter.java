@@ -73,6 +73,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
      */
     public void setmList(List<SubDepartment.DataBean.ItemBean> values) {
         this.mList = sortMC(values);
+        oldCheckbox = null;
         notifyDataSetChanged();
     }
 
@@ -166,7 +167,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
 
             //如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
             if (position == getPositionForSection(section)) {
-                holder.tvLetter.setVisibility(View.GONE);
+                holder.tvLetter.setVisibility(View.VISIBLE);
                 holder.tvLetter.setText(mList.get(position).getSortLetters());
             } else {
                 holder.tvLetter.setVisibility(View.GONE);
@@ -363,19 +364,30 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
 
         // By the time this runs the CheckBox has already flipped its own checked state on click,
         // so every branch below flips only the item's selected flag and, apart from clearing the
-        // previously chosen box, never calls setChecked on this box.
+        // previously chosen box, sets this box only from that flag in single choice or on cancel.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // For "add" and "change" nothing changes until the positive button is pressed; the
-                // neutral button has no listener and only closes the dialog.
+                // neutral button and cancelling set the box back from the item's flag.
                 if ("add".equals(showPop)) {
                     // 添加审批人使用的checkbox
                     new AlertDialog.Builder(mContext)
                             .setTitle("提示：")
                             .setMessage("是否要添加审批人:" + mList.get(position).getName())
-                            .setNeutralButton("取消", null)
+                            .setNeutralButton("取消", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    holder.checkBox.setChecked(mList.get(position).isSelected());
+                                }
+                            })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    holder.checkBox.setChecked(mList.get(position).isSelected());
+                                }
+                            })
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -409,6 +421,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                                     // itself.
                                                     oldCheckbox.setChecked(false);
                                                     mList.get(position).setSelected(mList.get(position).isSelected() ? false : true);
+                                                    holder.checkBox.setChecked(mList.get(position).isSelected());
                                                     oldPosition = position;
                                                     oldCheckbox = holder.checkBox;
                                                     chooseColleagueCallBack.onSelect(position);
@@ -429,7 +442,18 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                     new AlertDialog.Builder(mContext)
                             .setTitle("提示：")
                             .setMessage("是否要修改审批人为：" + mList.get(position).getName())
-                            .setNeutralButton("取消", null)
+                            .setNeutralButton("取消", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    holder.checkBox.setChecked(mList.get(position).isSelected());
+                                }
+                            })
+                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface dialog) {
+                                    holder.checkBox.setChecked(mList.get(position).isSelected());
+                                }
+                            })
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -457,6 +481,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                                     mList.get(oldPosition).setSelected(false);
                                                     oldCheckbox.setChecked(false);
                                                     mList.get(position).setSelected(mList.get(position).isSelected() ? false : true);
+                                                    holder.checkBox.setChecked(mList.get(position).isSelected());
                                                     oldPosition = position;
                                                     oldCheckbox = holder.checkBox;
                                                     chooseColleagueCallBack.onSelect(position);
@@ -498,6 +523,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                     mList.get(oldPosition).setSelected(false);
                                     oldCheckbox.setChecked(false);
                                     mList.get(position).setSelected(mList.get(position).isSelected() ? false : true);
+                                    holder.checkBox.setChecked(mList.get(position).isSelected());
                                     oldPosition = position;
                                     oldCheckbox = holder.checkBox;
                                     chooseColleagueCallBack.onSelect(position);
