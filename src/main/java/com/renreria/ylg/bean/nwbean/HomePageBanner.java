@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * Response wrapper: code and message sit beside the payload in data. code is a String, so checks
- * compare text. The nested classes are not Serializable, so Java serialization of this object
- * throws once data is set.
+ * compare text. The nested classes are Serializable as well, so Java serialization covers the
+ * data payload too.
  */
 public class HomePageBanner implements Serializable{
     private String code;
@@ -37,7 +37,7 @@ public class HomePageBanner implements Serializable{
         this.data = data;
     }
 
-    public static class DataBeanX {
+    public static class DataBeanX implements Serializable {
         /**
          * This message is a MessageBean, unrelated to the outer String message of the same name.
          */
@@ -132,7 +132,7 @@ public class HomePageBanner implements Serializable{
             this.is_department_briefing_icon = is_department_briefing_icon;
         }
 
-        public static class MessageBean {
+        public static class MessageBean implements Serializable {
             /**
              * total and data are set separately; nothing here keeps total equal to the list size.
              */
@@ -154,7 +154,7 @@ public class HomePageBanner implements Serializable{
             public void setData(List<DataBean> data) {
                 this.data = data;
             }
-            public static class DataBean {
+            public static class DataBean implements Serializable {
                 private String content;
                 private String type;
                 private String time;
@@ -211,7 +211,7 @@ public class HomePageBanner implements Serializable{
          * All four counts are Strings, so arithmetic needs parsing and null checks first; "3" +
          * "2" concatenates to "32".
          */
-        public static class WorkCountBean {
+        public static class WorkCountBean implements Serializable {
             private String meSendOutAlreadyCount;
             private String waitMeReplyCount;
             private String alreadyCount;
@@ -254,7 +254,7 @@ public class HomePageBanner implements Serializable{
          * Each count has a separately set *_new_text string; nothing ties them, so order_new 0 can
          * sit beside a non-empty order_new_text.
          */
-        public static class CountBean {
+        public static class CountBean implements Serializable {
             private int order_new;
             private int order;
             private int hospital_new;
