@@ -115,6 +115,7 @@ public class ChoosePersonActivity extends BaseActivity implements View.OnClickLi
     View changeApprove;
     @InjectView(R.id.ll_hide)
     LinearLayout ll_hide;
+    private boolean initialized;
 
 
 
@@ -144,6 +145,7 @@ public class ChoosePersonActivity extends BaseActivity implements View.OnClickLi
         initView();
         initFragment();
         refreshData();
+        initialized = true;
     }
 
     /**
@@ -352,12 +354,12 @@ public class ChoosePersonActivity extends BaseActivity implements View.OnClickLi
             }
 
         } else if (type.equals("2")) {
-            // If either selection list is missing, both are replaced with empty lists. The method
-            // then returns without updating the summary text.
-            if (colleagueIdItemsBeans == null || departmentIdItemsBeans == null) {
+            // A missing selection list is replaced with an empty list, and the other list is kept.
+            if (colleagueIdItemsBeans == null) {
                 colleagueIdItemsBeans = new ArrayList<>();
+            }
+            if (departmentIdItemsBeans == null) {
                 departmentIdItemsBeans = new ArrayList<>();
-                return;
             }
 
             if (colleagueIdItemsBeans.size() == 0 && departmentIdItemsBeans.size() == 0) {
@@ -409,6 +411,9 @@ public class ChoosePersonActivity extends BaseActivity implements View.OnClickLi
             chooseDataBean.setData(dataBeans);
             if (dataBeans.size() == 0) {
                 changeApprove.setVisibility(View.GONE);
+                return;
+            }
+            if (!initialized) {
                 return;
             }
             chooseDataBean.setType(type);
