@@ -223,12 +223,10 @@ public class PersonAdapter extends BaseAdapter implements SectionIndexer {
             holder.tvIcon.setVisibility(View.VISIBLE);
             holder.tvIcon.setText(last);
         }
-        // Binding any row clears the flag on every item. The flag is then set back to true only
+        // Binding a row clears the flag on that row's item. The flag is then set back to true only
         // for this row, and only if its user id is in colleagueIdItemsBeans or dataBeans. For a
         // click to still show after a rebind, those lists must be updated through the callback.
-        for (int i = 0; i < mList.size(); i++) {
-            mList.get(i).setSelected(false);
-        }
+        mList.get(position).setSelected(false);
         if (colleagueIdItemsBeans != null) {
             for (int i = 0; i < colleagueIdItemsBeans.size(); i++) {
                 if (mList.get(position).getUser_id().equals(colleagueIdItemsBeans.get(i).getUser_id())) {
