@@ -84,9 +84,9 @@ public class PopPersonalAdapter extends BaseAdapter {
         }
 
         final ViewHolder finalViewHolder = viewHolder;
-        // Last character of user_name as the text avatar, e.g. "abc" gives "c". An empty or null
-        // name throws.
-        String headNmae = mList.get(position).getUser_name().substring(mList.get(position).getUser_name().length()-1);
+        // Last character of user_name as the text avatar, e.g. "abc" gives "c". An empty name
+        // gives "", and a null name throws.
+        String headNmae = mList.get(position).getUser_name().substring(Math.max(0, mList.get(position).getUser_name().length()-1));
         // head_img must be non-null; an empty value falls back to the text avatar.
         if(!mList.get(position).getHead_img().equals("")) {
             viewHolder.thumbnailView.setVisibility(View.VISIBLE);
