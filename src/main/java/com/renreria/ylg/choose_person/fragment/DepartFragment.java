@@ -117,7 +117,7 @@ public class DepartFragment extends Fragment implements DepartmentAdapter.Choose
 
 	/**
 	 * POSTs user_id, api_token and status=department. Only a "200" code builds the list, other
-	 * codes toast the decoded message, and onFailed does nothing.
+	 * codes toast the decoded message, and onFailed lets the next visible call fetch again.
 	 */
 	public void getData() {
 
@@ -149,7 +149,7 @@ public class DepartFragment extends Fragment implements DepartmentAdapter.Choose
 
 				@Override
 				public void onFailed(int what, Response<JSONObject> response) {
-
+					isFirstDepart = true;
 				}
 			}, true, true);
 
@@ -245,7 +245,7 @@ public class DepartFragment extends Fragment implements DepartmentAdapter.Choose
 		super.setUserVisibleHint(isVisibleToUser);
 
 		if (isVisibleToUser) {
-			// Fetches only on the first visible call. Later visits just reapply the activity's
+			// Fetches on the first visible call, or after a failed fetch. Later visits just reapply the activity's
 			// selections to the existing adapter.
 			if (isFirstDepart) {
 				getData();
