@@ -244,6 +244,9 @@ public class PersonFragment extends Fragment implements PersonAdapter.ChooseColl
                 // mData_person.
                 if (icet_search.getText().toString().isEmpty()){
                     LogUtils.e("222");
+                    if (chooseColleagueAdapter == null) {
+                        return;
+                    }
                     refresh();
                     chooseColleagueAdapter.notifyDataSetChanged();
                     chooseColleagueAdapter.setmList(mData_person.getData().getUser().getItems());
