@@ -60,9 +60,9 @@ public class MaxHeightRecyclerView extends RecyclerView {
             // to be that tall.
             view.measure(widthSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
-            // Example: 5 items, child sizes summing to 40 at density 2 give 5 × 80 = 400. The cap
-            // is 300 dp = 600 px, so the height is 400.
-            int contentHeight = getAdapter().getItemCount() * dip2px(context, view.getMeasuredHeight() + getPaddingTop() + getPaddingBottom() + itemParams.topMargin + itemParams.bottomMargin);
+            // Example: 5 items of 80 px each (margins included) and no list padding give 5 × 80 = 400. The cap
+            // is 300 dp = 600 px at density 2, so the height is 400.
+            int contentHeight = getAdapter().getItemCount() * (view.getMeasuredHeight() + itemParams.topMargin + itemParams.bottomMargin) + getPaddingTop() + getPaddingBottom();
 
             setMeasuredDimension(widthSpec, Math.min(contentHeight, maxHeight));
 
