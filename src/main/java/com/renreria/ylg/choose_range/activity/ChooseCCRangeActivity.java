@@ -232,14 +232,18 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
                     if(chooseDepartmentFragment!=null) {
                         dataBean.setDepartment_id_items(chooseDepartmentFragment.getCheckList());
                     }
-                    dataBean.setColleague_id_items(chooseColleagueFragment.getCheckList());
+                    if(chooseColleagueFragment!=null) {
+                        dataBean.setColleague_id_items(chooseColleagueFragment.getCheckList());
+                    }
                     chooseBean.setData(dataBean);
                     jsjsonString = gson.toJson(chooseBean);
                     LogUtils.loge("====",gson.toJson(chooseBean));
                 }else{
                     ChooseColleagueBean chooseColleagueBean = new ChooseColleagueBean();
                     chooseColleagueBean.setType(types);
-                    chooseColleagueBean.setData(chooseColleagueFragment.getCheckList());
+                    if(chooseColleagueFragment!=null) {
+                        chooseColleagueBean.setData(chooseColleagueFragment.getCheckList());
+                    }
                     jsjsonString = gson.toJson(chooseColleagueBean);
                     LogUtils.loge("====",gson.toJson(chooseColleagueBean));
                 }
@@ -346,7 +350,10 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
         });
         rv_select.setLayoutManager(new LinearLayoutManager(mContext));
         popupWindow.setClippingEnabled(false);
-        ArrayList<SelectBean> user1 = chooseColleagueFragment.getUser();
+        ArrayList<SelectBean> user1 = null;
+        if (chooseColleagueFragment != null) {
+            user1 = chooseColleagueFragment.getUser();
+        }
         ArrayList<SelectBean> user2 = null;
         if (chooseDepartmentFragment != null) {
             user2 = chooseDepartmentFragment.getUser();
@@ -581,6 +588,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
             }
             chooseDepartmentFragment.chooseDepartmentAdapter.notifyDataSetChanged();
         }
+        if (chooseColleagueFragment != null) {
         ArrayList<UserAllBean.DataBean.UserBean.ItemsBean> dataAdapter = chooseColleagueFragment.chooseColleagueAdapter.getDataAdapter();
         List<Integer> userList = new ArrayList<>();
         if (user.size() != 0) {
@@ -607,6 +615,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
             }
         }
         chooseColleagueFragment.chooseColleagueAdapter.notifyDataSetChanged();
+        }
         rl_progress.setVisibility(View.GONE);
         refreshShenpi();
     }
@@ -746,7 +755,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
                 fragments.add(chooseColleagueFragment);
                 chooseDepartmentFragment = ChooseDepartmentFragment.newInstance("3",data);
                 fragments.add(chooseDepartmentFragment);
-                titles = new String[]{"选择人员"};
+                titles = getResources().getStringArray(R.array.choose_cc_range);
                 show = 1;
                 break;
         }
@@ -959,6 +968,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
                     String substring = tvChooseMessage.getText().toString().substring(4, tvChooseMessage.getText().toString().length());
                     shepi.setMessage(substring);
                     Intent intent = getIntent();
+                    intent.putExtra("woziji", shepi);
                     intent.putExtra(CHOOSESUMBITBEAN, chooseSubmitBean);
                     setResult(1004, intent);
                     Log.d("ccdebug", "chooseSubmitBean1004:" + shepi.toString());
