@@ -400,7 +400,7 @@ public class ChooseCCRangeNewActivity extends AppCompatActivity implements View.
                 chooseColleagueFragment = ChooseColleagueFragment.newInstance("2", "hidden", appMan);
                 fragments.add(chooseColleagueFragment);
                 fragments.add(ChooseDepartmentFragment.newInstance("3", ""));
-                titles = new String[]{"选择人员"};
+                titles = getResources().getStringArray(R.array.choose_cc_range);
                 break;
 
             case 1007:
