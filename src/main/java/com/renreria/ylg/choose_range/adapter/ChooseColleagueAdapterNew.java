@@ -194,7 +194,7 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
         }
         // The last character of the name becomes the text avatar when there is no head image; for
         // a name "AB" it is "B".
-        String s = mList.get(position).getUser_name().substring(mList.get(position).getUser_name().length() - 1);
+        String s = (mList.get(position).getUser_name() == null || mList.get(position).getUser_name().isEmpty()) ? "" : mList.get(position).getUser_name().substring(mList.get(position).getUser_name().length() - 1);
 
         holder.tvName.setText(mList.get(position).getUser_name());//姓名
         holder.tvJob.setText(mList.get(position).getFramework_name());//职位
@@ -261,11 +261,11 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
                                         }
                                     } else {
                                         // Choosing a different row first clears the recorded row,
-                                        // in the model and in its checkbox, then selects this one
+                                        // in the model and in the shown rows, then selects this one
                                         // and records it as the new choice.
                                         try {
                                             mList.get(oldPosition).setSelected(false);
-                                            oldCheckbox.setChecked(false);
+                                            notifyDataSetChanged();
                                             mList.get(position).setSelected(!mList.get(position).isSelected() ? true : false);
                                             // Here the model flips first and the box copies it,
                                             // which gives the same end state as the order used in
@@ -314,7 +314,7 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
                                     } else {
                                         try {
                                             mList.get(oldPosition).setSelected(false);
-                                            oldCheckbox.setChecked(false);
+                                            notifyDataSetChanged();
                                             mList.get(position).setSelected(!mList.get(position).isSelected() ? true : false);
                                             viewHolder.checkBox.setChecked(mList.get(position).isSelected());
                                             oldPosition = position;
@@ -354,7 +354,7 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
                             } else {
                                 try {
                                     mList.get(oldPosition).setSelected(false);
-                                    oldCheckbox.setChecked(false);
+                                    notifyDataSetChanged();
                                     mList.get(position).setSelected(!mList.get(position).isSelected() ? true : false);
                                     viewHolder.checkBox.setChecked(mList.get(position).isSelected());
                                     oldPosition = position;
@@ -376,14 +376,21 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
         });
 
         // A CheckBox flips its own checked state before this listener runs. So the branches below
-        // update only the model, plus the previously recorded checkbox when the choice moves to
+        // update only the model, plus a refresh of the shown rows when the choice moves to
         // another row. The row path above also sets this box.
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Cancelling the dialog puts the box back to the model's state.
+                final DialogInterface.OnClickListener restoreBox = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        viewHolder.checkBox.setChecked(mList.get(position).isSelected());
+                    }
+                };
                 if ("add".equals(showPop)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                    builder.setTitle("提示：").setMessage("是否要添加审批人:" + mList.get(position).getUser_name()).setNeutralButton("取消", null);
+                    builder.setTitle("提示：").setMessage("是否要添加审批人:" + mList.get(position).getUser_name()).setNeutralButton("取消", restoreBox);
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -405,7 +412,7 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
                                     } else {
                                         try {
                                             mList.get(oldPosition).setSelected(false);
-                                            oldCheckbox.setChecked(false);
+                                            notifyDataSetChanged();
                                             mList.get(position).setSelected(!mList.get(position).isSelected() ? true : false);
                                             oldPosition = position;
                                             oldCheckbox = viewHolder.checkBox;
@@ -424,7 +431,7 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
                     builder.create().show();
                 } else if ("change".equals(showPop)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
-                    builder.setTitle("提示：").setMessage("是否要修改审批人为：" + mList.get(position).getUser_name()).setNeutralButton("取消", null);
+                    builder.setTitle("提示：").setMessage("是否要修改审批人为：" + mList.get(position).getUser_name()).setNeutralButton("取消", restoreBox);
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -446,7 +453,7 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
                                     } else {
                                         try {
                                             mList.get(oldPosition).setSelected(false);
-                                            oldCheckbox.setChecked(false);
+                                            notifyDataSetChanged();
                                             mList.get(position).setSelected(!mList.get(position).isSelected() ? true : false);
                                             oldPosition = position;
                                             oldCheckbox = viewHolder.checkBox;
@@ -482,7 +489,7 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
                             } else {
                                 try {
                                     mList.get(oldPosition).setSelected(false);
-                                    oldCheckbox.setChecked(false);
+                                    notifyDataSetChanged();
                                     mList.get(position).setSelected(!mList.get(position).isSelected() ? true : false);
                                     oldPosition = position;
                                     oldCheckbox = viewHolder.checkBox;
