@@ -343,6 +343,7 @@ public class ChooseCCRecentlyFragment extends Fragment implements ChooseRecently
                 }
 
                 if (null != jsonObject) {
+                    selectBeans.clear();
 
                     // Every id in jsonObject marks its row, adds a SelectBean and runs onSelect,
                     // so each match is written to storage at once. Type "0" is used for department
@@ -430,8 +431,8 @@ public class ChooseCCRecentlyFragment extends Fragment implements ChooseRecently
 
 
     /**
-     * Adapter callback. position matters only for the removal paths in setBean. The three fixed
-     * options are recomputed from their checkboxes on every call.
+     * Adapter callback. setBean handles each unselected row by its own index, so position is not
+     * used there. The three fixed options are recomputed from their checkboxes on every call.
      */
     @Override
     public void onSelect(int position) {
@@ -550,13 +551,12 @@ public class ChooseCCRecentlyFragment extends Fragment implements ChooseRecently
                             }
                             if (b) {
                                 for (int j = 0; j < files.size(); j++) {
-                                    // The colleague tab is updated for the item at position, the
-                                    // row passed to onSelect, and break stops at the first match
-                                    // in files.
-                                    if (mData.getData().getCopy_user().getItems().get(position).getUser_id().equals(files.get(j).getUser_id())) {
-                                        chooseColleagueFragment.userId.remove(mData.getData().getCopy_user().getItems().get(position).getUser_id());
+                                    // The colleague tab is updated for the unselected row i, and
+                                    // break stops at the first match in files.
+                                    if (mData.getData().getCopy_user().getItems().get(i).getUser_id().equals(files.get(j).getUser_id())) {
+                                        chooseColleagueFragment.userId.remove(mData.getData().getCopy_user().getItems().get(i).getUser_id());
                                         for (int k = 0; k < chooseColleagueFragment.list.size(); k++) {
-                                            if (chooseColleagueFragment.list.get(k).getUser_id().equals(mData.getData().getCopy_user().getItems().get(position).getUser_id())) {
+                                            if (chooseColleagueFragment.list.get(k).getUser_id().equals(mData.getData().getCopy_user().getItems().get(i).getUser_id())) {
                                                 chooseColleagueFragment.list.get(k).setSelected(false);
                                             }
                                         }
@@ -574,16 +574,16 @@ public class ChooseCCRecentlyFragment extends Fragment implements ChooseRecently
                                         JSONArray jsonArray = chooseColleagueFragment.jsonObject.getJSONArray("colleague_android");
 
                                         for (int j = 0; j < jsonArray.length(); j++) {
-                                            if (mData.getData().getCopy_user().getItems().get(position).getUser_id().equals(jsonArray.getString(j))) {
+                                            if (mData.getData().getCopy_user().getItems().get(i).getUser_id().equals(jsonArray.getString(j))) {
                                                 // Removes index j from both arrays. This relies on
                                                 // this fragment's colleague_android holding the same
                                                 // ids in the same order as the colleague tab's
                                                 // array.
                                                 chooseColleagueFragment.jsonObject.getJSONArray("colleague_android").remove(j);
                                                 jsonObject.getJSONArray("colleague_android").remove(j);
-                                                chooseColleagueFragment.userId.remove(mData.getData().getCopy_user().getItems().get(position).getUser_id());
+                                                chooseColleagueFragment.userId.remove(mData.getData().getCopy_user().getItems().get(i).getUser_id());
                                                 for (int k = 0; k < chooseColleagueFragment.list.size(); k++) {
-                                                    if (chooseColleagueFragment.list.get(k).getUser_id().equals(mData.getData().getCopy_user().getItems().get(position).getUser_id())) {
+                                                    if (chooseColleagueFragment.list.get(k).getUser_id().equals(mData.getData().getCopy_user().getItems().get(i).getUser_id())) {
                                                         chooseColleagueFragment.list.get(k).setSelected(false);
                                                     }
                                                 }
@@ -653,14 +653,14 @@ public class ChooseCCRecentlyFragment extends Fragment implements ChooseRecently
                                         JSONArray jsonArray = chooseDepartmentFragment.jsonObject.getJSONArray("department_android");
 
                                         for (int j = 0; j < jsonArray.length(); j++) {
-                                            // Department removal also keys on the row at position,
+                                            // Department removal keys on the unselected row i,
                                             // and break stops after the first matching id.
-                                            if (mData.getData().getCopy_framework().getItems().get(position).getDepartment_id().equals(jsonArray.getString(j))) {
+                                            if (mData.getData().getCopy_framework().getItems().get(i).getDepartment_id().equals(jsonArray.getString(j))) {
                                                 chooseDepartmentFragment.jsonObject.getJSONArray("department_android").remove(j);
                                                 jsonObject.getJSONArray("department_android").remove(j);
-                                                chooseDepartmentFragment.userId.remove(mData.getData().getCopy_framework().getItems().get(position).getDepartment_id());
+                                                chooseDepartmentFragment.userId.remove(mData.getData().getCopy_framework().getItems().get(i).getDepartment_id());
                                                 for (int k = 0; k < chooseDepartmentFragment.list.size(); k++) {
-                                                    if (chooseDepartmentFragment.list.get(k).getDepartment_id().equals(mData.getData().getCopy_framework().getItems().get(position).getDepartment_id())) {
+                                                    if (chooseDepartmentFragment.list.get(k).getDepartment_id().equals(mData.getData().getCopy_framework().getItems().get(i).getDepartment_id())) {
                                                         chooseDepartmentFragment.list.get(k).setSelected(false);
                                                     }
                                                 }
@@ -681,15 +681,15 @@ public class ChooseCCRecentlyFragment extends Fragment implements ChooseRecently
                                         JSONArray jsonArray = chooseDepartmentFragment.jsonObject.getJSONArray("department_android");
 
                                         for (int j = 0; j < jsonArray.length(); j++) {
-                                            if (mData.getData().getCopy_framework().getItems().get(position).getDepartment_id().equals(jsonArray.getString(j))) {
+                                            if (mData.getData().getCopy_framework().getItems().get(i).getDepartment_id().equals(jsonArray.getString(j))) {
                                                 chooseDepartmentFragment.jsonObject.getJSONArray("department_android").remove(j);
                                                 // Same index j on both arrays. The two
                                                 // department_android arrays must stay in the same
                                                 // order.
                                                 jsonObject.getJSONArray("department_android").remove(j);
-                                                chooseDepartmentFragment.userId.remove(mData.getData().getCopy_framework().getItems().get(position).getDepartment_id());
+                                                chooseDepartmentFragment.userId.remove(mData.getData().getCopy_framework().getItems().get(i).getDepartment_id());
                                                 for (int k = 0; k < chooseDepartmentFragment.list.size(); k++) {
-                                                    if (chooseDepartmentFragment.list.get(k).getDepartment_id().equals(mData.getData().getCopy_framework().getItems().get(position).getDepartment_id())) {
+                                                    if (chooseDepartmentFragment.list.get(k).getDepartment_id().equals(mData.getData().getCopy_framework().getItems().get(i).getDepartment_id())) {
                                                         chooseDepartmentFragment.list.get(k).setSelected(false);
                                                     }
                                                 }
@@ -782,7 +782,7 @@ public class ChooseCCRecentlyFragment extends Fragment implements ChooseRecently
         }
         for (int i = 0; i < listIndexs.size(); i++) {
             items.get(listIndexs.get(i)).setSelected(true);
-            onSelect(i);
+            onSelect(listIndexs.get(i));
 
         }
         chooseRecentlyAdapter.notifyDataSetChanged();
@@ -805,7 +805,7 @@ public class ChooseCCRecentlyFragment extends Fragment implements ChooseRecently
         }
         for (int i = 0; i < listIndexsDepartment.size(); i++) {
             frameworkBeans.get(listIndexsDepartment.get(i)).setSelected(true);
-            onSelect(i);
+            onSelect(listIndexsDepartment.get(i));
 
         }
 
