@@ -292,13 +292,12 @@ public class ChooseColleagueFragmentNew extends Fragment implements ChooseCollea
     }
 
     /**
-     * Restores the full list after an empty search. list becomes a fresh copy, so later clear
-     * calls on list leave listFinal intact.
+     * Restores the full list after an empty search. list is refilled in place from listFinal, so
+     * mData's items, which list is, get the full set back.
      */
     public void recoveryList() {
         if (listFinal != null) {
             list.clear();
-            list = new ArrayList<>();
             list.addAll(listFinal);
             refreshData();
         }
@@ -595,6 +594,7 @@ public class ChooseColleagueFragmentNew extends Fragment implements ChooseCollea
                         List<ChooseSubmitBean.CopyBean.ColleageBean> beans = new ArrayList<>();
                         beans.add(bean);
                         chooseSubmitBean.getCopy().setColleage(beans);
+                        colleage = beans;
 
                         if (!userId.contains(list.get(i).getUser_id())) {//尚未记录该人的id时加入
                             userId.add(list.get(i).getUser_id());
