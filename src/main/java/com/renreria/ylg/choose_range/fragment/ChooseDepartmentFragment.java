@@ -308,6 +308,7 @@ public class ChooseDepartmentFragment extends Fragment implements ChooseDepartme
                         List<ChooseSubmitBean.CopyBean.DepartmentBean> list2 = new ArrayList<ChooseSubmitBean.CopyBean.DepartmentBean>();
                         list2.add(departmentBean);
                         chooseSubmitBean.getCopy().setDepartment(list2);
+                        list1 = list2;
                         if (!userId.contains(list.get(i).getDepartment_id())) {
                             userId.add(list.get(i).getDepartment_id());
                         }
