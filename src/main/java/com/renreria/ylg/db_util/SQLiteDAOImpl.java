@@ -236,6 +236,7 @@ public class SQLiteDAOImpl {
             res.setUser_header(cursor.getString(cursor.getColumnIndex("head_img")));
 
         }
+        cursor.close();
         db.close();
 
 
@@ -257,6 +258,7 @@ public class SQLiteDAOImpl {
             res.setUser_header(cursor.getString(cursor.getColumnIndex("head_img")));
 
         }
+        cursor.close();
         db.close();
 
 
@@ -292,7 +294,7 @@ public class SQLiteDAOImpl {
             res.setUser_name(cursor.getString(cursor.getColumnIndex("user_name")));
             res.setUser_header(cursor.getString(cursor.getColumnIndex("head_img")));
             res.setOffice_id(cursor.getInt(cursor.getColumnIndex("office_id")));
-            res.setWork_application_reply_name(cursor.getString(cursor.getColumnIndex("work_application_type_name")));
+            res.setWork_application_type_name(cursor.getString(cursor.getColumnIndex("work_application_type_name")));
             res.setWork_application_type_id(cursor.getInt(cursor.getColumnIndex("work_application_type_id")));
             res.setCope_to(cursor.getString(cursor.getColumnIndex("cope_to")));
             res.setPoint_of_praise(cursor.getInt(cursor.getColumnIndex("point_of_praise")));
@@ -352,6 +354,7 @@ public class SQLiteDAOImpl {
             lists.add(res);
         }
 
+        cursor.close();
         db.close();
 
 
@@ -377,7 +380,7 @@ public class SQLiteDAOImpl {
             res.setUser_name(cursor.getString(cursor.getColumnIndex("user_name")));
             res.setUser_header(cursor.getString(cursor.getColumnIndex("head_img")));
             res.setOffice_id(cursor.getInt(cursor.getColumnIndex("office_id")));
-            res.setWork_application_reply_name(cursor.getString(cursor.getColumnIndex("work_application_type_name")));
+            res.setWork_application_type_name(cursor.getString(cursor.getColumnIndex("work_application_type_name")));
             res.setWork_application_type_id(cursor.getInt(cursor.getColumnIndex("work_application_type_id")));
             res.setCope_to(cursor.getString(cursor.getColumnIndex("cope_to")));
             res.setPoint_of_praise(cursor.getInt(cursor.getColumnIndex("point_of_praise")));
@@ -431,6 +434,7 @@ public class SQLiteDAOImpl {
             lists.add(res);
         }
 
+        cursor.close();
         db.close();
 
 
@@ -456,6 +460,7 @@ public class SQLiteDAOImpl {
             lists.add(cursor.getString(cursor.getColumnIndex("detail")));
         }
 
+        cursor.close();
         db.close();
 
         return lists;
@@ -473,6 +478,7 @@ public class SQLiteDAOImpl {
         SQLiteStatement stat = dba.compileStatement("insert into workAll (user_id,user_name,head_img) values(?,?,?)");
         // (2) 开启事务
         dba.beginTransaction();
+        try {
         // (3) 重复利用sqliteStatement和事务
         for (ItemsBean workAll : workAlls) {
             // bindAllArgsAsStrings binds each value with bindString, which throws on null, so a
@@ -484,9 +490,12 @@ public class SQLiteDAOImpl {
         // (4) 设置事务成功标志
         dba.setTransactionSuccessful();
         Log.d("workdb", "ziranerran");
+        } finally {
         // (5) 提交数据(执行事务)
         dba.endTransaction();
+        stat.close();
         dba.close();
+        }
     }
 
     /**
@@ -497,8 +506,10 @@ public class SQLiteDAOImpl {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select count(*) from workAll ", null);
         cursor.moveToFirst();
+        long count = cursor.getLong(0);
+        cursor.close();
         db.close();
-        return cursor.getLong(0);
+        return count;
 
     }
 
