@@ -137,7 +137,10 @@ public class DiscoveryFragment extends Fragment {
                 // effect. An https: URL is still loaded here after that. Other schemes, such as
                 // tel:, go to an ACTION_VIEW intent. A plain http: URL loads here unless it was
                 // intercepted.
-                if ((interceptUrl(url) || !url.startsWith("http:")) && !url.startsWith("https:")) {
+                if (interceptUrl(url) && url.startsWith("http:")) {
+                    return true;
+                }
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     startActivity(intent);
                     return true;
