@@ -158,13 +158,12 @@ public class ChooseColleagueFragment extends Fragment implements ChooseColleague
     }
 
     /**
-     * Does nothing until a successful load has filled listFinal. It then replaces list with a
-     * fresh copy of the full set.
+     * Does nothing until a successful load has filled listFinal. It then refills list in place
+     * with the full set, so mData's item list, which list is, gets the full set back.
      */
     public void recoveryList() {
         if (listFinal != null) {
             list.clear();
-            list = new ArrayList<>();
             list.addAll(listFinal);
             refreshData();
         }
@@ -258,8 +257,8 @@ public class ChooseColleagueFragment extends Fragment implements ChooseColleague
                 }
             }
             if (newData.size() > 0) {
-                // Clears in place; right after a load this also empties mData's item list, because
-                // both refer to the same list until recoveryList replaces it.
+                // Clears in place; this also filters mData's item list, because both refer to the
+                // same list, until recoveryList refills it.
                 list.clear();
                 list.addAll(newData);
                 refreshData();
@@ -417,6 +416,7 @@ public class ChooseColleagueFragment extends Fragment implements ChooseColleague
                             companyBean.setTitle(list.get(i).getName());
                             items.setUser_id("" + list.get(i).getUser_id());
                             items.setRealname(list.get(i).getName());
+                            items.setAvatar(list.get(i).getHead_img());
                             chooseSubmitBean.getCopy().getColleage().add(items);
                         }
                     }
