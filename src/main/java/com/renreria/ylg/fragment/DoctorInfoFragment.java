@@ -131,7 +131,7 @@ public class DoctorInfoFragment extends Fragment implements View.OnClickListener
     private void setListView() {
         try {
             adapter.setDataList(recipeData.getItems());
-            lvListview.setVisibility(View.GONE);
+            lvListview.setVisibility(llSkillContent.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();
         }
