@@ -329,6 +329,10 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
+                    Toast.makeText(mContext, "网络请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }, false, false);
 
@@ -394,8 +398,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         newMoney.setText(homePageData.getCount().getSales_new() + "");
         terminalSum.setText(homePageData.getCount().getHospital_new() + "");
         newTerminalSum.setText(homePageData.getCount().getHospital_new() + "");
-        todayOrderType.setText(homePageData.getCount().getHospital_new_text());
-        newTerType.setText(homePageData.getCount().getOrder_new_text());
+        todayOrderType.setText(homePageData.getCount().getOrder_new_text());
+        newTerType.setText(homePageData.getCount().getHospital_new_text());
         todaySalers.setText(homePageData.getCount().getSales_new_text());
     }
 
@@ -822,13 +826,17 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                                 salesWork.setVisibility(View.GONE);
                             }
 
-                        }
-                        if (Integer.parseInt(userInfo.isFramework_level_type()) > 0) {
-                            departBrief.setVisibility(View.VISIBLE);
-                        } else {
-                            departBrief.setVisibility(View.INVISIBLE);
-                            inspirational.setText("线上办公，更便捷！");
-                            inspirationalPic.setImageResource(R.mipmap.home_picture);
+                            try {
+                                if (Integer.parseInt(userInfo.isFramework_level_type()) > 0) {
+                                    departBrief.setVisibility(View.VISIBLE);
+                                } else {
+                                    departBrief.setVisibility(View.INVISIBLE);
+                                    inspirational.setText("线上办公，更便捷！");
+                                    inspirationalPic.setImageResource(R.mipmap.home_picture);
+                                }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
+                            }
                         }
 
 
@@ -940,7 +948,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         mpopupWindow.setAnimationStyle(R.style.remind_anim);
         mpopupWindow.setOutsideTouchable(true);//点击外部区域能否取消
 
-        mpopupWindow.showAsDropDown(homeHead, Gravity.START, ImageUtils.dp2px(mContext, 12), 0);// 显示的view的正左下方
+        mpopupWindow.showAsDropDown(homeHead, ImageUtils.dp2px(mContext, 12), 0, Gravity.START);// 显示的view的正左下方
 
 
         //popup中的view的事件监听

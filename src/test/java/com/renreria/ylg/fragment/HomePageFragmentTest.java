@@ -44,8 +44,8 @@ public class HomePageFragmentTest extends SalesStandInTest {
         // The sales panel and its copy in the promotion list's header.
         assertEquals("1500", text(page, R.id.money_sum));
         assertEquals("2", text(page, R.id.ter_sum));
-        assertEquals("新增终端", text(page, R.id.today_type));
-        assertEquals("今日订单", text(page, R.id.new_ter_type));
+        assertEquals("今日订单", text(page, R.id.today_type));
+        assertEquals("新增终端", text(page, R.id.new_ter_type));
         assertEquals("今日销售", text(page, R.id.today_salers));
         ListView promotions = page.findViewById(R.id.lv_listview2);
         View header = promotions.getAdapter().getView(0, null, promotions);
