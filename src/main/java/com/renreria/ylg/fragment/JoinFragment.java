@@ -90,7 +90,9 @@ public class JoinFragment extends Fragment {
                         }
                     } else if ("10001".equals(BaseJsonUtil.getError(response))) {
                         adapter.setDataList(empty);
-                        lvListview.setVisibility(View.VISIBLE);
+                        if (lvListview != null) {
+                            lvListview.setVisibility(View.VISIBLE);
+                        }
                     }else {
                         Toast.makeText(mContext, BaseJsonUtil.getMsg(response), Toast.LENGTH_SHORT).show();
                     }
