@@ -264,7 +264,7 @@ public class LogFragment extends Fragment {
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    Toast.makeText(mContext, "删除失败", Toast.LENGTH_SHORT).show();
                 }
             }, false, false);
         } catch (JSONException e) {
