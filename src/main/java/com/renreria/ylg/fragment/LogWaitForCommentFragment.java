@@ -90,9 +90,9 @@ public class LogWaitForCommentFragment extends Fragment {
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Log.i("单条数据", response.get().toString());
                     try {
-                        String json = ThreeDESUtil.des3DecodeCBC(BaseJsonUtil.getIv(response), BaseJsonUtil.getXy(response));
-                        LogNotificationListBean.ItemsBean items = BaseUtil.getGson().fromJson(json, LogNotificationListBean.ItemsBean.class);
                         if ("0".equals(BaseJsonUtil.getError(response))) {
+                            String json = ThreeDESUtil.des3DecodeCBC(BaseJsonUtil.getIv(response), BaseJsonUtil.getXy(response));
+                            LogNotificationListBean.ItemsBean items = BaseUtil.getGson().fromJson(json, LogNotificationListBean.ItemsBean.class);
                             if (items != null) {
                                 if ("0".equals(items.getLog_status())) {
                                     setSingleData(items);
@@ -101,7 +101,7 @@ public class LogWaitForCommentFragment extends Fragment {
                                 }
                             }
                         } else if ("70001".equals(BaseJsonUtil.getError(response))) {
-                            deleteSingleData(items);
+                            deleteSingleData(click_data);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
