@@ -95,7 +95,9 @@ public class MyEventFragment extends Fragment {
                         }
                     } else if ("10001".equals(BaseJsonUtil.getError(response))) {
                         adapter.setDataList(empty);
-                        lvListview.setVisibility(View.VISIBLE);
+                        if (lvListview != null) {
+                            lvListview.setVisibility(View.VISIBLE);
+                        }
                     } else {
                         Toast.makeText(mContext, BaseJsonUtil.getMsg(response), Toast.LENGTH_SHORT).show();
                     }
