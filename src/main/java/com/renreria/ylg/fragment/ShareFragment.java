@@ -99,6 +99,7 @@ public class ShareFragment extends Fragment {
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
+                    Toast.makeText(mContext, "网络请求失败", Toast.LENGTH_SHORT).show();
                 }
             }, false, false);
         } catch (JSONException e) {
@@ -165,7 +166,9 @@ public class ShareFragment extends Fragment {
                         Log.i("日常拜访-分享", jsonDecode);
                         mData = BaseUtil.getGson().fromJson(jsonDecode, ShareListBean.class);
                         if (mData != null) {
-                            setListView();
+                            List<ShareListBean.ItemsBean> combined = new ArrayList<>(adapter.getDataList());
+                            combined.addAll(mData.getItems());
+                            adapter.setDataList(combined);
                             currentPage++;
                         }
                     } else {
