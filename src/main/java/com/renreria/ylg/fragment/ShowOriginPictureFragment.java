@@ -55,13 +55,18 @@ public class ShowOriginPictureFragment extends Fragment {
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                            if (progressBar != null) {
+                                progressBar.setVisibility(View.GONE);
+                            }
                             return false;
                         }
 
                         @Override
                         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
-                            progressBar.setProgress(1);
-                            progressBar.setVisibility(View.GONE);
+                            if (progressBar != null) {
+                                progressBar.setProgress(1);
+                                progressBar.setVisibility(View.GONE);
+                            }
                             return false;
                         }
                     })
