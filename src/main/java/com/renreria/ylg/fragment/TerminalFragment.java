@@ -175,7 +175,7 @@ public class TerminalFragment extends Fragment {
                         Log.i("我的用户信息", resultData);
                         userInfo = BaseUtil.getGson().fromJson(resultData, UserInfoBean.class);
 
-                        if (userInfo == null) {
+                        if (userInfo == null || getActivity() == null) {
                         } else {
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
@@ -184,7 +184,7 @@ public class TerminalFragment extends Fragment {
                                     String MdM = String.valueOf(salesRole);
 
 
-                                    sps = getActivity().getSharedPreferences("DaiBiao", Context.MODE_PRIVATE);
+                                    sps = mContext.getSharedPreferences("DaiBiao", Context.MODE_PRIVATE);
                                     sps.edit().putString("D", MdM).commit();
 
                                 }
@@ -354,7 +354,7 @@ public class TerminalFragment extends Fragment {
         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("DaiBiao", Context.MODE_PRIVATE);
         String mdm = sharedPreferences.getString("D", "");
         Log.d("fragdebug", "MdM:" + mdm);
-        salesRole = Integer.parseInt(mdm);
+        salesRole = mdm.isEmpty() ? salesRole : Integer.parseInt(mdm);
         if (salesRole == 0) {
         //获取终端列表数据
             try {
@@ -427,13 +427,15 @@ public class TerminalFragment extends Fragment {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
 
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            UserInfoBean userInfo = TerminalFragment.this.userInfo;
+                    if (getActivity() != null) {
+                        getActivity().runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                UserInfoBean userInfo = TerminalFragment.this.userInfo;
 
-                        }
-                    });
+                            }
+                        });
+                    }
 
                     Log.i("fragdebug", "我的终端医院列表" + response.get().toString());
                     if ("0".equals(BaseJsonUtil.getError(response))) {
@@ -810,6 +812,7 @@ public class TerminalFragment extends Fragment {
         }
         if (broadcastManager != null) {
             broadcastManager.unregisterReceiver(mItemViewListClickReceiver);
+            broadcastManager = null;
         }
     }
 
