@@ -266,10 +266,9 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                         if ("0".equals(tag)) {
                             List<ItemsBean> itemsBeans = daoUtils.queryPageAll(ItemsBean.class, currentPage - 1, 10, SPUtil.getUserId(App.getApp()));
                             if (itemsBeans != null && !itemsBeans.isEmpty()) {
-                                // workAll grows by the appended cache page. Example: 10 cached
+                                // The shown list grows by the appended cache page. Example: 10 cached
                                 // rows plus a second page of 10 give 20 rows in the adapter.
-                                workAll.addAll(itemsBeans);
-                                workModuleAdapter.setDataList(workAll);
+                                appendCachePage(itemsBeans);
                                 refreshLayout.finishLoadMore();
                             } else {
                                 Toast.makeText(mContext, "已经没有更多数据了", Toast.LENGTH_SHORT).show();
@@ -281,8 +280,7 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                         } else {
                             List<ItemsBean> itemsBeans = daoUtils.queryPage(ItemsBean.class, currentPage - 1, 10, tag, SPUtil.getUserId(App.getApp()), tag);
                             if (itemsBeans != null && !itemsBeans.isEmpty()) {
-                                workAll.addAll(itemsBeans);
-                                workModuleAdapter.setDataList(workAll);
+                                appendCachePage(itemsBeans);
                                 refreshLayout.finishLoadMore();
                             } else {
                                 Toast.makeText(mContext, "已经没有更多数据了", Toast.LENGTH_SHORT).show();
@@ -503,6 +501,19 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
         }
     }
 
+    private void appendCachePage(List<ItemsBean> itemsBeans) {
+        if (isLoadIntnet && mData != null && mData.getData() != null && mData.getData().getItems() != null) {
+            mData.getData().getItems().addAll(itemsBeans);
+            workModuleAdapter.setDataList(mData.getData().getItems());
+        } else {
+            if (workAll == null) {
+                workAll = new ArrayList<>();
+            }
+            workAll.addAll(itemsBeans);
+            workModuleAdapter.setDataList(workAll);
+        }
+    }
+
     private List<ItemsBean> workAll;
 
     /**
@@ -513,7 +524,8 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
     public void setDataList(List<ItemsBean> items) {
         Log.d("编辑日志2悲伤", items.toString());
 
-        if (isLoadIntnet) {
+        if (isLoadIntnet || workAll == null) {
+            isLoadIntnet = true;
             workModuleAdapter.setDataList(items);
         }
         String itemss = JSON.toJSONString(items);
@@ -522,9 +534,10 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
             boolean listEqual = isListEqual(items, workAll);
             if (!listEqual) {
                 workModuleAdapter.setDataList(items);
+                isLoadIntnet = true;
                 // The copy holds the same ItemsBean objects, so the classId and classType stamps
-                // below also reach the insert at the end. When workAll is null, no stamps are set
-                // before that insert.
+                // below also reach the insert at the end. The insert at the end stamps every row
+                // as well.
                 ArrayList<ItemsBean> list = new ArrayList<>();
                 list.addAll(items);
                 for (int i = 0; i < list.size(); i++) {
@@ -539,6 +552,10 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
 
         ArrayList<ItemsBean> list = new ArrayList<>();
         list.addAll(items);
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).setClassId(SPUtil.getUserId(App.getApp()));
+            list.get(i).setClassType(tag);
+        }
         daoUtils.insertMultEntity(list);
     }
 
@@ -1136,8 +1153,8 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
     }
 
     /**
-     * Toggles a like. On "200" the like state and count come from the response. mData must be
-     * non-null, and positions must index its items.
+     * Toggles a like. On "200" the like state and count come from the response. The row is updated
+     * only when mData is non-null, and positions must index its items.
      */
     @Override
     public void updateLaud(String id, String type, final int positions) {
@@ -1156,7 +1173,7 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         clickBean = null;
                         clickBean = JSON.parseObject(response.get().toString(), ClickBean.class);
-                        if (mData.getData() != null) {
+                        if (mData != null && mData.getData() != null) {
                             mData.getData().getItems().get(positions).setIs_praise(clickBean.getData().getIs_click() + "");
                             mData.getData().getItems().get(positions).setPoint_of_praise(clickBean.getData().getClick_count());
                             workModuleAdapter.notifyDataSetChanged();
