@@ -114,10 +114,12 @@ public class AllWorkFragment extends Fragment implements WorkAllAdapter.WorkModu
                         // The session has ended. Open login, clear the saved login, exit the app
                         // and finish the host activity.
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         // Any other code shows the server's own message.
