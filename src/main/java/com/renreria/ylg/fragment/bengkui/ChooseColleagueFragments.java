@@ -341,6 +341,7 @@ public class ChooseColleagueFragments extends Fragment implements ChooseColleagu
                         List<ChooseSubmitBean.CopyBean.ColleageBean> companyBeanList = new ArrayList<>();
                         companyBeanList.add(collleage);
                         chooseSubmitBean.getCopy().setColleage(companyBeanList);
+                        chooseSubmitCompanyBeanList = companyBeanList;
                     } else {
 //如果不为空,再次判断是否需要重新添加以及删除
                         //用来判断该对象在之前的列表中存不存在,如果存在flag 为true 的话 那么便不需要再次添加进去
@@ -359,6 +360,7 @@ public class ChooseColleagueFragments extends Fragment implements ChooseColleagu
                             companyBean.setTitle(list.get(i).getName());
                             collleage.setUser_id("" + list.get(i).getUser_id());
                             collleage.setRealname(list.get(i).getName());
+                            collleage.setAvatar(list.get(i).getHead_img());
                             chooseSubmitBean.getCopy().getColleage().add(collleage);
                         }
 
