@@ -238,15 +238,15 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Installs an empty adapter. The log line reads mData first, so when mData or its items are
-     * null the exception is swallowed and the old rows stay visible.
+     * Installs an empty adapter. The log line reads mData afterwards, so when mData or its items
+     * are null the exception is swallowed after the rows are cleared.
      */
     public void clearAdapter() {
         try {
-            Log.d("编辑日志2悲伤", mData.getData().getItems().toString());
             List<ItemsBean> list = new ArrayList<ItemsBean>();
             workModuleAdapter = new WorkModuleAdapter(list, mContext, this, true);
             listWait.setAdapter(workModuleAdapter);
+            Log.d("编辑日志2悲伤", mData.getData().getItems().toString());
         } catch (Exception e) {
         }
 
@@ -265,8 +265,7 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // The reset must come before refreshData, because refreshData requests whatever
-                // currentPage holds.
+                // The counter is reset before refreshData, which always requests page 1.
                 currentPage = 1;
                 refreshData();
             }
@@ -374,16 +373,15 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Requests page currentPage and replaces the whole list with that single page. For example,
-     * after pages 1 to 3 have been loaded, currentPage is 3, so showing the tab again lists only
-     * page 3's items.
+     * Requests page 1 and replaces the whole list with it; the counters are then taken from the
+     * reply.
      */
     private void refreshData() {
         try {
             Request<JSONObject> obj = NoHttp.createJsonObjectRequest("https://api.worklog.example/v2/workAll/seller/listAll", RequestMethod.POST);
             obj.add("api_token", SPUtil.getBase(mContext).getApi_token());
             obj.add("user_id", SPUtil.getUserId(mContext));
-            obj.add("page", currentPage);
+            obj.add("page", 1);
             obj.add("meWork", tag);
             CallServer.getRequestInstance().add(mContext, 0, obj, new HttpListener<JSONObject>() {
                 @Override
@@ -1012,15 +1010,15 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Reloads page currentPage of the whole list and replaces the adapter; the type and log_id
-     * arguments are not sent. pageCount and currentPage are left unchanged.
+     * Reloads page 1 of the whole list and replaces the adapter; the type and log_id
+     * arguments are not sent. pageCount and currentPage are then taken from the reply.
      */
     public void refreshOnlyOne(final int type, final String log_id) {
         try {
             Request<JSONObject> objs = NoHttp.createJsonObjectRequest("https://api.worklog.example/v2/workAll/seller/listAll", RequestMethod.POST);
             objs.add("api_token", SPUtil.getBase(mContext).getApi_token());
             objs.add("user_id", SPUtil.getUserId(mContext));
-            objs.add("page", currentPage);
+            objs.add("page", 1);
             objs.add("meWork", tag);
             CallServer.getRequestInstance().add(mContext, 0, objs, new HttpListener<JSONObject>() {
                 @Override
@@ -1033,12 +1031,16 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
                             mData = JSON.parseObject(response.get().toString(), WorkAllLists.class);
                             Log.d("debug", "编辑日志2" + mData.getData().getItems().toString());
 
-                        } catch (JsonSyntaxException jse) {
+                        } catch (Exception jse) {
                             jse.printStackTrace();
                         }
 
                         if (mData != null) {
                             init();
+                            if (mData.getData() != null) {
+                                pageCount = mData.getData().getTotal();
+                                currentPage = mData.getData().getCurrent();
+                            }
                         }
                     } else if ("1013".equals(result)) {//用户token不正确
                         Intent intent = new Intent(mContext, LoginActivity.class);
