@@ -96,6 +96,12 @@ public class WorkAllAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        // Types run from TYPE1 to TYPE4 and must stay below this count.
+        return TYPE4 + 1;
+    }
+
+    @Override
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         // The same type picks both the layout inflated here and the holder cast below. A recycled
         // view is therefore assumed to come from a row of the same type.
