@@ -151,7 +151,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     if("200".equals(BaseJsonUtil.getErrorSimple(response))) {
 
                         mData = JSON.parseObject( response.get().toString(),MedicineListBean.class);
-                        if (mData != null) {
+                        if (mData != null&&mData.getData()!=null) {
                             // The server's total is kept as the page count that onLoadMore
                             // compares currentPage against. For example, total 3 and current 1
                             // allow two more load-more requests.
@@ -285,7 +285,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
                     if("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = BaseUtil.getGson().fromJson(response.get().toString(), MedicineListBean.class);
 
-                        if (mData != null) {
+                        if (mData != null&&mData.getData()!=null) {
                             pageCount = mData.getData().getTotal();
                             List<MedicineListBean.DataBeanX.DataBean> dataL = adapter.getDataList();
                             // The new rows are added to the adapter's own list, which is then
