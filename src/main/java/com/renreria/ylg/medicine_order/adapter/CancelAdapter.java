@@ -90,6 +90,7 @@ public class CancelAdapter extends BaseAdapter {
         viewholder.ivGoods2.setVisibility(View.GONE);
         viewholder.ivGoods3.setVisibility(View.GONE);
         viewholder.ivGoods4.setVisibility(View.INVISIBLE);
+        viewholder.goodsName.setVisibility(View.VISIBLE);
         // The picture slots are reset just above on every bind, so a reused row never shows images
         // from its previous order.
         viewholder.tvOrderNumber.setText(dataList.get(position).getOrder_sn());
@@ -105,6 +106,8 @@ public class CancelAdapter extends BaseAdapter {
             // Only the first item's name is set. setGoodsImages shows that name only when the
             // order has one item and hides it for two to four.
             viewholder.goodsName.setText(dataList.get(position).getGoods().get(0).getGoods_name());
+        }else {
+            viewholder.goodsName.setText("");
         }
         viewholder.tvCount.setText((dataList.get(position).getGoods_total_num()));
         viewholder.tvPrice.setText(dataList.get(position).getTotal_price());
