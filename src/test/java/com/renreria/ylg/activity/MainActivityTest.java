@@ -21,6 +21,7 @@ import com.renreria.ylg.working.WorkFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -96,6 +97,15 @@ public class MainActivityTest extends StandInTest {
         AlertDialog forced = updateDialog("9.0.0", "1");
         assertTrue(forced.isShowing());
         assertEquals(0, forced.getButton(DialogInterface.BUTTON_NEGATIVE).getText().length());
+    }
+
+    @Test
+    public void anInterruptedStorageRequestIsTakenAsDenied() {
+        MainActivity main = open(new Intent().putExtra("isSaler", true));
+        main.checkPermission();
+        // The system answers an interrupted request with empty arrays.
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
