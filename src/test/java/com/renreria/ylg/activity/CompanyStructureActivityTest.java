@@ -65,6 +65,23 @@ public class CompanyStructureActivityTest extends StandInTest {
     }
 
     @Test
+    public void aDepartmentWithoutStaffListsItsSubDepartments() {
+        SignedIn.token();
+        server.put("/v1/workCopeUser/seller/addressBook", "{\"error\":\"200\",\"msg\":\"ok\",\"data\":{\"item\":["
+                + "{\"framework_id\":\"11\",\"name\":\"销售一部\"}]}}");
+        server.put("/v1/personnelRelation/seller/organization", "{\"error\":\"200\",\"msg\":\"ok\",\"data\":{"
+                + "\"department\":{\"items\":[{\"department_id\":\"21\",\"department_name\":\"华东区\"}]}}}");
+        CompanyStructureActivity activity = Robolectric.buildActivity(CompanyStructureActivity.class).setup().get();
+        ListView top = activity.findViewById(R.id.phone_copany_list);
+        ListView departs = activity.findViewById(R.id.self_sector_list);
+        waitFor(() -> top.getAdapter().getCount() == 1);
+        top.performItemClick(null, 0, 0);
+        waitFor(() -> departs.getAdapter().getCount() == 1);
+        assertEquals("华东区", text(departs, 0, R.id.tv_depart_name));
+        assertEquals(View.GONE, activity.findViewById(R.id.user_show).getVisibility());
+    }
+
+    @Test
     public void searchOpensEmptyBeforeThePhoneBookHasLoaded() {
         CompanyStructureActivity activity = Robolectric.buildActivity(CompanyStructureActivity.class).setup().get();
         activity.findViewById(R.id.serch_phone).performClick();
