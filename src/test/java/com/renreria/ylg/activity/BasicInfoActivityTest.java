@@ -149,5 +149,11 @@ public class BasicInfoActivityTest extends StandInTest {
         signature.findViewById(R.id.tv_done).performClick();
         waitFor(() -> "签名过长".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signature.isFinishing());
+
+        server.put("/user/account/updateprofile", "{\"error\":\"1\",\"message\":\"修改失败\"}");
+        ((RadioButton) gender.findViewById(R.id.rb_man)).setChecked(true);
+        gender.findViewById(R.id.tv_done).performClick();
+        waitFor(() -> "修改失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(gender.isFinishing());
     }
 }
