@@ -1,6 +1,10 @@
 package com.renreria.ylg.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,6 +16,7 @@ import com.renreria.ylg.activity.RecipeDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,5 +49,18 @@ public class DoctorInfoFragmentTest extends DoctorsStandInTest {
         Intent points = shadowOf(activity).getNextStartedActivity();
         assertEquals(PointsDetailActivity.class.getName(), points.getComponent().getClassName());
         assertEquals("D7", points.getStringExtra("doctor_id"));
+    }
+
+    @Test
+    public void theCallButtonDialsTheDoctor() {
+        server.put("/sales/doctor/detail", "{\"error\":\"0\",\"message\":\"ok\",\"data\":{\"doctor_id\":\"D7\",\"mobile\":\"13900001111\"}}");
+        Intent intent = new Intent().putExtra("doctor_id", "D7").putExtra("doctor_name", "李医生");
+        DoctorDetailActivity activity = Robolectric.buildActivity(DoctorDetailActivity.class, intent).setup().get();
+        // The profile is asked for once the doctor's details have come back.
+        waitFor(() -> server.last("/sales/account/info") != null);
+        activity.findViewById(R.id.ll_phone_call).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Uri.parse("tel:13900001111"), shadowOf(activity).getNextStartedActivity().getData());
     }
 }
