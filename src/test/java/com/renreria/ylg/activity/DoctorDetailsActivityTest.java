@@ -72,5 +72,11 @@ public class DoctorDetailsActivityTest extends DoctorsStandInTest {
         assertFalse(activity.findViewById(R.id.btn_certification_apply).isEnabled());
         assertFalse(activity.findViewById(R.id.btn_certification_apply1).isEnabled());
         assertEquals(1, server.requests().size());
+
+        server.stop();
+        DoctorDetailsActivity unreachable = open("{}");
+        waitFor(() -> "加载医生信息失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(unreachable.findViewById(R.id.btn_certification_apply).isEnabled());
+        assertFalse(unreachable.findViewById(R.id.btn_certification_apply1).isEnabled());
     }
 }
