@@ -76,6 +76,7 @@ import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -424,7 +425,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
         // The path is built from fileName before the request code is checked, so it is only
         // meaningful after getImageFromCamera has set fileName.
         File file = new File(path + fileName);
-        if (requestCode == 1) {
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             Log.e("照片字节大小", file.length() / 1024 + "");
             try {
                 // 读取拍照原图的旋转角度，旋转后保存
@@ -443,9 +444,9 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
         }
 
         if (requestCode == PICTURE && resultCode == Activity.RESULT_OK && null != data) {
-            try {
+            try (InputStream in = mContext.getContentResolver().openInputStream(data.getData())) {
                 //图片太大的话可能会发生OutOfMemoryError
-                Bitmap originBitmap = BitmapFactory.decodeStream(mContext.getContentResolver().openInputStream(data.getData()));
+                Bitmap originBitmap = BitmapFactory.decodeStream(in);
                 // The picked content Uri has no file path, so the bitmap is first cached to a file
                 // to give readPictureDegree a path to read.
                 File cachedFile = BitmapUtils.compressAndCache(mContext, originBitmap, originBitmap.getWidth(), originBitmap.getHeight(), 100);
