@@ -783,14 +783,14 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
         // Only the first grant result decides: CAMERA for 1001 and WRITE_EXTERNAL_STORAGE for
         // 1002, as they come first in their requests.
         if (requestCode == 1001) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //获得权限
                 getImageFromCamera();
             } else {
                 showWarningDialog();
             }
         } else if (requestCode == 1002) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 //获得权限
                 getImageFromAlbum();
             } else {
