@@ -644,8 +644,8 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
             }
         }
         else if (requestCode == PICTURE && resultCode == RESULT_OK && null != data) {
-            try {
-                Bitmap original = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+            try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                Bitmap original = BitmapFactory.decodeStream(in);
                 // 先缓存一份原图，用于读取旋转角度
                 File cachedFile = BitmapUtils.compressAndCache(mContext, original, original.getWidth(), original.getHeight(), 100);
                 String path = cachedFile.getAbsolutePath();
