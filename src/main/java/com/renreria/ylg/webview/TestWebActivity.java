@@ -611,7 +611,7 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
                         Bitmap sourceBm = BitmapFactory.decodeFile(originPic.getAbsolutePath());
                         String path = originPic.getAbsolutePath();
                         int degree = ImageUtils.readPictureDegree(path);
-                        if (degree != 0) {
+                        if (degree % 180 != 0) {
                             need_turn = true;
                         } else {
                             need_turn = false;
@@ -639,6 +639,8 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
                         LogUtils.loge("照片","javascript:" + xyName + "('" + base64 + "')");
                     }
                 }
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
