@@ -1294,7 +1294,9 @@ public class MoreWebViewActivity extends BaseActivity implements GeocodeSearch.O
             Log.i("data.getData", data.getData().toString());
             Bitmap bitmap;
             if (Build.VERSION.SDK_INT >= 19) { // 4.4及以上版本使用这个方法处理图片
-                bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } else { // 4.4以下版本使用这个方法处理图片
                 Uri uri = data.getData();
                 String[] filePathColumns = {MediaStore.Images.Media.DATA};
