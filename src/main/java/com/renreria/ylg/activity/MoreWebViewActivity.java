@@ -1079,7 +1079,7 @@ public class MoreWebViewActivity extends BaseActivity implements GeocodeSearch.O
                 int degree = ImageUtils.readPictureDegree(originPic.getAbsolutePath());
                 //判断角度是否为0，为0则不需要旋转保存
                 boolean showImage = false;
-                if (degree != 0) {
+                if (degree % 180 != 0) {
                     showImage = true;
                 }
                 Bitmap newBitmap = ImageUtils.rotaingImageView(degree, bitmap);
