@@ -604,9 +604,9 @@ public class ClinicInformationActivity extends BaseActivity implements GeocodeSe
                     strbuf2.append(address);
                     //获取图片的角度，防止上传之后图片不是正的
                     int degree = ImageUtils.readPictureDegree(originPic.getAbsolutePath());
-                    // A non-zero EXIF angle means the stored pixels are not upright, so the target
-                    // width and height are swapped below.
-                    if (degree != 0) {
+                    // A quarter turn (90 or 270) in the EXIF angle means the target width and
+                    // height are swapped below.
+                    if (degree % 180 != 0) {
                         need_turn = true;
                     } else {
                         need_turn = false;
@@ -645,6 +645,8 @@ public class ClinicInformationActivity extends BaseActivity implements GeocodeSe
 
                 }
 
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
