@@ -996,7 +996,7 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                     sb.append(address + " ").append(title);
                     String watertext = sb.toString();
                     int angle = ImageUtils.readPictureDegree(originPic.getAbsolutePath());
-                    if (angle != 0) {
+                    if (angle % 180 != 0) {
                         need_turn = true;
                     } else {
                         need_turn = false;
@@ -1038,6 +1038,8 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                     mIvDelete.setVisibility(View.VISIBLE);//显示删除
                     mIvDelete.setOnClickListener(this);
                 }
+            } catch (OutOfMemoryError e) {
+                e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
             }
