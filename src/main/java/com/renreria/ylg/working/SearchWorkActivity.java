@@ -1299,7 +1299,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                 popupWindowTiem.setFocusable(true);
                 popupWindowTiem.setBackgroundDrawable(new BitmapDrawable());
                 popupWindowTiem.setOutsideTouchable(false);
-                popupWindowTiem.showAsDropDown(parentView, Gravity.START, 0, 0);
+                popupWindowTiem.showAsDropDown(parentView, 0, 0, Gravity.START);
                 popupWindowTiem.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
