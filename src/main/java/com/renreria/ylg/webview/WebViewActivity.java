@@ -1564,7 +1564,10 @@ import org.json.JSONObject;
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
-                if ((interceptUrl(url) || !url.startsWith("http:")) && !url.startsWith("https:")) {
+                if (interceptUrl(url) && (url.startsWith("http:") || url.startsWith("https:"))) {
+                    return true;
+                }
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     WebViewActivity.this.startActivity(intent);
                     return true;
