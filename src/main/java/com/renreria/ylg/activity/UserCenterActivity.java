@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -234,8 +235,11 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
                 startActivity(llWorkPlace);
                 break;
             // Asks for confirmation before dialing callPhoneNumber. If the profile has not loaded,
-            // the number is still null and the message reads "null".
+            // there is no number and the tap does nothing.
             case R.id.call_phone:
+                if (TextUtils.isEmpty(callPhoneNumber)) {
+                    break;
+                }
                 new AlertDialog.Builder(mContext).setTitle("即将拨号")//设置对话框标题
                         .setMessage("拨打电话给:" + callPhoneNumber + "？")//设置显示的内容
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {//添加确定按钮
