@@ -125,13 +125,13 @@ public class DoctorCaseActivity extends BaseActivity {
         CallServer.getRequestInstance().add(mContext, 0, objRequest, new HttpListener<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> respon) {
-                Log.i("response列表", respon.get().toString());
+                Log.i("response列表", String.valueOf(respon.get().toString().length()));
                 String json = "";
                 try {
                     json = respon.get().toString();
-                    Log.i("result111:",json);
+                    Log.i("result111:", String.valueOf(json.length()));
                     data = BaseUtil.getGson().fromJson(json, CasePatientsListBean.class);
-                    Log.i("response列表", respon.get().toString());
+                    Log.i("response列表", String.valueOf(data.getCode()));
                     if ("200".equals(data.getCode())) {
                         if (data != null) {
                             // The adapter is emptied and then given the whole accumulated list, so
@@ -142,10 +142,9 @@ public class DoctorCaseActivity extends BaseActivity {
                             }
                             dataList.addAll(data.getData().getItem());
                             adapter.setDataList(dataList);
-                        } else {
-                            Toast.makeText(mContext, "未登陆账号不为医生", Toast.LENGTH_SHORT).show();
                         }
-
+                    } else if ("1001".equals(data.getCode())) {
+                        Toast.makeText(mContext, "未登陆账号不为医生", Toast.LENGTH_SHORT).show();
                     }
                     // refreshLayout becomes null after the injector resets it, so the callback
                     // checks before finishing the indicators.
