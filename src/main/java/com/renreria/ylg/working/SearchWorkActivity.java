@@ -1138,6 +1138,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                             adapter.notifyDataSetChanged();
                             work_type = "";
                             reply = "";
+                            comment = "";
                             if (i == 0) {
                                 work_type = "";
                             } else if (i == 1) {
@@ -1992,7 +1993,9 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                         e.printStackTrace();
                     }
 
-                    refreshLayout.finishRefresh();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishRefresh();
+                    }
                 }
 
                 @Override
@@ -2058,7 +2061,9 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    refreshLayout.finishLoadMore();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                    }
 
                 }
 
@@ -2400,7 +2405,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
         popupWindow.setFocusable(false);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAsDropDown(parent, 5, 0,duWidth.getMeasuredWidth() / 2);//有偏移
+        popupWindow.showAsDropDown(parent, 5, 0, Gravity.START);//有偏移
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
