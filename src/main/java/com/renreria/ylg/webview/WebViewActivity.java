@@ -622,7 +622,7 @@ import org.json.JSONObject;
                         if ("0".equals(BaseJsonUtil.getError(response))) {
                             String decodeString = ThreeDESUtil.des3DecodeCBC(BaseJsonUtil.getIv(response), BaseJsonUtil.getXy(response));
                             String decodeUnicode = TextUtil.decodeUnicode(decodeString);
-                            Log.i("Decode-cash-list", decodeUnicode);
+                            Log.i("Decode-cash-list", "decoded length: " + decodeUnicode.length());
                             WithdrawInfoBean mWithdrawInfoBean = BaseUtil.getGson().fromJson(decodeUnicode, WithdrawInfoBean.class);
                             Intent intent = new Intent(WebViewActivity.this, WithdrawInfoActivity.class);
                             intent.putExtra("from", 11);
@@ -635,6 +635,9 @@ import org.json.JSONObject;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast toast = Toast.makeText(mContext, "获取提现详情失败", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     }
 
                 }
