@@ -14,8 +14,10 @@ import com.renreria.ylg.view.SideBar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,5 +66,14 @@ public class SelectCityListActivityTest extends StandInTest {
         assertEquals("320500", chosen.getStringExtra("city_id"));
         assertEquals("苏州市", chosen.getStringExtra("city_name"));
         assertEquals("type=2", chosen.getStringExtra("type"));
+    }
+
+    @Test
+    public void typingWhenNoCitiesCameKeepsTheScreen() {
+        server.put("/v1/area/getAll", "{\"error\":\"1\",\"message\":\"暂无城市\"}");
+        SelectCityListActivity cities = Robolectric.buildActivity(SelectCityListActivity.class).setup().get();
+        waitFor(() -> "暂无城市".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) cities.findViewById(R.id.et_message)).setText("州");
+        assertNull(((ListView) cities.findViewById(R.id.lv_choose_colleague)).getAdapter());
     }
 }
