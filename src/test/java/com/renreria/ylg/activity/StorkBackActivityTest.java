@@ -2,6 +2,7 @@ package com.renreria.ylg.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,6 +22,8 @@ import static com.renreria.ylg.activity.ZhuankucunActivityTest.SELLERS_REPLY;
 import static com.renreria.ylg.activity.ZhuankucunActivityTest.pick;
 import static com.renreria.ylg.activity.ZhuankucunActivityTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class StorkBackActivityTest extends SalesStandInTest {
@@ -83,5 +86,15 @@ public class StorkBackActivityTest extends SalesStandInTest {
         activity.findViewById(R.id.transfer_view).performClick();
         waitFor(() -> "您没有下属".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, activity.findViewById(R.id.transfer_move).getVisibility());
+    }
+
+    @Test
+    public void confirmingBeforeASubordinateIsChosenSendsNothing() {
+        StorkBackActivity activity = openFromGoodsList();
+        activity.findViewById(R.id.bt_zhuanhuo).performClick();
+        clickInDialog("确定");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.last(RECOVER));
+        assertFalse(activity.isFinishing());
     }
 }
