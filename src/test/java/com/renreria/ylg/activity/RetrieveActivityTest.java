@@ -10,6 +10,7 @@ import com.renreria.ylg.stubserver.ApiStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -64,5 +65,16 @@ public class RetrieveActivityTest extends StandInTest {
         assertEquals("两次输入密码不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertTrue(server.requests().isEmpty());
+    }
+
+    @Test
+    public void aCodeRequestThatCannotReachTheServerLeavesTheButtonAsItWas() {
+        System.setProperty("ylg.server", "http://127.0.0.1:1");
+        RetrieveActivity activity = Robolectric.buildActivity(RetrieveActivity.class).setup().get();
+        type(activity, R.id.et_retrieve_phonenumber, "13800138000");
+        TextView sendCode = activity.findViewById(R.id.send_code);
+        sendCode.performClick();
+        waitFor(() -> !ShadowLog.getLogsForTag("responsew").isEmpty());
+        assertTrue(sendCode.isClickable());
     }
 }
