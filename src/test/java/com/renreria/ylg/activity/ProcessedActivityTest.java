@@ -113,6 +113,15 @@ public class ProcessedActivityTest extends StandInTest {
     }
 
     @Test
+    public void theDoneLabelListsTheProcessedItems() {
+        ProcessedActivity activity = open();
+        server.clearLog();
+        activity.findViewById(R.id.list_already).performClick();
+        waitFor(() -> activity.listWait.getAdapter() != null && activity.listWait.getAdapter().getCount() == 2);
+        assertEquals("2", server.last("/v2/workAll/seller/listAll").param("meWork"));
+    }
+
+    @Test
     public void detailCommentAndPicturesOpenWhatTheRowNames() {
         ProcessedActivity activity = open();
         row(0).findViewById(R.id.layout_main).performClick();
