@@ -109,7 +109,7 @@ public class CashDetailActivity extends AppCompatActivity implements View.OnClic
                             String iv = BaseJsonUtil.getIv(response);
                             String s = ThreeDESUtil.des3DecodeCBC(iv, xy);
                             String s1 = TextUtil.decodeUnicode(s);
-                            Log.i("Decode-cash-list", s1);
+                            Log.i("Decode-cash-list", "decoded length: " + s1.length());
                             WithdrawInfoBean data = BaseUtil.getGson().fromJson(s1, WithdrawInfoBean.class);
                             Intent intent = new Intent(CashDetailActivity.this, WithdrawInfoActivity.class);
                             intent.putExtra("from", 13);
@@ -122,6 +122,9 @@ public class CashDetailActivity extends AppCompatActivity implements View.OnClic
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast toast = Toast.makeText(mContext, "获取提现详情失败", Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
                     }
                 }
 
