@@ -176,7 +176,7 @@ public class PersonFragment extends Fragment implements PersonAdapter.ChooseColl
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    isFirst = true;
                 }
             }, false, true);
 
