@@ -89,9 +89,9 @@ public class PopColleagueAdapeter extends BaseAdapter {
 
         final ViewHolder finalViewHolder = viewHolder;
 
-        // The text avatar is the last character of user_name, e.g. "abc" gives "c". An empty or
-        // null user_name throws here.
-        String headNmae = mList.get(position).getUser_name().substring(mList.get(position).getUser_name().length()-1);
+        // The text avatar is the last character of user_name, e.g. "abc" gives "c". An empty
+        // user_name gives "", and a null one throws here.
+        String headNmae = mList.get(position).getUser_name().substring(Math.max(0, mList.get(position).getUser_name().length()-1));
         // head_img must be non-null. An empty value shows the text avatar instead of loading an
         // image.
         if(!mList.get(position).getHead_img().equals("")) {
