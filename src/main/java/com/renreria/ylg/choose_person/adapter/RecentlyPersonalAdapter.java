@@ -85,8 +85,8 @@ public class RecentlyPersonalAdapter extends BaseAdapter {
 		}
 
 		// The text avatar is the last character of user_name, so "Alice" gives "e". An empty
-		// user_name fails here.
-		String iconText = mList.get(position).getUser_name().substring(mList.get(position).getUser_name().length() - 1);
+		// user_name gives "".
+		String iconText = mList.get(position).getUser_name().substring(Math.max(0, mList.get(position).getUser_name().length() - 1));
 
 		// An empty head_img shows the text avatar. Otherwise Glide loads the image with 15 px
 		// rounded corners, falling back to head_depart on error.
