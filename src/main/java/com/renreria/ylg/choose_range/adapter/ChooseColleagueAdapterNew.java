@@ -69,11 +69,12 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
     }
 
     /**
-     * The new list is sorted in place and the view refreshed. oldPosition and oldCheckbox still
-     * refer to the previous selection.
+     * The new list is sorted in place and the view refreshed. oldCheckbox is cleared, so the next
+     * single-choice pick does not look up the previous selection by its old position.
      */
     public void setmList(ArrayList<UserAllBean.DataBean.UserBean.ItemsBean> newlist) {
         this.mList = sortMC(newlist);
+        oldCheckbox = null;
         notifyDataSetChanged();
     }
 
@@ -190,6 +191,7 @@ public class ChooseColleagueAdapterNew extends BaseAdapter implements SectionInd
                 holder.tvLetter.setText(mList.get(position).getSortLetters());
             } else {
                 holder.tvLetter.setVisibility(View.GONE);
+                holder.catalogLayout.setVisibility(View.GONE);
             }
         }
         // The last character of the name becomes the text avatar when there is no head image; for
