@@ -1,6 +1,7 @@
 package com.renreria.ylg.choose_range.activity;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -118,5 +119,19 @@ public class ChooseCCRangeActivityTest extends StandInTest {
         ChooseSubmitBean bean = (ChooseSubmitBean) shadowOf(picker).getResultIntent().getSerializableExtra("choose_submit_bean");
         assertEquals(2, bean.getCopy().getColleage().size());
         assertNull(bean.getCopy().getCompany());
+    }
+
+    private static String thirdTab(android.support.v4.app.FragmentActivity picker) {
+        TabLayout tabs = picker.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        return ((TextView) tabs.getTabAt(2).getCustomView().findViewById(R.id.tv_tab)).getText().toString();
+    }
+
+    @Test
+    public void bothRangePickersOpenType1006WithThreeTabs() {
+        SignedIn.user();
+        Intent asked = new Intent().putExtra("choose_submit_bean", 1006);
+        assertEquals("部门", thirdTab(Robolectric.buildActivity(ChooseCCRangeActivity.class, asked).setup().get()));
+        assertEquals("部门", thirdTab(Robolectric.buildActivity(ChooseCCRangeNewActivity.class, asked).setup().get()));
     }
 }
