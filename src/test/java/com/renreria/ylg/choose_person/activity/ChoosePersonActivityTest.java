@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.net.URLEncoder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,5 +104,35 @@ public class ChoosePersonActivityTest extends StandInTest {
         assertTrue(js, js.startsWith("javascript:setCopy('{\"type\":\"2\",\"data\":{\"colleague_id_items\":[{\"user_id\":\"1005\""));
         assertTrue(js, js.contains("\"department_id_items\":[{\"department_id\":\"32\",\"department_name\":\"财务部\""));
         assertTrue(js, !js.contains("1006"));
+    }
+
+    @Test
+    public void aTickedColleagueUnticksAfterOtherRowsWereShown() {
+        SignedIn.user();
+        server.put("/v1/personnelRelation/seller/userAll", ReplaceApprovalActivityTest.COLLEAGUES);
+        Intent asked = new Intent().putExtra("type", "1").putExtra("data", "{\"type\":\"1\",\"data\":[]}");
+        ChoosePersonActivity picker = Robolectric.buildActivity(ChoosePersonActivity.class, asked).setup().get();
+        TextView chosen = picker.findViewById(R.id.tv_choose_message);
+        ListView people = listIn(picker, 0, R.id.lv_choose_colleague);
+        View li = row(people, 0);
+        li.findViewById(R.id.layout_choose).performClick();
+        assertEquals("已选择：李四", chosen.getText().toString());
+        row(people, 1);
+        li.findViewById(R.id.layout_choose).performClick();
+        assertEquals("已选择：", chosen.getText().toString());
+    }
+
+    @Test
+    public void aPreselectionIsShownAndTheChoiceStaysOpen() {
+        SignedIn.user();
+        Intent departments = new Intent().putExtra("type", "2").putExtra("data",
+                "{\"type\":\"2\",\"data\":{\"department_id_items\":[{\"department_id\":\"31\",\"department_name\":\"市场部\"}]}}");
+        ChoosePersonActivity range = Robolectric.buildActivity(ChoosePersonActivity.class, departments).setup().get();
+        assertEquals("已选择：市场部", ((TextView) range.findViewById(R.id.tv_choose_message)).getText().toString());
+
+        Intent reviewer = new Intent().putExtra("type", "4").putExtra("data",
+                "{\"type\":\"4\",\"data\":[{\"user_id\":\"1005\",\"user_name\":\"李四\"}]}");
+        ChoosePersonActivity picker = Robolectric.buildActivity(ChoosePersonActivity.class, reviewer).setup().get();
+        assertFalse(picker.isFinishing());
     }
 }
