@@ -134,4 +134,16 @@ public class MainActivityTest extends StandInTest {
         assertTrue(url.contains("\"work_id\":\"7\"") && url.contains("\"api_token\":\"sample-token\""));
         assertFalse(discovery.interceptUrl("https://x.example/other.html"));
     }
+
+    @Test
+    public void discoveryOpensAnInterceptedHttpLinkOnlyAsAnArticle() {
+        MainActivity main = open(new Intent());
+        main.findViewById(R.id.ll_tabbottom2).performClick();
+        DiscoveryFragment discovery = (DiscoveryFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_discovery);
+        WebView web = discovery.getView().findViewById(R.id.sweb_discovery);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://x.example/toDiscoveryModules?url=article.html&id=7&type=2&commetId=3");
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(MoreWebViewActivity.class.getName(), opened.getComponent().getClassName());
+    }
 }
