@@ -49,7 +49,7 @@ import org.json.JSONObject;
 
 /**
  * Binds one row per pending approval item. source_id and type are shared fields, not per row: they
- * hold the values of the last row bound or clicked. Every click handler therefore re-reads them
+ * hold the values of the last row clicked. Every click handler therefore re-reads them
  * from dataList just before it opens a popup or sends a request.
  */
 public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.OnClickListener {
@@ -134,10 +134,7 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
         holder.llLaud.setOnClickListener(this);
         try {
             if (dataList.get(position) != null) {
-                // Leaves source_id pointing at the most recently bound row. The click handlers
-                // overwrite it, so only code running before a click sees this value.
-                source_id = dataList.get(position).getLog_id();
-                holder.logId = source_id;
+                holder.logId = dataList.get(position).getLog_id();
 
                 Glide.with(mContext)
                         .load(dataList.get(position).getAvatar())
@@ -310,7 +307,7 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             // Reached only for rows whose per-row listeners were never set. source_id is then
-            // whatever the last bound row left in it.
+            // whatever the last click left in it.
             case R.id.ll_more:
                 showMorePopupWindow(3);
                 break;
