@@ -3,6 +3,7 @@ package com.renreria.ylg.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -120,6 +121,7 @@ public class ApproveAlreadyReplyListAdapter extends BaseAdapter implements View.
         ViewHolder finalHolder = holder;
         try {
             if (dataList.get(position) != null) {
+                holder.logId = dataList.get(position).getLog_id();
                 Glide.with(mContext)
                         .load(dataList.get(position).getAvatar())
                         .error(R.mipmap.default_icon)
@@ -279,6 +281,7 @@ public class ApproveAlreadyReplyListAdapter extends BaseAdapter implements View.
             object.put("user_id", SPUtil.getUserId(mContext));
             object.put("source_id", source_id);
             object.put("type", 2);
+            final String laudId = source_id;
             Request<JSONObject> request = NoHttpUtil.encryptPostRequest(object, "http://testapi.example/sales/Work/Click");
             CallServer.getRequestInstance().add(
                     mContext, 0, request, new HttpListener<JSONObject>() {
@@ -290,7 +293,7 @@ public class ApproveAlreadyReplyListAdapter extends BaseAdapter implements View.
                                 String decodeString = TextUtil.decodeUnicode(data);
                                 Log.i("日志点赞", decodeString);
                                 LaudBean laudBean = BaseUtil.getGson().fromJson(decodeString, LaudBean.class);
-                                if (laudBean != null) {
+                                if (laudBean != null && TextUtils.equals(laudId, holder.logId)) {
                                     int click_count = laudBean.getClick_count();
                                     if (laudBean.getIs_click() == 1) {
                                         holder.ivLaud.setImageResource(R.mipmap.ic_laud_selected);
@@ -349,6 +352,7 @@ public class ApproveAlreadyReplyListAdapter extends BaseAdapter implements View.
         LinearLayout llMore;
         @InjectView(R.id.iv_reimbursement)
         ImageView ivReimbursement;
+        String logId;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
