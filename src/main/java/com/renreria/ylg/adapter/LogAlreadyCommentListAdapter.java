@@ -109,7 +109,7 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
 
         try {
             if (dataList.get(position) != null) {
-                source_id = dataList.get(position).getLog_id();
+                holder.logId = dataList.get(position).getLog_id();
 
                 Glide.with(mContext).load(dataList.get(position).getAvatar())
                         .error(R.mipmap.default_icon).into(holder.ivPhoto);
@@ -216,6 +216,7 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
         @InjectView(R.id.tv_reply)
         TextView tvReply;
         CharSequence replyDefault;
+        String logId;
 
 
         ViewHolder(View view) {
@@ -230,6 +231,7 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
             params.put("user_id", SPUtil.getUserId(mContext));
             params.put("source_id", source_id);
             params.put("type", 1);
+            final String laudId = source_id;
             Request<JSONObject> request = NoHttpUtil.encryptPostRequest(params, "http://testapi.example/sales/Work/Click");
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
@@ -239,7 +241,7 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
                         String decode = TextUtil.decodeUnicode(ThreeDESUtil.des3DecodeCBC(BaseJsonUtil.getIv(response), BaseJsonUtil.getXy(response)));
                         Log.i("日志点赞", decode);
                         LaudBean laudBean = BaseUtil.getGson().fromJson(decode, LaudBean.class);
-                        if (laudBean != null) {
+                        if (laudBean != null && TextUtils.equals(laudId, holder.logId)) {
                             int click_count = laudBean.getClick_count();
                             if (laudBean.getIs_click() == 1) {
                                 holder.ivLaud.setImageResource(R.mipmap.ic_laud_selected);
