@@ -111,7 +111,7 @@ public class LogWaitForCommentListAdapter extends BaseAdapter implements View.On
         try {
             if (dataList.get(position) != null) {
 
-                source_id = dataList.get(position).getLog_id();
+                holder.logId = dataList.get(position).getLog_id();
                 Glide.with(mContext)
                         .load(dataList.get(position).getAvatar())
                         .error(R.mipmap.default_icon)
@@ -223,6 +223,7 @@ public class LogWaitForCommentListAdapter extends BaseAdapter implements View.On
             jsonObject.put("user_id", SPUtil.getUserId(mContext));
             jsonObject.put("source_id", source_id);
             jsonObject.put("type", 1);//1：日志
+            final String laudId = source_id;
             Request<JSONObject> request = NoHttpUtil.encryptPostRequest(jsonObject, "http://testapi.host.example/sales/Work/Click");
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
@@ -236,7 +237,7 @@ public class LogWaitForCommentListAdapter extends BaseAdapter implements View.On
                         Log.i("日志点赞", jsonResult);
 
                         LaudBean laudBean = BaseUtil.getGson().fromJson(jsonResult, LaudBean.class);
-                        if (laudBean != null) {
+                        if (laudBean != null && TextUtils.equals(laudId, holder.logId)) {
 
                             int click_count = laudBean.getClick_count();
 
@@ -320,6 +321,7 @@ public class LogWaitForCommentListAdapter extends BaseAdapter implements View.On
         ImageView ivLaud;
         @InjectView(R.id.tv_laud_count)
         TextView tvLaudCount;
+        String logId;
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
