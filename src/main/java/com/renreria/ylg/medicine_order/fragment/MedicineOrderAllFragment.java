@@ -148,7 +148,6 @@ public class MedicineOrderAllFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                currentPage = 1;
                 refreshData();
             }
         });
@@ -192,6 +191,7 @@ public class MedicineOrderAllFragment extends Fragment {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
                         if (mData != null) {
                             setListView();
+                            currentPage = 1;
                         }
                     } else {
                         adapter.setDataList(empty);
@@ -288,7 +288,6 @@ public class MedicineOrderAllFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Each return to the fragment resets paging and reloads page 1.
-        currentPage = 1;
         refreshData();
     }
 }
