@@ -175,7 +175,6 @@ public class MedicineOrderCancelFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                currentPage = 1;//重置当前页数
                 refreshData();//刷新数据
             }
         });
@@ -227,6 +226,7 @@ public class MedicineOrderCancelFragment extends Fragment {
                                 if (mData != null) {
                                     setListView();
                                     pageCount = mData.getData().getTotal();
+                                    currentPage = 1;//重置当前页数
                                 }
                             }else{
                                 // Shows the server's message, parsed through CommenJson.
@@ -345,7 +345,6 @@ public class MedicineOrderCancelFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Each return to the screen reloads page 1 and drops any pages loaded earlier.
-        currentPage = 1;//重置当前页数
         refreshData();//刷新数据
 
     }
