@@ -167,8 +167,6 @@ public class MedicineOrderShipFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Back to page 1, so the next load-more asks for page 2.
-                currentPage = 1;
                 refreshData();
             }
         });
@@ -214,6 +212,8 @@ public class MedicineOrderShipFragment extends Fragment {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
                         if (mData != null) {
                             setListView();
+                            // Back to page 1, so the next load-more asks for page 2.
+                            currentPage = 1;
                         }
                     }
                     // The view may be destroyed before the reply arrives, and reset then sets this
@@ -328,7 +328,6 @@ public class MedicineOrderShipFragment extends Fragment {
         super.onResume();
         // Runs on every resume, including the first one right after onCreateView, so page 1 is
         // requested again on top of getListData.
-        currentPage = 1;
         refreshData();
     }
 }
