@@ -156,7 +156,6 @@ public class MedicineOrderWaitPayFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                currentPage = 1;
                 refreshData();
             }
         });
@@ -196,6 +195,7 @@ public class MedicineOrderWaitPayFragment extends Fragment {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
                         if (mData != null) {
                             setListView();
+                            currentPage = 1;
                         }
                     } else {
                         // Any non-200 code blanks the list and shows the server's message.
@@ -293,7 +293,6 @@ public class MedicineOrderWaitPayFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // Every resume restarts paging at page 1 and reloads.
-        currentPage = 1;
         refreshData();
     }
 }
