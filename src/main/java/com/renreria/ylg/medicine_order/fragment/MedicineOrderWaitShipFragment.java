@@ -141,9 +141,7 @@ public class MedicineOrderWaitShipFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Pull-to-refresh resets paging before reloading page 1, and that result replaces
-                // the whole list.
-                currentPage = 1;
+                // Pull-to-refresh reloads page 1, and that result replaces the whole list.
                 refreshData();
             }
         });
@@ -188,6 +186,7 @@ public class MedicineOrderWaitShipFragment extends Fragment {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
                         if (mData != null) {
                             setListView();
+                            currentPage = 1;
                         }
                     }
                     // ButterKnife.reset in onDestroyView nulls the bound views, so a response that
@@ -288,7 +287,6 @@ public class MedicineOrderWaitShipFragment extends Fragment {
         super.onResume();
         // Every resume goes back to page 1 and reloads. On first display this runs alongside the
         // request already started from onCreateView.
-        currentPage = 1;
         refreshData();
     }
 }
