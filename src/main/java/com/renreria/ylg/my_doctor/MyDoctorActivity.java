@@ -172,9 +172,6 @@ public class MyDoctorActivity extends BaseActivity implements View.OnClickListen
 		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-				// Resetting the page first means a later load-more asks for page 2, even if this
-				// refresh fails.
-				currentPage = 1;
 				// 刷新listView
 				refreshData();
 
