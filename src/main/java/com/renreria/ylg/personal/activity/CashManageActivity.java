@@ -231,9 +231,6 @@ public class CashManageActivity extends Activity implements View.OnClickListener
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A pull-to-refresh always restarts at page 1, and refreshData requests
-                // currentPage.
-                currentPage = 1;
                 refreshData();
             }
         });
@@ -302,7 +299,7 @@ public class CashManageActivity extends Activity implements View.OnClickListener
     private void refreshData() {
         try {
             Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.service.example/v2/coin/list", RequestMethod.POST);
-            request.add("user_id", SPUtil.getBase(mContext).getUser_id()).add("api_token", SPUtil.getBase(mContext).getApi_token()).add("page", currentPage);
+            request.add("user_id", SPUtil.getBase(mContext).getUser_id()).add("api_token", SPUtil.getBase(mContext).getApi_token()).add("page", 1);
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
