@@ -674,8 +674,6 @@ public class TerminalActivity extends BaseActivity implements View.OnClickListen
         mFilterContentView.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // A pull-to-refresh always restarts from the first page.
-                currentPage = 1;
                 refreshData();
             }
         });
@@ -814,7 +812,7 @@ public class TerminalActivity extends BaseActivity implements View.OnClickListen
                     RequestMethod.POST);
             request.add("user_id", SPUtil.getBase(mContext).getUser_id())
                     .add("api_token", SPUtil.getBase(mContext).getApi_token())
-                    .add("page", currentPage);
+                    .add("page", 1);
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
