@@ -179,9 +179,6 @@ public class TerminalHistoryActivity extends BaseActivity implements View.OnClic
         historyRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Resets to page 1 before the request, because refreshData sends currentPage as
-                // the page.
-                currentPage = 1;
                 refreshData();
             }
         });
@@ -212,7 +209,7 @@ public class TerminalHistoryActivity extends BaseActivity implements View.OnClic
             Request<JSONObject> objectRequest = NoHttp.createJsonObjectRequest("https://api.app-backend.example/v1/hospital/seller/uploadList", RequestMethod.POST);
             objectRequest.add("user_id", SPUtil.getBase(mContext).getUser_id())
                     .add("api_token", SPUtil.getBase(mContext).getApi_token())
-                    .add("page", currentPage);
+                    .add("page", 1);
             CallServer.getRequestInstance().add(mContext, 0, objectRequest, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
