@@ -178,8 +178,6 @@ public class VerifyTerminalActivity extends BaseActivity implements View.OnClick
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
-                // Pull-to-refresh always goes back to page one before requesting.
-                currentPage = 1;
                 refreshData();
 
             }
@@ -216,7 +214,7 @@ public class VerifyTerminalActivity extends BaseActivity implements View.OnClick
             Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.company.example/v1/hospital/seller/certList", RequestMethod.POST);
             request.add("user_id", SPUtil.getBase(mContext).getUser_id())
                     .add("api_token", SPUtil.getBase(mContext).getApi_token()).
-                    add("page", currentPage);
+                    add("page", 1);
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
