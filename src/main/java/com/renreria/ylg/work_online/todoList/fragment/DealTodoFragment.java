@@ -213,11 +213,9 @@ public class DealTodoFragment extends Fragment {
     }
 
     /**
-     * Reloads page 1 and replaces the whole list. currentPage is reset before the request, so a
-     * pull-up during this load continues from 2.
+     * Reloads page 1 and replaces the whole list.
      */
     public void refreshData() {
-        currentPage = 1;
         Request<JSONObject> request = NoHttp.createJsonObjectRequest
                 ("https://api.clinic.example/v2/workAll/seller/toDoList", RequestMethod.POST);
         // mContext is set only in onCreateView. setUserVisibleHint can fire before that, and in
@@ -226,7 +224,7 @@ public class DealTodoFragment extends Fragment {
             return;
         }
         request.add("api_token", SPUtil.getBase(mContext).getApi_token()).add("user_id", SPUtil.getUserId(mContext))
-                .add("page", currentPage).add("type",type);
+                .add("page", 1).add("type",type);
         CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
