@@ -289,8 +289,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                currentPage = 1;
-                refreshData2();
+                refreshData2(1);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -1947,15 +1946,15 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
 
     }
     /**
-     * Reloads page currentPage with the current filters and replaces the list. The header is
+     * Reloads the given page with the current filters and replaces the list. The header is
      * closed after any reply, including error codes.
      */
-    private void refreshData2() {
+    private void refreshData2(int page) {
         try {
             Request<JSONObject> mRequest = NoHttp.createJsonObjectRequest("https://api.worktable.example/v2/workAll/seller/workAllList", RequestMethod.POST);
             mRequest.add("api_token", SPUtil.getBase(mContext).getApi_token())
                     .add("user_id", SPUtil.getUserId(mContext))
-                    .add("page", currentPage)
+                    .add("page", page)
                     .add("type",work_type)
                     .add("keyword", keyWord)
                     .add("time", time)
@@ -2490,11 +2489,11 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
 
         switch (code) {
             case "1":
-                refreshData2();
+                refreshData2(currentPage);
                 break;
 
             case "2":
-                refreshData2();
+                refreshData2(currentPage);
                 break;
 
             case "3":
