@@ -798,8 +798,6 @@ public class WorkAllFragment extends Fragment {
      * Reloads from page 1 and replaces the list and its cache.
      */
     public void refreshData() {
-        currentPage = 1;
-
         Request<JSONObject> mRequest = NoHttp.createJsonObjectRequest("https://api.service.example/v2/workAll/seller/workAllList",
                 RequestMethod.POST);
         // mContext is only set in onCreateView, so a call before that point leaves here without
@@ -809,7 +807,7 @@ public class WorkAllFragment extends Fragment {
         }
         mRequest.add("api_token", SPUtil.getBase(mContext).getApi_token())
                 .add("user_id", SPUtil.getUserId(mContext))
-                .add("page", currentPage)
+                .add("page", 1)
                 .add("type", type);
 
         CallServer.getRequestInstance().add(mContext, 0, mRequest, new HttpListener<JSONObject>() {
