@@ -67,5 +67,11 @@ public class ZhuankucunMingxiActivityTest extends SalesStandInTest {
         refresh.autoRefresh();
         waitFor(() -> "暂无记录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, list.getAdapter().getCount());
+
+        // The refused refresh keeps both pages, so load-more does not ask for page 2 again.
+        server.put(HISTORY, page(2, record("5", "1", "赵六")));
+        refresh.autoLoadMore();
+        waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, list.getAdapter().getCount());
     }
 }
