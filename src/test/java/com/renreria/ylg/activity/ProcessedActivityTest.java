@@ -38,13 +38,17 @@ public class ProcessedActivityTest extends StandInTest {
     private MyProcessedFragment fragment;
 
     private ProcessedActivity open() {
+        return open(LIST, 2);
+    }
+
+    private ProcessedActivity open(String items, int count) {
         SignedIn.user();
-        server.put("/v2/workAll/seller/listAll", LIST);
+        server.put("/v2/workAll/seller/listAll", items);
         ProcessedActivity activity = Robolectric.buildActivity(ProcessedActivity.class,
                 new Intent().putExtra("hide", 1)).setup().get();
         fragment = (MyProcessedFragment) activity.getSupportFragmentManager().getFragments().get(0);
         list = fragment.getView().findViewById(R.id.wait);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count);
         return activity;
     }
 
@@ -119,6 +123,17 @@ public class ProcessedActivityTest extends StandInTest {
         activity.findViewById(R.id.list_already).performClick();
         waitFor(() -> activity.listWait.getAdapter() != null && activity.listWait.getAdapter().getCount() == 2);
         assertEquals("2", server.last("/v2/workAll/seller/listAll").param("meWork"));
+    }
+
+    @Test
+    public void likingAShareSendsTheShareType() {
+        open("{\"error\":\"200\",\"msg\":\"ok\",\"data\":{\"total\":1,\"current\":1,\"items\":["
+                + "{\"office_id\":79,\"user_id\":1001,\"user_name\":\"张三\",\"type\":5,\"reply\":0,\"is_praise\":\"0\"}]}}", 1);
+        server.put("/v1/workLike/seller/clickLike", "{\"error\":\"200\",\"msg\":\"ok\",\"data\":{\"is_click\":1,\"click_count\":1}}");
+        row(0).findViewById(R.id.layout_laud).performClick();
+        waitFor(() -> server.last("/v1/workLike/seller/clickLike") != null);
+        assertEquals("79", server.last("/v1/workLike/seller/clickLike").param("work_id"));
+        assertEquals("5", server.last("/v1/workLike/seller/clickLike").param("type"));
     }
 
     @Test
