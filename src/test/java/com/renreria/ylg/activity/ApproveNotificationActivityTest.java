@@ -105,6 +105,21 @@ public class ApproveNotificationActivityTest extends SalesStandInTest {
     }
 
     @Test
+    public void theReplySheetAnswersTheRowItWasOpenedFrom() throws Exception {
+        server.put(LIST, "{\"error\":\"0\",\"data\":{\"items\":[" + String.format(ITEM, 0, "0", 0) + ","
+                + String.format(ITEM, 0, "0", 0).replace("\"31\"", "\"32\"") + "]}}");
+        controller = Robolectric.buildActivity(ApproveNotificationActivity.class).setup();
+        ApproveNotificationActivity activity = controller.get();
+        final ListView waiting = list(activity, 0);
+        waitFor(() -> waiting.getAdapter().getCount() == 2);
+        waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.ll_reply).performClick();
+        PopupWindow pop = shadowOf(activity.getApplication()).getLatestPopupWindow();
+        waiting.getAdapter().getView(1, null, waiting);
+        pop.getContentView().findViewById(R.id.tv_agree).performClick();
+        assertEquals("31", params(shadowOf(activity).getNextStartedActivity()).getString("application_id"));
+    }
+
+    @Test
     public void aStillWaitingApprovalIsRedrawnAndAGoneOneRemoved() {
         server.put(LIST, "{\"error\":\"0\",\"data\":{\"items\":[" + String.format(ITEM, 0, "0", 0) + "]}}");
         controller = Robolectric.buildActivity(ApproveNotificationActivity.class).setup();
