@@ -400,6 +400,7 @@ public class ChooseColleagueFragment extends Fragment implements ChooseColleague
                         List<ChooseSubmitBean.CopyBean.ColleageBean> list = new ArrayList<>();
                         list.add(items);
                         chooseSubmitBean.getCopy().setColleage(list);
+                        itemsList = list;
                     } else {
                         boolean isSame = false;
                         for (int j = 0; j < itemsList.size(); j++) {
