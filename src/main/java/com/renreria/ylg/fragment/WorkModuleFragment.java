@@ -1275,7 +1275,7 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                             if (workLists.getData().getItems() != null) {
                                 itemsBean = workLists.getData().getItems();
                             }
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (itemsBean != null) {
