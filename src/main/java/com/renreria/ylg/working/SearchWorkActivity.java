@@ -2333,7 +2333,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                             refreshDataItem = dataBean.getData().getItems();
                             Log.d("devtrace","编辑日志参数work_type:"+work_type+"keyWord:"+keyWord+"time："+time+"comment："+comment+"reply:"+reply+"seeId:"+seeId);
                             Log.d("devtrace",currentPage+"编辑日志2"+refreshDataItem.toString());
-                        } catch (JsonSyntaxException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
                         if (refreshDataItem != null) {
