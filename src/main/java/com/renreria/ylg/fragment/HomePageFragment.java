@@ -311,10 +311,12 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                     } else if ("1013".equals(errorSimple)) {
                         Intent intent = new Intent(mContext,
                                 LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         String message = BaseJsonUtil.getMessage(response);
