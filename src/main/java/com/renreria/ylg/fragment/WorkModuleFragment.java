@@ -961,10 +961,12 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                         // "1013" means another device has taken the session. The code opens login,
                         // clears the login state, exits the app and finishes this activity.
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, TextUtil.decodeUnicode(BaseJsonUtil.getMsg(response)), Toast.LENGTH_SHORT).show();
@@ -1007,10 +1009,12 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                         Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_LONG).show();
@@ -1051,10 +1055,12 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
 
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, TextUtil.decodeUnicode(BaseJsonUtil.getMsg(response)), Toast.LENGTH_SHORT).show();
@@ -1184,10 +1190,12 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                         Toast.makeText(mContext, "请给其他人点赞哦！！！", Toast.LENGTH_SHORT).show();
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1283,10 +1291,12 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                         }
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1399,10 +1409,12 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                             Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
                         } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                             Intent intent = new Intent(mContext, LoginActivity.class);
-                            startActivity(intent);
+                            mContext.startActivity(intent);
                             BaseUtil.LogOut(mContext);
                             App.exitApp();
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
                             Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
@@ -1529,10 +1541,12 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                     Toast.makeText(mContext, BaseJsonUtil.getMessage(response), Toast.LENGTH_SHORT).show();
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent);
+                    mContext.startActivity(intent);
                     BaseUtil.LogOut(mContext);
                     App.exitApp();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mContext, BaseJsonUtil.getMessage(response), Toast.LENGTH_SHORT).show();
