@@ -199,10 +199,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
                         Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
                     } else if ("1013".equals(result)) {//用户token不正确
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         clearAdapter();
@@ -328,10 +330,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
                         }
                     } else if ("1013".equals(result)) {//用户token不正确
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
@@ -411,10 +415,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
                         }
                     } else if ("1013".equals(result)) {//用户token不正确
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
@@ -684,10 +690,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
 
                     } else if ("1013".equals(result)) {//用户token不正确
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         // Error messages from this endpoint are passed through decodeUnicode
@@ -744,10 +752,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
 
                     } else if ("1013".equals(result)) {//用户token不正确
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, TextUtil.decodeUnicode(BaseJsonUtil.getMsg(response)), Toast.LENGTH_SHORT).show();
@@ -798,10 +808,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
                         Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
                     } else if ("1013".equals(result)) {//用户token不正确
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
@@ -939,10 +951,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
 
                     } else if ("1013".equals(result)) {//用户token不正确
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     }
 
@@ -1044,10 +1058,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
                         }
                     } else if ("1013".equals(result)) {//用户token不正确
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         // Any code other than 200 or 1013 empties the list.
