@@ -113,10 +113,12 @@ public class MedicineOrderAllFragment extends Fragment {
                         adapter.setDataList(empty);
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {// 1013 :用户被迫下线
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     }
 
