@@ -133,10 +133,12 @@ public class MedicineOrderShipFragment extends Fragment {
                         // Code "1013": the toast says the account logged in on another device;
                         // this opens login, clears the session and closes the app's activities.
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         zanwu.setVisibility(View.VISIBLE);
