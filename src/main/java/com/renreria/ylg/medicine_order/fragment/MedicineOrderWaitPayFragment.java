@@ -124,10 +124,12 @@ public class MedicineOrderWaitPayFragment extends Fragment {
                         // Opens login, clears the session, exits the app and finishes this
                         // activity, then shows the "logged in on another device" message.
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        MedicineOrderWaitPayFragment.this.getActivity().finish();
+                        if (MedicineOrderWaitPayFragment.this.getActivity() != null) {
+                            MedicineOrderWaitPayFragment.this.getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     }
                 }
