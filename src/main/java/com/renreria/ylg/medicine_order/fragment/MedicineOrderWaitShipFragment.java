@@ -110,10 +110,12 @@ public class MedicineOrderWaitShipFragment extends Fragment {
                         zanwu.setVisibility(View.VISIBLE);
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         zanwu.setVisibility(View.VISIBLE);
