@@ -390,12 +390,14 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
 
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         // The login screen is started before App.exitApp and finish, so a new
                         // activity exists when this one closes.
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     }
                 }
