@@ -491,10 +491,12 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                             Toast.makeText(mContext, imageBean.getMsg(), Toast.LENGTH_SHORT).show();
                         } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                             Intent intent = new Intent(mContext, LoginActivity.class);
-                            startActivity(intent);
+                            mContext.startActivity(intent);
                             BaseUtil.LogOut(mContext);
                             App.exitApp();
-                            getActivity().finish();
+                            if (getActivity() != null) {
+                                getActivity().finish();
+                            }
 
                             Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                         } else {
@@ -628,10 +630,12 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
 
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
