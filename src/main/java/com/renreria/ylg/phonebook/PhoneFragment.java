@@ -376,8 +376,10 @@ public class PhoneFragment extends Fragment {
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
-                        startActivity(intent);
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
+                        mContext.startActivity(intent);
                         Toast.makeText(mContext, "账号在其他手机登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
