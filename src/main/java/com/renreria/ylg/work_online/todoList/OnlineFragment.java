@@ -294,10 +294,12 @@ public class OnlineFragment extends Fragment {
                         }
                     }else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))){ //用户在其他设备登录
                         Intent intent=new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp( );
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext,"用户在其他设备登录，请重新登录",Toast.LENGTH_SHORT).show();
                     }else {
                         Toast.makeText(mContext, BaseJsonUtil.getMessage(response), Toast.LENGTH_SHORT).show();
@@ -342,10 +344,12 @@ public class OnlineFragment extends Fragment {
 
                     }else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))){ //用户在其他设备登录
                         Intent intent=new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp( );
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext,"用户在其他设备登录，请重新登录",Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1002,10 +1006,12 @@ public class OnlineFragment extends Fragment {
 
                     }else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))){ //用户在其他设备登录
                         Intent intent=new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp( );
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext,"用户在其他设备登录，请重新登录",Toast.LENGTH_SHORT).show();
                     }
 
