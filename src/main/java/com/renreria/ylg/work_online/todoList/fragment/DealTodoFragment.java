@@ -197,10 +197,12 @@ public class DealTodoFragment extends Fragment {
                     workingAllAdapter.notifyDataSetChanged();
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent1 = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent1);
+                    mContext.startActivity(intent1);
                     BaseUtil.LogOut(mContext);
                     App.exitApp();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -260,10 +262,12 @@ public class DealTodoFragment extends Fragment {
                     }
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent1 = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent1);
+                    mContext.startActivity(intent1);
                     BaseUtil.LogOut(mContext);
                     App.exitApp();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 }
                 // The views can be released by onDestroyView before the response arrives, so
@@ -312,10 +316,12 @@ public class DealTodoFragment extends Fragment {
                     }
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent1 = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent1);
+                    mContext.startActivity(intent1);
                     BaseUtil.LogOut(mContext);
                     App.exitApp();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 }
                 if (refreshLayout != null) {
@@ -994,10 +1000,12 @@ public class DealTodoFragment extends Fragment {
                                 workingAllAdapter.notifyDataSetChanged();
                             } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                                 Intent intent1 = new Intent(mContext, LoginActivity.class);
-                                startActivity(intent1);
+                                mContext.startActivity(intent1);
                                 BaseUtil.LogOut(mContext);
                                 App.exitApp();
-                                getActivity().finish();
+                                if (getActivity() != null) {
+                                    getActivity().finish();
+                                }
                                 Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(mContext, "" + BaseJsonUtil.getMessage(response), Toast.LENGTH_SHORT).show();
