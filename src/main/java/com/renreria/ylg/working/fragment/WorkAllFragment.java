@@ -408,10 +408,12 @@ public class WorkAllFragment extends Fragment {
 
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent);
+                    mContext.startActivity(intent);
                     BaseUtil.LogOut(mContext);
                     App.exitApp();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 } else if ("1099".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Toast.makeText(mContext, "请给其他人点赞哦！！！", Toast.LENGTH_SHORT).show();
@@ -709,10 +711,12 @@ public class WorkAllFragment extends Fragment {
                     workingAllAdapter.notifyItemChanged(pos);
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent);
+                    mContext.startActivity(intent);
                     BaseUtil.LogOut(mContext);
                     App.exitApp();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mContext, TextUtil.decodeUnicode(BaseJsonUtil.getMsg(response)), Toast.LENGTH_SHORT).show();
@@ -773,10 +777,12 @@ public class WorkAllFragment extends Fragment {
                         workingAllAdapter.notifyDataSetChanged();
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(mContext, "" + BaseJsonUtil.getMessage(response), Toast.LENGTH_SHORT).show();
@@ -832,10 +838,12 @@ public class WorkAllFragment extends Fragment {
                     SPUtil.putBean(mContext, "ToDoList" + type, "");
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent);
+                    mContext.startActivity(intent);
                     BaseUtil.LogOut(mContext);
                     App.exitApp();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 }
                 // The view may already be gone because the answer is asynchronous;
@@ -900,10 +908,12 @@ public class WorkAllFragment extends Fragment {
                     workingAllAdapter.notifyDataSetChanged();
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent);
+                    mContext.startActivity(intent);
                     BaseUtil.LogOut(mContext);
                     App.exitApp();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -948,10 +958,12 @@ public class WorkAllFragment extends Fragment {
                     }
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent);
+                    mContext.startActivity(intent);
                     BaseUtil.LogOut(mContext);
                     App.exitApp();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 }
                 refreshLayout.finishLoadMore();
@@ -1034,10 +1046,12 @@ public class WorkAllFragment extends Fragment {
                     Toast.makeText(mContext, BaseJsonUtil.getMessage(response), Toast.LENGTH_SHORT).show();
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
-                    startActivity(intent);
+                    mContext.startActivity(intent);
                     BaseUtil.LogOut(mContext);
                     App.exitApp();
-                    getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
+                    }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mContext, BaseJsonUtil.getMessage(response), Toast.LENGTH_SHORT).show();
