@@ -93,6 +93,7 @@ public class ShipAdapter extends BaseAdapter {
         holder.ivGoods2.setVisibility(View.GONE);
         holder.ivGoods3.setVisibility(View.GONE);
         holder.ivGoods4.setVisibility(View.INVISIBLE);
+        holder.goodsName.setVisibility(View.VISIBLE);
         holder.tvOrderNumber.setText(dataList.get(i).getOrder_sn());//订单号
         if ("2".equals(dataList.get(i).getOrder_status())) {
             holder.tvOrderStatus.setText("待收货");
