@@ -95,6 +95,7 @@ public class WaitPayAdapter extends BaseAdapter {
         holder.ivGoods2.setVisibility(View.GONE);
         holder.ivGoods3.setVisibility(View.GONE);
         holder.ivGoods4.setVisibility(View.INVISIBLE);
+        holder.goodsName.setVisibility(View.VISIBLE);
 
         holder.tvOrderNumber.setText(dataList.get(i).getOrder_sn());//订单号
         // Codes 0 to 2 are mapped here and every other code goes through getOderStatu. Every
