@@ -90,6 +90,7 @@ public class WaitShipAdapter extends BaseAdapter {
         holder.ivGoods2.setVisibility(View.GONE);
         holder.ivGoods3.setVisibility(View.GONE);
         holder.ivGoods4.setVisibility(View.INVISIBLE);
+        holder.goodsName.setVisibility(View.VISIBLE);
         holder.tvOrderNumber.setText(dataList.get(position).getOrder_sn());
         // Only status "1" writes the status text here.
         if("1".equals(dataList.get(position).getOrder_status())){
@@ -102,7 +103,11 @@ public class WaitShipAdapter extends BaseAdapter {
         }
         holder.buyName.setText(dataList.get(position).getBuyer_name());
         holder.selerName.setText(dataList.get(position).getSeller_name());
-        holder.goodsName.setText(dataList.get(position).getGoods().get(0).getGoods_name());
+        if(dataList.get(position).getGoods().size() > 0){
+            holder.goodsName.setText(dataList.get(position).getGoods().get(0).getGoods_name());
+        }else {
+            holder.goodsName.setText("");
+        }
         holder.tvCount.setText(dataList.get(position).getGoods_total_num());
         holder.tvPrice.setText(dataList.get(position).getTotal_price());
         holder.tvCount.setText(dataList.get(position).getGoods_total_num());
