@@ -99,7 +99,7 @@ public class ApproveWaitForReplyFragment extends Fragment {
                                 }
                             }
                         } else if ("70001".equals(BaseJsonUtil.getError(response))) {
-                            deleteSingleData(data);
+                            deleteSingleData(click_data);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
