@@ -102,9 +102,8 @@ public class LogAlreadyCommentFragment extends Fragment {
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Log.i("单条数据", response.get().toString());
                     try {
-                        // The body is decrypted before the error code is checked, so that the
-                        // "70001" branch also has a bean to match by log_id. Error code "0" is the
-                        // success case.
+                        // The body is decrypted before the error code is checked. Error code "0" is
+                        // the success case; "70001" removes the clicked row.
                         String decode = ThreeDESUtil.des3DecodeCBC(BaseJsonUtil.getIv(response), BaseJsonUtil.getXy(response));
                         LogNotificationListBean.ItemsBean bean = BaseUtil.getGson().fromJson(decode, LogNotificationListBean.ItemsBean.class);
                         if ("0".equals(BaseJsonUtil.getError(response))) {
@@ -118,7 +117,7 @@ public class LogAlreadyCommentFragment extends Fragment {
                                 }
                             }
                         } else if ("70001".equals(BaseJsonUtil.getError(response))) {
-                            deleteSingleData(bean);
+                            deleteSingleData(click_data);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
