@@ -108,7 +108,7 @@ public class ApproveAlreadyReplyFragment extends Fragment {
                                 }
                             }
                         } else if ("70001".equals(BaseJsonUtil.getError(response))) {
-                            deleteSingleData(single_data);
+                            deleteSingleData(click_data);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
