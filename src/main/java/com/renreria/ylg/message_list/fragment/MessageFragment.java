@@ -531,7 +531,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
         mpopupWindow.setOutsideTouchable(true);
 
         //设置popupWindow显示的位置，参数依次是参照View，x轴的偏移量，y轴的偏移量
-        mpopupWindow.showAsDropDown(llMessageHead, Gravity.START, ImageUtils.dp2px(mContext,12), 0);
+        mpopupWindow.showAsDropDown(llMessageHead, ImageUtils.dp2px(mContext,12), 0, Gravity.START);
 
         calcel.setOnClickListener(new View.OnClickListener() {
             @Override
