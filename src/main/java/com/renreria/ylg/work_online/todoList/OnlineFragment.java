@@ -424,7 +424,7 @@ public class OnlineFragment extends Fragment {
 
         popupWindow.setOutsideTouchable(true);
 
-        popupWindow.showAsDropDown(rlOnline, Gravity.START, ImageUtils.dp2px(mContext,12.0f), 0);
+        popupWindow.showAsDropDown(rlOnline, ImageUtils.dp2px(mContext,12.0f), 0, Gravity.START);
         buttonCancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
