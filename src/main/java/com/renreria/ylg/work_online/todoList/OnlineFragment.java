@@ -999,9 +999,13 @@ public class OnlineFragment extends Fragment {
                         userInfo = JSON.parseObject(userInfoString, UserBean.class);
                         // Only a level of 0 or below swaps in the online-office slogan and
                         // picture. Higher levels keep the layout's defaults.
-                        if (Integer.parseInt(userInfo.isFramework_level_type()) <= 0) {
-                            inspirational.setText("线上办公，更便捷！");
-                            inspirationalPic.setImageResource(R.mipmap.home_picture);
+                        try {
+                            if (userInfo != null && Integer.parseInt(userInfo.isFramework_level_type()) <= 0) {
+                                inspirational.setText("线上办公，更便捷！");
+                                inspirationalPic.setImageResource(R.mipmap.home_picture);
+                            }
+                        } catch (NumberFormatException e) {
+                            e.printStackTrace();
                         }
 
                     }else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))){ //用户在其他设备登录
