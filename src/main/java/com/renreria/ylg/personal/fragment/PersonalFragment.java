@@ -586,17 +586,20 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                         // bound.
                         if (llMyAddBankcard != null && tvUserHead != null && cashLine != null) {
                             // A framework_level_type above zero shows the cash centre entry, the
-                            // text avatar and the divider; zero or below hides all three. The
-                            // value must be an integer string, or parseInt throws out of this
-                            // callback.
-                            if (Integer.parseInt(userBean.isFramework_level_type()) > 0) {
-                                llMyAddBankcard.setVisibility(View.VISIBLE);
-                                tvUserHead.setVisibility(View.VISIBLE);
-                                cashLine.setVisibility(View.VISIBLE);
-                            } else {
-                                llMyAddBankcard.setVisibility(View.GONE);
-                                tvUserHead.setVisibility(View.GONE);
-                                cashLine.setVisibility(View.GONE);
+                            // text avatar and the divider; zero or below hides all three. A value
+                            // that is not an integer string leaves them as they are.
+                            try {
+                                if (Integer.parseInt(userBean.isFramework_level_type()) > 0) {
+                                    llMyAddBankcard.setVisibility(View.VISIBLE);
+                                    tvUserHead.setVisibility(View.VISIBLE);
+                                    cashLine.setVisibility(View.VISIBLE);
+                                } else {
+                                    llMyAddBankcard.setVisibility(View.GONE);
+                                    tvUserHead.setVisibility(View.GONE);
+                                    cashLine.setVisibility(View.GONE);
+                                }
+                            } catch (NumberFormatException e) {
+                                e.printStackTrace();
                             }
                         }
 
