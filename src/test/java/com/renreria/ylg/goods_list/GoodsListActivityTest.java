@@ -15,6 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -100,6 +101,24 @@ public class GoodsListActivityTest extends SalesStandInTest {
         refresh.autoRefresh();
         waitFor(() -> grid.getAdapter().getCount() == 1 && !refresh.isRefreshing());
         assertEquals("1", server.last(GOODS).param("page"));
+    }
+
+    @Test
+    public void aPageWithoutDataChangesNothing() {
+        server.put(GOODS, "{\"error\":\"200\",\"message\":\"ok\"}");
+        GoodsListActivity activity = open();
+        final GridView grid = activity.findViewById(R.id.gv_listview);
+        final SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, grid.getAdapter().getCount());
+
+        server.put(GOODS, page(1, 2, goods("12", "阿莫西林胶囊", "12")));
+        refresh.autoRefresh();
+        waitFor(() -> grid.getAdapter().getCount() == 1 && !refresh.isRefreshing());
+        server.put(GOODS, "{\"error\":\"200\",\"message\":\"ok\"}");
+        refresh.autoLoadMore();
+        waitFor(() -> "2".equals(server.last(GOODS).param("page")) && !refresh.isLoading());
+        assertEquals(1, grid.getAdapter().getCount());
     }
 
     @Test
