@@ -73,4 +73,19 @@ public class LogNotificationActivityTest extends SalesStandInTest {
         assertEquals("41", server.last(ONE).param("source_id"));
         assertEquals("1", server.last(ONE).param("type"));
     }
+
+    @Test
+    public void aLogGoneFromTheServerLeavesTheList() {
+        server.put(LIST, "{\"error\":\"0\",\"data\":{\"items\":[" + String.format(ITEM, "0") + "]}}");
+        controller = Robolectric.buildActivity(LogNotificationActivity.class).setup();
+        LogNotificationActivity activity = controller.get();
+        final ListView waiting = list(activity, 0);
+        waitFor(() -> waiting.getAdapter().getCount() == 1);
+        waiting.getAdapter().getView(0, null, waiting).findViewById(R.id.ll_reply).performClick();
+
+        server.put(ONE, "{\"error\":\"70001\",\"message\":\"日志不存在\"}");
+        controller.pause().resume();
+        waitFor(() -> waiting.getAdapter().getCount() == 0);
+        assertEquals("41", server.last(ONE).param("source_id"));
+    }
 }
