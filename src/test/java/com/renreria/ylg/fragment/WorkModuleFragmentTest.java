@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.renreria.ylg.R;
 import com.renreria.ylg.SalesStandInTest;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -48,5 +49,22 @@ public class WorkModuleFragmentTest extends SalesStandInTest {
         assertEquals(2, again.getAdapter().getCount());
         assertEquals("赵六", name(again, 0));
         assertEquals("王五", name(again, 1));
+    }
+
+    @Test
+    public void theNextPageFollowsTheServerRowsThatReplacedTheKeptOnes() {
+        server.put("/v1/workAll/seller/listAll", page(item(11, 1, "王五", "2024-05-19 09:30")));
+        ListView first = show("0");
+        waitFor(() -> first.getAdapter().getCount() == 1);
+
+        server.put("/v1/workAll/seller/listAll", page(item(13, 1, "赵六", "2024-05-21 09:30")).replace("\"total\":1", "\"total\":2"));
+        ListView list = show("0");
+        waitFor(() -> "赵六".equals(name(list, 0)));
+        server.put("/v1/workAll/seller/listAll", page(item(14, 1, "孙七", "2024-05-18 09:30")));
+        ((SmartRefreshLayout) list.getRootView().findViewById(R.id.refresh_layout)).autoLoadMore();
+        waitFor(() -> "2".equals(server.last("/v1/workAll/seller/listAll").param("page")) && list.getAdapter().getCount() > 1);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("赵六", name(list, 0));
+        assertEquals("孙七", name(list, 1));
     }
 }
