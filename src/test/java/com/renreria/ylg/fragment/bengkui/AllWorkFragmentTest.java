@@ -5,12 +5,14 @@ import android.widget.ListView;
 
 import com.renreria.ylg.R;
 import com.renreria.ylg.SalesStandInTest;
+import com.renreria.ylg.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class AllWorkFragmentTest extends SalesStandInTest {
 
@@ -34,5 +36,16 @@ public class AllWorkFragmentTest extends SalesStandInTest {
         assertNotNull(list.getAdapter().getView(1, null, list).findViewById(R.id.value_field_sign));
         assertNotNull(list.getAdapter().getView(2, null, list).findViewById(R.id.tv_approval_state));
         assertNotNull(list.getAdapter().getView(3, null, list).findViewById(R.id.tv_travel));
+    }
+
+    @Test
+    public void aSessionEndedAfterLeavingOpensTheLogin() {
+        server.put("/v1/workAll/seller/listAll", "{\"error\":\"1013\",\"msg\":\"\"}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        AllWorkFragment fragment = new AllWorkFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
