@@ -199,6 +199,7 @@ public class PersonAdapter extends BaseAdapter implements SectionIndexer {
 
             } else {
                 holder.tvLetter.setVisibility(View.GONE);
+                holder.catalogLayout.setVisibility(View.GONE);
             }
         }
         // last character of the name, shown in place of a missing head image
