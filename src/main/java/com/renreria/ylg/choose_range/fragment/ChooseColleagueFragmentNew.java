@@ -616,6 +616,7 @@ public class ChooseColleagueFragmentNew extends Fragment implements ChooseCollea
 
                             bean.setUser_id("" + list.get(i).getUser_id());
                             bean.setRealname(list.get(i).getUser_name());
+                            bean.setAvatar(list.get(i).getHead_img());
 
                             chooseSubmitBean.getCopy().getColleage().add(bean);
 
