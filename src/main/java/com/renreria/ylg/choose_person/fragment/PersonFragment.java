@@ -161,12 +161,14 @@ public class PersonFragment extends Fragment implements PersonAdapter.ChooseColl
                     }else if("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
 
                         Intent intent = new Intent(mContext, LoginActivity.class);
-                        startActivity(intent);
+                        mContext.startActivity(intent);
 
                         //退出登录
                         BaseUtil.LogOut(mContext);
                         App.exitApp();
-                        getActivity().finish();
+                        if (getActivity() != null) {
+                            getActivity().finish();
+                        }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                     }else{
                         Toast.makeText(mContext,commen.getMessage(),Toast.LENGTH_SHORT).show();
