@@ -11,12 +11,14 @@ import android.widget.TextView;
 import com.renreria.ylg.R;
 import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.StandInTest;
+import com.renreria.ylg.activity.LoginActivity;
 import com.renreria.ylg.activity.ReplaceApprovalActivityTest;
 import com.renreria.ylg.webview.TestWebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.net.URLEncoder;
@@ -120,6 +122,18 @@ public class ChoosePersonActivityTest extends StandInTest {
         row(people, 1);
         li.findViewById(R.id.layout_choose).performClick();
         assertEquals("已选择：", chosen.getText().toString());
+    }
+
+    @Test
+    public void aSessionEndedAfterLeavingOpensTheLogin() {
+        SignedIn.user();
+        server.put("/v1/personnelRelation/seller/userAll", "{\"error\":\"1013\",\"message\":\"\"}");
+        Intent asked = new Intent().putExtra("type", "1").putExtra("data", "{\"type\":\"1\",\"data\":[]}");
+        ActivityController<ChoosePersonActivity> controller = Robolectric.buildActivity(ChoosePersonActivity.class, asked).setup();
+        ChoosePersonActivity picker = controller.get();
+        controller.pause().stop().destroy();
+        waitFor(() -> shadowOf(picker).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
