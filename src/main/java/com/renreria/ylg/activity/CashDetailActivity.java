@@ -189,7 +189,6 @@ public class CashDetailActivity extends AppCompatActivity implements View.OnClic
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                currentPage = 1;
                 refreshData();
             }
         });
@@ -259,7 +258,7 @@ public class CashDetailActivity extends AppCompatActivity implements View.OnClic
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", SPUtil.getUserId(mContext));
-            jsonObject.put("page", currentPage);
+            jsonObject.put("page", 1);
             Request<JSONObject> objectRequest = NoHttpUtil.encryptPostRequest(jsonObject, "http://testapi.example/sales/account/withdrawList");
             CallServer.getRequestInstance().add(mContext, 0, objectRequest, new HttpListener<JSONObject>() {
                 @Override
@@ -276,6 +275,7 @@ public class CashDetailActivity extends AppCompatActivity implements View.OnClic
                             if (mData != null) {
                                 adapter.setDataList(mData);
                                 pageCount = mData.getPageCount();
+                                currentPage = 1;
                             }
                         } else {
                             Toast.makeText(mContext, BaseJsonUtil.getMsg(response), Toast.LENGTH_SHORT).show();
