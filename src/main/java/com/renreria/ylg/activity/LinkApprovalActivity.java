@@ -195,9 +195,8 @@ public class LinkApprovalActivity extends AppCompatActivity implements View.OnCl
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Refresh always restarts from page 1, so the request built in refresh() asks for
-                // the first page.
-                currentPage = 1;
+                // Refresh always restarts from page 1: refresh() asks for the first page, and
+                // currentPage follows the reply.
                 refresh();
             }
         });
@@ -259,7 +258,7 @@ public class LinkApprovalActivity extends AppCompatActivity implements View.OnCl
                 .add("api_token", SPUtil.getBase(mContext).getApi_token())
                 .add("time", time)
                 .add("workApplication_status", statu)
-                .add("page", currentPage);
+                .add("page", 1);
         CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
