@@ -89,11 +89,10 @@ public class DoctorCaseActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // Pull-to-refresh goes back to page 1 and clears the load-more flag, so the next
-                // successful response replaces the list.
-                pageIndex = 1;
+                // Pull-to-refresh asks for page 1 and clears the load-more flag, so the next
+                // successful response replaces the list and sets pageIndex back to 1.
                 islodmore = false;
-                requestData(pageIndex);
+                requestData(1);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -139,6 +138,7 @@ public class DoctorCaseActivity extends BaseActivity {
                             adapter.clearData();
                             if (!islodmore) {//不加载更多
                                 dataList.clear();
+                                DoctorCaseActivity.this.pageIndex = 1;
                             }
                             dataList.addAll(data.getData().getItem());
                             adapter.setDataList(dataList);
