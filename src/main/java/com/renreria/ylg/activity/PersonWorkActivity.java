@@ -220,10 +220,9 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Pull-to-refresh restarts paging. refreshData2 sends currentPage, so resetting it
-                // first makes the pull reload page 1 with the active filters.
-                currentPage = 1;
-                refreshData2();
+                // Pull-to-refresh restarts paging: it reloads page 1 with the active filters, and
+                // currentPage follows the reply.
+                refreshData2(1);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -1527,10 +1526,10 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
         startActivity(intent);
     }
 
-    private void refreshData2() {
+    private void refreshData2(int page) {
         try {
             Request<JSONObject> mRequest = NoHttp.createJsonObjectRequest("https://api.worktable.example/v2/workAll/seller/workAllList", RequestMethod.POST);
-            mRequest.add("api_token", SPUtil.getBase(mContext).getApi_token()).add("user_id", SPUtil.getUserId(mContext)).add("page", currentPage).add("type", work_type).add("keyword", keyWord).add("time", time).add("comment_status", comment).add("reply_status", reply).add("check_personal_id", seeId);
+            mRequest.add("api_token", SPUtil.getBase(mContext).getApi_token()).add("user_id", SPUtil.getUserId(mContext)).add("page", page).add("type", work_type).add("keyword", keyWord).add("time", time).add("comment_status", comment).add("reply_status", reply).add("check_personal_id", seeId);
             CallServer.getRequestInstance().add(mContext, 0, mRequest, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int i, Response<JSONObject> response) {
@@ -1922,11 +1921,11 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
         }
         switch (result) {
             case 0:
-                refreshData2();
+                refreshData2(currentPage);
                 break;
             //列表刷新
             case 1:
-                refreshData2();
+                refreshData2(currentPage);
                 break;
             //移除position 的
             case 2:
