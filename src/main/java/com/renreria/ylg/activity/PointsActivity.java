@@ -130,7 +130,6 @@ public class PointsActivity extends Activity implements View.OnClickListener{
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-to-refresh always restarts from page 1, so the replaced list begins at the
                 // first page.
-                currentPage=1;
                 refreshData();
             }
         });
@@ -156,13 +155,13 @@ public class PointsActivity extends Activity implements View.OnClickListener{
 
 
     /**
-     * Reloads currentPage and replaces the list, parsed with Gson. finishRefresh runs after
+     * Reloads page 1 and replaces the list, parsed with Gson. finishRefresh runs after
      * success, error codes, parse exceptions and network failure, so the header always stops.
      */
     private void refreshData() {
         Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.service.example/v1/stock/seller/history",
                 RequestMethod.POST);
-        request.add("user_id",SPUtil.getUserId(mContext)) .add("page",currentPage)
+        request.add("user_id",SPUtil.getUserId(mContext)) .add("page",1)
                 .add("api_token",SPUtil.getBase(mContext).getApi_token());
         CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
             @Override
@@ -174,6 +173,7 @@ public class PointsActivity extends Activity implements View.OnClickListener{
                     if ("200".equals(storkHistoryBean.getCode())){
                         adapter.setDataList(storkHistoryBean.getData().getData());
                         pageCount=storkHistoryBean.getData().getTotal();
+                        currentPage=1;
                     }else {
                         Toast.makeText(mContext, BaseJsonUtil.getMsg(response),Toast.LENGTH_SHORT).show();
                     }
