@@ -129,7 +129,6 @@ public class PointsDetailActivity extends Activity implements View.OnClickListen
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 //刷新数据
-                currentPage=1;
                 refreshData();
             }
         });
@@ -195,7 +194,7 @@ public class PointsDetailActivity extends Activity implements View.OnClickListen
             JSONObject params=new JSONObject();
             params.put("user_id", SPUtil.getUserId(mContext));
             params.put("doctor_id",doctor_id);
-            params.put("page",currentPage);
+            params.put("page",1);
             Request request=NoHttpUtil.encryptPostRequest(params,"http://testapi.example/sales/doctor/creditList");
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
@@ -207,6 +206,7 @@ public class PointsDetailActivity extends Activity implements View.OnClickListen
                         Log.i("医生积分列表",jsonData);
                         mData=BaseUtil.getGson().fromJson(jsonData,PointsDetailListBean.class);
                         setListView();
+                        currentPage=1;
                     }else {
                         Toast.makeText(mContext, TextUtil.decodeUnicode(BaseJsonUtil.getMsg(response)),Toast.LENGTH_SHORT).show();
                     }
