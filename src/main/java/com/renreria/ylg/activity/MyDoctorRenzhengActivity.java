@@ -160,9 +160,8 @@ public class MyDoctorRenzhengActivity extends BaseActivity {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh always restarts at page 1 and clears the load-more flag, so the
                 // response replaces the list.
-                pageIndex = 1;
                 islodmore = false;
-                requestData(pageIndex);
+                requestData(1);
             }
         });
         refreshLayout1.setOnLoadMoreListener(new OnLoadMoreListener() {
