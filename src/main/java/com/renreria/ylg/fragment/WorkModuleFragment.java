@@ -247,7 +247,6 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh always restarts at server page 1. refreshData2 then overwrites
                 // currentPage with the page the server reports.
-                currentPage = 1;
                 refreshData2();
             }
         });
