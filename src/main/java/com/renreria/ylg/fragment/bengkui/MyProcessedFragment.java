@@ -267,8 +267,7 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
-                // The counter is reset before refreshData, which always requests page 1.
-                currentPage = 1;
+                // refreshData always requests page 1 and takes the counter from the reply.
                 refreshData();
             }
         });
