@@ -243,7 +243,6 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // A pull-down always restarts at page 1, and later load-more requests count on
                 // from there.
-                currentPage = 1;
                 refreshData();
             }
         });
@@ -341,7 +340,7 @@ public class GoodsListActivity extends BaseActivity implements View.OnClickListe
             Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.app.example/v1/goods/seller/list", RequestMethod.POST);
             request.add("user_id", SPUtil.getUserId(mContext));
             request.add("api_token", SPUtil.getBase(mContext).getApi_token());
-            request.add("page", currentPage);
+            request.add("page", 1);
             request.add("getAll","ALL");
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
