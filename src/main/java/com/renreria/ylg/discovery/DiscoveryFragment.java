@@ -134,10 +134,9 @@ public class DiscoveryFragment extends Fragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
                 // interceptUrl runs first for every URL and may open MoreWebViewActivity as a side
-                // effect. An https: URL is still loaded here after that. Other schemes, such as
-                // tel:, go to an ACTION_VIEW intent. A plain http: URL loads here unless it was
-                // intercepted.
-                if (interceptUrl(url) && url.startsWith("http:")) {
+                // effect; an intercepted URL is then done. Other schemes, such as tel:, go to an
+                // ACTION_VIEW intent, and http: and https: URLs load here.
+                if (interceptUrl(url)) {
                     return true;
                 }
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
