@@ -146,4 +146,16 @@ public class MainActivityTest extends StandInTest {
         assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals(MoreWebViewActivity.class.getName(), opened.getComponent().getClassName());
     }
+
+    @Test
+    public void discoveryKeepsItsPageWhenAnInterceptedHttpsLinkOpensAnArticle() {
+        MainActivity main = open(new Intent());
+        main.findViewById(R.id.ll_tabbottom2).performClick();
+        DiscoveryFragment discovery = (DiscoveryFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_discovery);
+        WebView web = discovery.getView().findViewById(R.id.sweb_discovery);
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://x.example/toDiscoveryModules?url=article.html&id=7&type=2&commetId=3");
+        assertEquals(MoreWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+    }
 }
