@@ -104,6 +104,26 @@ public class GoodsListActivityTest extends SalesStandInTest {
     }
 
     @Test
+    public void aRefusedRefreshLetsLoadMoreGoOnToTheNextPage() {
+        server.put(GOODS, page(1, 3, goods("12", "阿莫西林胶囊", "12")));
+        GoodsListActivity activity = open();
+        final GridView grid = activity.findViewById(R.id.gv_listview);
+        final SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        server.put(GOODS, page(2, 3, goods("15", "布洛芬缓释胶囊", "3")));
+        refresh.autoLoadMore();
+        waitFor(() -> grid.getAdapter().getCount() == 2 && !refresh.isLoading());
+
+        server.put(GOODS, "{\"error\":\"1099\",\"message\":\"暂无商品\"}");
+        refresh.autoRefresh();
+        waitFor(() -> "暂无商品".equals(ShadowToast.getTextOfLatestToast()) && !refresh.isRefreshing());
+        server.put(GOODS, page(3, 3, goods("18", "维生素C片", "6")));
+        refresh.autoLoadMore();
+        waitFor(() -> grid.getAdapter().getCount() == 3 && !refresh.isLoading());
+        assertEquals("3", server.last(GOODS).param("page"));
+    }
+
+    @Test
     public void aPageWithoutDataChangesNothing() {
         server.put(GOODS, "{\"error\":\"200\",\"message\":\"ok\"}");
         GoodsListActivity activity = open();
