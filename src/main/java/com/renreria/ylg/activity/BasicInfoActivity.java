@@ -55,7 +55,6 @@ import com.yanzhenjie.nohttp.rest.Response;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
@@ -399,9 +398,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
 
         //相册返回的图片
         if (requestCode == PICTURE && resultCode == RESULT_OK && data != null) {
-            InputStream inputStream = null;
-            try {
-                inputStream = getContentResolver().openInputStream(data.getData());
+            try (InputStream inputStream = getContentResolver().openInputStream(data.getData())) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                 // The cached copy is used only to read a rotation. The rotation is then applied to
                 // the bitmap already decoded from the stream.
@@ -418,14 +415,6 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
                 error.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
-            } finally {
-                if (inputStream != null) {
-                    try {
-                        inputStream.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         }
     }
