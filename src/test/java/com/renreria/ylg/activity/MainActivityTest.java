@@ -119,8 +119,7 @@ public class MainActivityTest extends StandInTest {
     @Test
     public void discoveryLoadsItsPageWithTheTokenAndOpensItsLinks() {
         MainActivity main = open(new Intent());
-        main.findViewById(R.id.ll_tabbottom2).performClick();
-        DiscoveryFragment discovery = (DiscoveryFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_discovery);
+        DiscoveryFragment discovery = discovery(main);
         WebView web = discovery.getView().findViewById(R.id.sweb_discovery);
         String page = shadowOf(web).getLastLoadedUrl();
         assertTrue(page.startsWith("https://www.app-host.example/app/dist/newDiscover_hospitalArticle.html?index=0&data="));
@@ -136,26 +135,20 @@ public class MainActivityTest extends StandInTest {
     }
 
     @Test
-    public void discoveryOpensAnInterceptedHttpLinkOnlyAsAnArticle() {
+    public void discoveryOpensAnInterceptedLinkOnlyAsAnArticleAndKeepsItsPage() {
         MainActivity main = open(new Intent());
-        main.findViewById(R.id.ll_tabbottom2).performClick();
-        DiscoveryFragment discovery = (DiscoveryFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_discovery);
-        WebView web = discovery.getView().findViewById(R.id.sweb_discovery);
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://x.example/toDiscoveryModules?url=article.html&id=7&type=2&commetId=3");
-        Intent opened = shadowOf(main).getNextStartedActivity();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals(MoreWebViewActivity.class.getName(), opened.getComponent().getClassName());
+        WebView web = discovery(main).getView().findViewById(R.id.sweb_discovery);
+        String page = shadowOf(web).getLastLoadedUrl();
+        for (String scheme : new String[]{"http", "https"}) {
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, scheme + "://x.example/toDiscoveryModules?url=article.html&id=7&type=2&commetId=3");
+            assertEquals(MoreWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            assertNull(shadowOf(main).getNextStartedActivity());
+            assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        }
     }
 
-    @Test
-    public void discoveryKeepsItsPageWhenAnInterceptedHttpsLinkOpensAnArticle() {
-        MainActivity main = open(new Intent());
+    private static DiscoveryFragment discovery(MainActivity main) {
         main.findViewById(R.id.ll_tabbottom2).performClick();
-        DiscoveryFragment discovery = (DiscoveryFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_discovery);
-        WebView web = discovery.getView().findViewById(R.id.sweb_discovery);
-        String page = shadowOf(web).getLastLoadedUrl();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://x.example/toDiscoveryModules?url=article.html&id=7&type=2&commetId=3");
-        assertEquals(MoreWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        return (DiscoveryFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_discovery);
     }
 }
