@@ -175,8 +175,8 @@ public class MedicineOrderAllFragment extends Fragment {
     }
 
     /**
-     * Reloads page 1 only, and any code other than 200 empties the list. pageCount is not updated
-     * here, so it keeps the value set in getListData.
+     * Reloads page 1 only, and any code other than 200 empties the list. pageCount is updated
+     * here from the response's total as well.
      */
     private void refreshData() {
         try {
@@ -191,7 +191,8 @@ public class MedicineOrderAllFragment extends Fragment {
                     Log.i("订单列表-全部", response.get().toString());
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                        if (mData != null) {
+                        if (mData != null && mData.getData() != null) {
+                            pageCount = mData.getData().getTotal();
                             setListView();
                             currentPage = 1;
                         }
@@ -248,11 +249,15 @@ public class MedicineOrderAllFragment extends Fragment {
                     } else {
                         Toast.makeText(mContext, BaseJsonUtil.getMsg(response), Toast.LENGTH_SHORT).show();
                     }
-                    refreshLayout.finishLoadMore();
+                    if(refreshLayout!=null){
+                        refreshLayout.finishLoadMore();
+                    }
                 }
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-                    refreshLayout.finishLoadMore();
+                    if(refreshLayout!=null){
+                        refreshLayout.finishLoadMore();
+                    }
                 }
             }, false, false);
         } catch (Exception e) {
