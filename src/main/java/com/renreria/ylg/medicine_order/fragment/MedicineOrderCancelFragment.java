@@ -290,8 +290,10 @@ public class MedicineOrderCancelFragment extends Fragment {
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    // No null check here, unlike the refresh callbacks.
-                                    refreshLayout.finishLoadMore();
+                                    // Null check as in the refresh callbacks.
+                                    if(refreshLayout != null){
+                                        refreshLayout.finishLoadMore();
+                                    }
                                 }
                             },1000);
                         }
@@ -301,7 +303,9 @@ public class MedicineOrderCancelFragment extends Fragment {
                             mHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    refreshLayout.finishLoadMore();
+                                    if(refreshLayout != null){
+                                        refreshLayout.finishLoadMore();
+                                    }
                                 }
                             },1000);
                         }
