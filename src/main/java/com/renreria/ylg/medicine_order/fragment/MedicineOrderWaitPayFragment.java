@@ -195,7 +195,7 @@ public class MedicineOrderWaitPayFragment extends Fragment {
                     CommenJson commenJson = JSON.parseObject(response.get().toString(), CommenJson.class);
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                        if (mData != null) {
+                        if (mData != null && mData.getData() != null) {
                             setListView();
                             currentPage = 1;
                         }
@@ -235,10 +235,10 @@ public class MedicineOrderWaitPayFragment extends Fragment {
                     CommenJson commenJson = JSON.parseObject(response.get().toString(), CommenJson.class);
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                        if (mData != null) {
-                            // Appends in place to whatever list the adapter holds, then hands the
-                            // same list back.
-                            List<OrdersBean.DataBean.ItemsBean> list = adapter.getDataList();
+                        if (mData != null && mData.getData() != null) {
+                            // Copies whatever list the adapter holds, appends to the copy, then
+                            // hands the copy back.
+                            List<OrdersBean.DataBean.ItemsBean> list = new ArrayList<>(adapter.getDataList());
                             list.addAll(mData.getData().getItems());
                             adapter.setDataList(list);
                             currentPage++;
