@@ -219,6 +219,7 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
     private ExecutorService mExecutorService;
     List<OutSignBean> lastBeans = new ArrayList<>();
     LocationManager locationManager;
+    private TimeThread timeThread;
 
     //当Message的what值和消息一致时就更新TextView的数值
     private Handler handler = new Handler(new Handler.Callback() {
@@ -242,8 +243,8 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
         // Inject after setContentView and before any view field is used. tvTime is used a few
         // lines below.
         ButterKnife.inject(this);
-        TimeThread time = new TimeThread();
-        time.start();
+        timeThread = new TimeThread();
+        timeThread.start();
         // mContext and activity must be set before initWaitDialog and before the permission
         // dialog's confirm handler runs.
         mContext = this;
@@ -367,6 +368,7 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                                     tvLocation.setText("定位中...");
                                 } else {
                                     Toast.makeText(OutWorkSignActivity.this, "您拒绝了如下权限：" + deniedList, Toast.LENGTH_SHORT).show();
+                                    OutWorkSignActivity.this.dialog.dismiss();
                                 }
                             }
                         });
@@ -580,6 +582,8 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                     // openView only gets its click listener after a successful fix, so the map
                     // screen cannot open before coordinates exist.
                     openView.setOnClickListener(OutWorkSignActivity.this);
+                    lat = loc.getLatitude();
+                    lng = loc.getLongitude();
                     if (!(lat == 0 || lng == 0 || TextUtils.isEmpty(address))) {
                         // 已有坐标和地址时停止定位
                         stopLocation();
@@ -1186,7 +1190,7 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.ll_remind:
             case R.id.refresh_loaction:
-                stopLocation();
+                destroyLocation();
                 tvLocation.clearComposingText();
                 tvLocation.setText("定位中...");
                 // Drop the previously picked place so it is not appended to the address of a new
@@ -1563,6 +1567,7 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
         super.onDestroy();
         // The location client is released after super.onDestroy.
         destroyLocation();
+        timeThread.interrupt();
     }
 
     @Override
@@ -1608,6 +1613,7 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                     handler.sendMessage(msg);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
+                    return;
                 }
             } while (true);
         }
