@@ -269,7 +269,7 @@ public class CashManageActivity extends Activity implements View.OnClickListener
                     CommenJson commenJson = JSON.parseObject(response.get().toString(), CommenJson.class);
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), IncomeBean.class);
-                        if (mData != null) {
+                        if (mData != null && mData.getData() != null) {
                             setData();
                             // Appends this page's items to the list the adapter already holds. The
                             // header totals come from the newest page through setData.
@@ -347,15 +347,17 @@ public class CashManageActivity extends Activity implements View.OnClickListener
             // nothing.
             case R.id.ll_cashmanage_passablecash:
                 Intent intent1 = new Intent(mContext, ApplyCashActivity.class);
-                if (mData != null) {
+                if (mData != null && mData.getData() != null) {
                     float weiqian = 0; // 欠款
                     // The debt is the manager's unpaid amount plus the user's total unpaid. For
                     // example, 20 + 30 = 50. Float.parseFloat throws on null or non-numeric
-                    // strings, so these fields must hold numbers here.
+                    // strings, so non-null fields must hold numbers here. A null total_unpaid
+                    // counts as 0.
+                    float totalUnpaid = mData.getData().getTotal_unpaid() != null ? Float.parseFloat(mData.getData().getTotal_unpaid()) : 0;
                     if (mData.getData().getManager_unpaid() != null) {
-                        weiqian = Float.parseFloat(mData.getData().getManager_unpaid()) + Float.parseFloat(mData.getData().getTotal_unpaid());
+                        weiqian = Float.parseFloat(mData.getData().getManager_unpaid()) + totalUnpaid;
                     } else {
-                        weiqian = Float.parseFloat(mData.getData().getTotal_unpaid());
+                        weiqian = totalUnpaid;
                     }
                     // 可提现社区币
                     float coinn = Float.parseFloat(mData.getData().getCoin());
