@@ -94,6 +94,7 @@ public class PhoneBookActivity extends AppCompatActivity implements View.OnClick
             case R.id.iv_goback:
                 finish();
                 break;
+            case R.id.company_structure:
             case R.id.ll_company_structure:
                 // The click is dropped when NoDoubleClickUtils.isDoubleClick() returns false, so a
                 // quick repeat tap does not open the screen twice.
@@ -101,6 +102,7 @@ public class PhoneBookActivity extends AppCompatActivity implements View.OnClick
                 Intent companyIntent = new Intent(mContext, CompanyStructureActivity.class);
                 startActivity(companyIntent);
                 break;
+            case R.id.serch_phone:
             case R.id.ll_phone_search:
                 if (!NoDoubleClickUtils.isDoubleClick()) return;
                 startActivity(new Intent(mContext, FindPhoneActivity.class));
