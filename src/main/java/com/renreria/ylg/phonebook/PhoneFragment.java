@@ -166,7 +166,9 @@ public class PhoneFragment extends Fragment {
                 cancelSearchWord.setVisibility(View.GONE);
                 tvConfirm.setVisibility(View.GONE);
                 etPhoneSearch.setText("");
-                setData();
+                if (null != mData && null != adapter && null != mData.getData() && null != mData.getData().getUser()) {
+                    setData();
+                }
             }
         });
 
@@ -276,7 +278,7 @@ public class PhoneFragment extends Fragment {
         // The adapter starts on the empty list and is filled from the cache when one exists.
         adapter = new PhoneBookDepartAdapter2(mContext, empty);
         listPone.setAdapter(adapter);
-        if (AllUsder !=null)
+        if (AllUsder !=null && null != AllUsder.getData().getUser().getItems())
         {
             adapter.setData(AllUsder.getData().getUser().getItems());
         }
@@ -407,7 +409,7 @@ public class PhoneFragment extends Fragment {
         }
         //sideBar
         List<String> sList = new ArrayList<>();
-        for (int i = 0; i < mData.getData().getUser().getItems().size(); i++) {
+        for (int i = 0; null != mData.getData().getUser().getItems() && i < mData.getData().getUser().getItems().size(); i++) {
             String s = mData.getData().getUser().getItems().get(i).getSortLetters();
             sList.add(s);
         }
@@ -428,6 +430,9 @@ public class PhoneFragment extends Fragment {
             }
         }
         String[] sidebarList = sList.toArray(new String[sList.size()]);
+        if (sidebar == null) {
+            return;
+        }
         sidebar.setSlide(sidebarList);
         sidebar.setTextView(dialog);
 
@@ -469,7 +474,7 @@ public class PhoneFragment extends Fragment {
         if(null!=AllUsder){
             List<UserAllBean.DataBean.UserBean.ItemsBean>  searchUser=new ArrayList<>();
             //实现搜索功能
-            for(int i = 0;i<AllUsder.getData().getUser().getItems().size();i++){
+            for(int i = 0;null != AllUsder.getData().getUser().getItems() && i<AllUsder.getData().getUser().getItems().size();i++){
                 if(AllUsder.getData().getUser().getItems().get(i).getName().indexOf(name)!=-1){
                     searchUser.add(AllUsder.getData().getUser().getItems().get(i));
 
