@@ -139,7 +139,6 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
         Log.i("ScanActivity", "result:" + result);
         getScanData(result);
         vibrate(); // 震动
-        zbarview.startSpot(); // 开始识别
     }
 
     /**
@@ -183,17 +182,19 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
                                 Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                             } else {
                                 Toast.makeText(mContext, bean.getMessage(), Toast.LENGTH_SHORT).show();
+                                zbarview.startSpot(); // 开始识别
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        zbarview.startSpot(); // 开始识别
                     }
 
                 }
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    zbarview.startSpot(); // 开始识别
                 }
             }, false, false);
 
@@ -248,7 +249,7 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
             Toast.makeText(mContext, "药监码", Toast.LENGTH_SHORT).show();
             Intent goodIntent = new Intent(mContext,
                     WebViewActivity.class);
-            String goodsInfo1 = "https://www.health-app.example/app/dist/scanDetailOther.html?data=" + mData.getData().toString();
+            String goodsInfo1 = "https://www.health-app.example/app/dist/scanDetailOther.html?data=" + encodeParam(mData.getData().toString());
             goodIntent.putExtra("url", goodsInfo1);
             goodIntent.putExtra("HIDE", "hide");
             startActivity(goodIntent);
@@ -259,7 +260,7 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
             type = "1";
             Intent inte22nt = new Intent(mContext,
                     WebViewActivity.class);
-            String goodsInfo2 = "https://www.health-app.example/app/dist/scanDetail.html?data=" + cc + "&type=" + type;
+            String goodsInfo2 = "https://www.health-app.example/app/dist/scanDetail.html?data=" + encodeParam(cc.toString()) + "&type=" + type;
             Log.e("scan_dbg", "URL2:" + goodsInfo2);
             inte22nt.putExtra("url", goodsInfo2);
             inte22nt.putExtra("HIDE", "hide");
@@ -269,7 +270,7 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
             type = "2";
             Intent interno = new Intent(mContext,
                     WebViewActivity.class);
-            String goodsInfoNo = "https://www.health-app.example/app/dist/scanDetailOther.html?data=" + cc + "&type=" + type;
+            String goodsInfoNo = "https://www.health-app.example/app/dist/scanDetailOther.html?data=" + encodeParam(cc.toString()) + "&type=" + type;
             Log.e("scan_dbg", "URL1:" + goodsInfoNo);
             interno.putExtra("url", goodsInfoNo);
             interno.putExtra("HIDE", "hide");
@@ -287,6 +288,14 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Vibrates for 200 ms. The VIBRATE permission is required for this call.
         vibrator.vibrate(200);
+    }
+
+    /**
+     * Escapes only what would end or corrupt the query value (%, &, #, + and spaces); the JSON
+     * otherwise goes into the query as before.
+     */
+    private static String encodeParam(String value) {
+        return value.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B").replace(" ", "%20");
     }
 
 
@@ -350,7 +359,7 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
             return;
         }
         // 居中显示。
-        View parent = UiUtils.inflate(mContext, R.layout.activity_scan);
+        View parent = getWindow().getDecorView();
         mPop.showAtLocation(parent, Gravity.CENTER, 0, 0);
     }
 

@@ -64,8 +64,9 @@ public class ScanActivityTest extends SalesStandInTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         String url = page.getStringExtra("url");
-        assertTrue(url, url.startsWith("https://www.health-app.example/app/dist/scanDetail.html?data={"));
-        assertTrue(url, url.contains("\"coin\":\"5.00\"") && url.contains("\"goods_num\":\"2\"") && url.endsWith("&type=1"));
+        String data = Uri.parse(url).getQueryParameter("data");
+        assertTrue(url, url.startsWith("https://www.health-app.example/app/dist/scanDetail.html?data=") && data.startsWith("{"));
+        assertTrue(url, data.contains("\"coin\":\"5.00\"") && data.contains("\"goods_num\":\"2\"") && url.endsWith("&type=1"));
         assertEquals(View.GONE, activity.findViewById(R.id.shouShu).getVisibility());
     }
 
@@ -86,8 +87,9 @@ public class ScanActivityTest extends SalesStandInTest {
         waitFor(activity::isFinishing);
         assertEquals("6901234567892", server.last(SCAN).param("code"));
         assertEquals("药监码", ShadowToast.getTextOfLatestToast());
-        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("url")
-                .startsWith("https://www.health-app.example/app/dist/scanDetailOther.html?data=DataBean{"));
+        String other = shadowOf(activity).getNextStartedActivity().getStringExtra("url");
+        assertTrue(other.startsWith("https://www.health-app.example/app/dist/scanDetailOther.html?data=")
+                && Uri.parse(other).getQueryParameter("data").startsWith("DataBean{"));
 
         final ScanActivity typed = open("1");
         typed.findViewById(R.id.tv_scan).performClick();
