@@ -171,6 +171,7 @@ public class ClinicInformationActivity extends BaseActivity implements GeocodeSe
 
     //定位服务初始化
     private void initLocation() {
+        destroyLocation();
         try {
             // If construction throws, the client stays null and the next line throws outside this
             // try. The SDK refuses to build a client until the privacy consent is recorded.
@@ -319,6 +320,12 @@ public class ClinicInformationActivity extends BaseActivity implements GeocodeSe
             mlocationClient = null;
             mLocationOption = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyLocation();
+        super.onDestroy();
     }
 
     @Override
@@ -589,7 +596,7 @@ public class ClinicInformationActivity extends BaseActivity implements GeocodeSe
         File file = originPic;
         // resultCode is not checked. A cancelled capture leaves the file empty or absent, and
         // File.length() is 0 in both cases, so the block below is skipped.
-        if (requestCode == 1) {
+        if (requestCode == 1 && file != null) {
             Log.e("照片字节大小", "" + file.length() / 1024);
             try {
                 length = file.length();
@@ -812,8 +819,9 @@ public class ClinicInformationActivity extends BaseActivity implements GeocodeSe
                         imZhaopian.setImageResource(R.mipmap.paizhao);
                         mIvDelete.setVisibility(View.GONE);
                         // Clearing originPic makes the next photo tap launch the camera again.
-                        // clinicinfo.picPath is left unchanged.
+                        // clinicinfo.picPath is cleared too.
                         originPic = null;
+                        clinicinfo.picPath = null;
                     }
                 }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
