@@ -207,6 +207,7 @@ public class TerminalActivity extends BaseActivity implements View.OnClickListen
                     // Only the extra "data" equal to "refresh" reloads the list; any other value
                     // is ignored.
                     if ("refresh".equals(name)) {
+                        currentPage = 1;
                         getHospital();
                     }
 
@@ -277,6 +278,7 @@ public class TerminalActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
+                    hideTermail.setVisibility(View.VISIBLE);
                 }
             }, false, true);
         } catch (Exception e) {
