@@ -115,7 +115,7 @@ public class TerminalDetailActivity extends BaseActivity implements View.OnClick
         // A cached user decides the button's visibility at once. With no cached user the button
         // stays hidden until getUserInfo's response applies the same rule.
         if (userBean != null) {
-            Log.e("sunyc", userBean.isFramework_level_type());
+            Log.e("sunyc", String.valueOf(userBean.isFramework_level_type()));
             // "0" keeps the layout's own visibility for the button and s_hide. Any other value,
             // null included, shows the button and removes s_hide.
             if ("0".equals(userBean.isFramework_level_type())) {
@@ -224,13 +224,16 @@ public class TerminalDetailActivity extends BaseActivity implements View.OnClick
                 this.finish();
                 break;
             case R.id.ll_doctor_list:               //已签约医生
+                if (data == null || data.getData() == null) {
+                    break;
+                }
                 Intent intent = new Intent(mContext, SettledDoctorActivity.class);
                 // Passes the id from the loaded detail, not the hospital_id extra.
                 intent.putExtra("hospital_id", data.getData().getId());
                 startActivity(intent);
                 break;
             case R.id.transfer_take_back:
-                if (assign) {
+                if (assign || data == null || data.getData() == null) {
                     return;
                 } else {
                     Intent intent2 = new Intent(mContext, TranseferTakeBackActivity.class);
