@@ -231,7 +231,7 @@ public class TerminalHistoryActivity extends BaseActivity implements View.OnClic
                 }
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-
+                    historyRefresh.finishRefresh(false);
                 }
             }, false, false);
         } catch (Exception e) {
@@ -254,11 +254,11 @@ public class TerminalHistoryActivity extends BaseActivity implements View.OnClic
                         Log.i("终端医院列表", data.toString());
                         if (data != null) {
 
-                            // Appends to the adapter's own list and hands it back, so rows already
-                            // shown are kept.
-                            List<HospitaclHistoryBean.DataBeanX.DataBean> dataList = listAdapter.getDataList();
+                            // Appends to a copy of the adapter's list and hands it over, so rows
+                            // already shown are kept and the shared empty list stays empty.
+                            List<HospitaclHistoryBean.DataBeanX.DataBean> dataList = new ArrayList<>(listAdapter.getDataList());
                             dataList.addAll(data.getData().getData());
-                            listAdapter.setDataList(dataList,"");
+                            listAdapter.setDataList(dataList,isDm);
                             pageCount = data.getData().getTotal();
                             currentPage = data.getData().getCurrent();
 
@@ -270,6 +270,7 @@ public class TerminalHistoryActivity extends BaseActivity implements View.OnClic
                 }
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
+                    historyRefresh.finishLoadMore(false);
                 }
             }, false, false);
         } catch (Exception e) {
