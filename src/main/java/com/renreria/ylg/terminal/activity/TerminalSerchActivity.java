@@ -134,8 +134,8 @@ public class TerminalSerchActivity extends BaseActivity implements View.OnClickL
                 Log.e("输入过程中执行该方法", "文字变化");
             }
 
-            // Fires one request per text change, not per pause. Each reply replaces the list, so
-            // the reply that arrives last is the one shown.
+            // Fires one request per text change, not per pause. Only a reply for the latest text
+            // replaces the list; replies for older text are ignored.
             public void onTextChanged(CharSequence sequence, int start, int before, int count) {
                 Log.e("输入前确认执行该方法", "开始输入");
                 if (sequence.length() > 0) {
@@ -169,6 +169,7 @@ public class TerminalSerchActivity extends BaseActivity implements View.OnClickL
             // The whole text is sent as the name filter. No page is sent, so the server picks the
             // page.
             serchWord = serch.getText().toString();
+            final String query = serchWord;
 
             Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.clinicnet.example/v1/hospital/seller/list", RequestMethod.POST);
 
@@ -182,6 +183,9 @@ public class TerminalSerchActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onSucceed(int i, Response<JSONObject> response) {
+                            if (!query.equals(serchWord)) {
+                                return;
+                            }
                             Log.i("我的用户信息", response.get().toString());
 
                             listData = JSON.parseObject(response.get().toString(), HospticalListBean.class);
@@ -208,7 +212,7 @@ public class TerminalSerchActivity extends BaseActivity implements View.OnClickL
                                             }
                                         }
                                     });
-                                    if (listData.getData().getData().size() == 0) {
+                                    if (listData.getData() != null && listData.getData().getData().size() == 0) {
                                         Toast.makeText(mContext, "没有搜索到该终端", Toast.LENGTH_SHORT).show();
                                     }
                                 }
