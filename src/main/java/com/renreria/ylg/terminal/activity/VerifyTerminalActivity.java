@@ -270,7 +270,7 @@ public class VerifyTerminalActivity extends BaseActivity implements View.OnClick
                             // New rows are appended to the adapter's own list, so earlier pages
                             // stay and click positions keep matching.
                             list.addAll(data.getData().getData());
-                            listAdapter.setDataList(list, "1");
+                            listAdapter.setDataList(list, isDm);
                             pageCount = data.getData().getTotal();
                             currentPage = data.getData().getCurrent();
                         }
