@@ -54,6 +54,10 @@ public class AES250Util {
     public static String AESDecode(String data) {
         try {
             JSONObject row = new JSONObject(new String(Base64.decode(data, Base64.DEFAULT), UTF_8));
+            String expected = sha256_HMAC(row.getString("iv") + row.getString("value"));
+            if (expected == null || !expected.equalsIgnoreCase(row.getString("mac"))) {
+                return null;
+            }
             byte[] iv = Base64.decode(row.getString("iv"), Base64.DEFAULT);
             byte[] value = Base64.decode(row.getString("value"), Base64.DEFAULT);
             return new String(cipher(Cipher.DECRYPT_MODE, iv).doFinal(value), UTF_8);
