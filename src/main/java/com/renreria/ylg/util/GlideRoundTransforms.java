@@ -18,10 +18,10 @@ import java.security.MessageDigest;
 public class GlideRoundTransforms extends BitmapTransformation {
 
     /**
-     * The radius is static, so every construction overwrites it for all instances, e.g. 4dp at
+     * The radius in pixels for this instance, e.g. 4dp at
      * density 3 gives 12px.
      */
-    private static float radius = 0f;
+    private float radius = 0f;
 
 
     /**
@@ -57,7 +57,7 @@ public class GlideRoundTransforms extends BitmapTransformation {
      * Reuses a pooled bitmap of the same size when there is one. ARGB_8888 keeps the area outside
      * the corners transparent.
      */
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
         Bitmap result = pool.get(source.getWidth(), source.getHeight(),
                 Bitmap.Config.ARGB_8888);
