@@ -94,8 +94,13 @@ public class HttpResponseListener<T> implements OnResponseListener<T> {
         // With no callback, the response is dropped, including the token check.
         if (callback != null) {
             //token 过期
-            JsonBean jsonBean = BaseUtil.getGson().fromJson(response.get().toString(), JsonBean.class);
-            String error=jsonBean.getError();
+            JsonBean jsonBean = null;
+            try {
+                jsonBean = BaseUtil.getGson().fromJson(response.get().toString(), JsonBean.class);
+            } catch (Exception e) {
+                Logger.e(e);
+            }
+            String error = jsonBean == null ? null : jsonBean.getError();
             if("100000".equals(error)){
                 // The App.isTokenlose flag limits logout and redirect to the first expired
                 // response. While it stays true, later ones just return without reaching the
