@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * @des: No Http工具类.
  */
 public class NoHttpUtil {
-    public static final String BASE_PATH = "http://testapi.medsales.example";
+    public static final String BASE_PATH = "https://testapi.medsales.example";
     public static final String BASE_PATH2 = "https://api.medsales.example";
     public static final String WEBVIEW_HEAD = "https://www.medsales.example/app/dist/";
     public static final String WEBVIEW_HEAD2 = "https://www.medsales.example/";
