@@ -144,7 +144,7 @@ public ArrayList<ItemsBean> listAll() {
  * 功能描述：按Id查找实例
  */
 public Entity listOneStudent(long id) {
-    return (Entity) daoSession.load(getClass(), id);
+    return (Entity) daoSession.load(ItemsBean.class, id);
 }
 
 /**
