@@ -13,7 +13,9 @@ public class PinyinComparator3  implements Comparator<AssignTerminal.DataBean.Se
     public int compare(AssignTerminal.DataBean.SellersBean lhs, AssignTerminal.DataBean.SellersBean rhs) {
         // "@" sorts before everything and "#" after everything; other values compare as plain
         // strings. Neither side's sort letters may be null.
-        if (lhs.getSortLetters().equals("@")
+        if (lhs.getSortLetters().equals(rhs.getSortLetters())) {
+            return 0;
+        } else if (lhs.getSortLetters().equals("@")
                 || rhs.getSortLetters().equals("#")) {
             return -1;
         } else if (lhs.getSortLetters().equals("#")
