@@ -1,6 +1,7 @@
 package com.renreria.ylg.webview;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
@@ -111,7 +112,10 @@ public class WebViewDiscoveryActivity extends BaseActivity implements View.OnCli
                 Log.d("sunyc", "url:" + url);
                 try {
                     // interceptUrl is always evaluated first; non-web schemes are handed to the system
-                    if ((interceptUrl(url) || !url.startsWith("http:")) && !url.startsWith("https:")) {
+                    if (interceptUrl(url)) {
+                        return true;
+                    }
+                    if (!url.startsWith("http:") && !url.startsWith("https:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                         return true;
@@ -269,6 +273,7 @@ public class WebViewDiscoveryActivity extends BaseActivity implements View.OnCli
                 intent0.putExtra("url", getUrl);
                 Log.d("sunyc", pageUrl + "......");
                 Toast.makeText(this, "地址"+getUrl, Toast.LENGTH_SHORT).show();
+                startActivity(intent0);
             } else if (url.contains("xycallback://toWorkModules")) {
                 HashMap<String, String> maps4 = WebAgreementUtil.getWebData(url);
                 functionName = maps4.get("name");
@@ -405,10 +410,18 @@ public class WebViewDiscoveryActivity extends BaseActivity implements View.OnCli
     //处理网页显示
     public class MyWebChromeClient extends WebChromeClient {
         @Override
-        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            new AlertDialog.Builder(mContext);
-            result.confirm();
-            return super.onJsAlert(view, url, message, result);
+        public boolean onJsAlert(WebView view, String url, String message, final JsResult result) {
+            new AlertDialog.Builder(mContext)
+                    .setMessage(message)
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            result.confirm();
+                        }
+                    })
+                    .show();
+            return true;
         }
 
         @Override
@@ -437,6 +450,7 @@ public class WebViewDiscoveryActivity extends BaseActivity implements View.OnCli
     protected void onDestroy() {
         webView.clearCache(true);
         clerCookie();
+        webView.destroy();
         super.onDestroy();
         ButterKnife.reset(this);
     }
