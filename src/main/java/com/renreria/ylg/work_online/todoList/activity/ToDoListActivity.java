@@ -67,13 +67,24 @@ public class ToDoListActivity extends AppCompatActivity implements View.OnClickL
         toDoListActivity = this;
         setContentView(R.layout.activity_to_do_list);
         ButterKnife.inject(this);
-        initiateTodoFragment = DealTodoFragment.newInstance("1");
-        waitTodoFragment = DealTodoFragment.newInstance("2");
-        dealTodoFragment = DealTodoFragment.newInstance("3");
-        meTodoFragment = DealTodoFragment.newInstance("4");
+        initiateTodoFragment = findOrCreateFragment(savedInstanceState, 0, "1");
+        waitTodoFragment = findOrCreateFragment(savedInstanceState, 1, "2");
+        dealTodoFragment = findOrCreateFragment(savedInstanceState, 2, "3");
+        meTodoFragment = findOrCreateFragment(savedInstanceState, 3, "4");
         wai_count = getIntent().getIntExtra("waitCount", 0);
         initListener();
         initView();
+    }
+
+    private DealTodoFragment findOrCreateFragment(Bundle savedInstanceState, int position, String type) {
+        if (savedInstanceState != null) {
+            Fragment f = getSupportFragmentManager().findFragmentByTag(
+                    "android:switcher:" + R.id.vp_deal_list + ":" + position);
+            if (f instanceof DealTodoFragment) {
+                return (DealTodoFragment) f;
+            }
+        }
+        return DealTodoFragment.newInstance(type);
     }
 
     private void initListener() {
@@ -83,6 +94,7 @@ public class ToDoListActivity extends AppCompatActivity implements View.OnClickL
 
     public void SetCount(int wai_count) {
         if (wai_count != 0) {
+            iv_tab_wait.setVisibility(View.VISIBLE);
             if (wai_count > 99) {
                 //数字超过99
                 iv_tab_wait.setText("99+");
