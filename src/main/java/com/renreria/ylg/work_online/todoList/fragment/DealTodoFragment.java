@@ -107,8 +107,8 @@ public class DealTodoFragment extends Fragment {
     private String type;
     private List<Integer> datas = new ArrayList<>();
     /**
-     * Set to the row's work_id by showMorePopupWindow and to the row's office_id by reply().
-     * atPerson sends whatever was stored last as office_id.
+     * Set to the row's work_id by showMorePopupWindow and to the row's office_id by reply() and
+     * the @ action. atPerson sends it as office_id.
      */
     String log_id = "";//修改编辑id
 
@@ -153,8 +153,9 @@ public class DealTodoFragment extends Fragment {
             mData = (WorkBean) SPUtil.getBean(mContext, "ToDoList" + type);
         }
         initView(view);
-        if (type.equals("2")) {
+        if (type.equals("2") || first && getUserVisibleHint()) {
             refreshData();
+            first = false;
         }
 
         return view;
@@ -174,6 +175,7 @@ public class DealTodoFragment extends Fragment {
             return;
         }
         final WorkBean.DataBean.ItemsBean bean = mData.getData().getItems().get(position);
+        final int pos = position;
         Request<JSONObject> request3 = NoHttp.createJsonObjectRequest
                 ("https://api.clinic.example/v2/workAll/seller/dataRefresh", RequestMethod.POST);
         request3.add("api_token", SPUtil.getBase(mContext).getApi_token()).add("user_id", SPUtil.getUserId(mContext))
@@ -189,11 +191,11 @@ public class DealTodoFragment extends Fragment {
                     RefreshBean bean = JSON.parseObject(response.get().toString(), RefreshBean.class);
                     // Replaces the row in place and redraws only that item. Resetting position
                     // afterwards prevents a later call from reloading the same row again.
-                    mData.getData().getItems().set(position,bean.getData());
-                    workingAllAdapter.notifyItemChanged(position);
+                    mData.getData().getItems().set(pos,bean.getData());
+                    workingAllAdapter.notifyItemChanged(pos);
                     position = -1;
                 } else if ("1098".equals(BaseJsonUtil.getErrorSimple(response))) {
-                    workingAllAdapter.getList().remove(position);
+                    workingAllAdapter.getList().remove(pos);
                     workingAllAdapter.notifyDataSetChanged();
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent1 = new Intent(mContext, LoginActivity.class);
@@ -331,6 +333,7 @@ public class DealTodoFragment extends Fragment {
 
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
+                currentPage--;
                 if (refreshLayout != null) {
                     refreshLayout.finishLoadMore();
                 }
@@ -641,7 +644,7 @@ public class DealTodoFragment extends Fragment {
                 setPosition(position);
                 Intent intent1;
                 intent1 = new Intent(mContext, TestWebActivity.class);
-                // Only subType 1 and 3 open an editor; any other value does nothing on this tap.
+                // Only subType 1 and 3 open an editor; any other value only closes the sheet.
                 // Both editors pass edit_type "1", and type 3 also passes the application type id
                 // as check_type.
                 if (subType == 1) {
@@ -685,6 +688,7 @@ public class DealTodoFragment extends Fragment {
                     intent1.putExtra("url", url);
                     startActivityForResult(intent1, REQUEST_CODE);
                 }
+                mPopupWindow.dismiss();
             }
         });
         //取消审批
@@ -732,6 +736,7 @@ public class DealTodoFragment extends Fragment {
                 }
                 // Request code 1007 is matched in onActivityResult, which then sends the chosen
                 // people through atPerson.
+                log_id = workApplicationDetailsBean.getOffice_id() + "";
                 Intent intent1 = new Intent(mContext, ChooseCCRangeNewActivity.class);
                 intent1.putExtra("choose_submit_bean", 1007);
                 intent1.putExtra("title", "添加@人");
@@ -1083,13 +1088,13 @@ public class DealTodoFragment extends Fragment {
     }
 
     /**
-     * Loads the list the first time the page becomes visible. first is cleared even if refreshData
-     * returned early because mContext was still null.
+     * Loads the list the first time the page becomes visible. While mContext is still null, first
+     * stays set and onCreateView does the load instead.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && first) {
+        if (isVisibleToUser && first && mContext != null) {
             refreshData();
             first = false;
         }
