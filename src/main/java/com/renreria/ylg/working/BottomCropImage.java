@@ -27,10 +27,13 @@ public class BottomCropImage extends AppCompatImageView {
     }
     @Override
     protected boolean setFrame(int l, int t, int r, int b) { // l,t,r,b是当前控件在父容器中的坐标
+        if (getDrawable() == null) {
+            return super.setFrame(l, t, r, b);
+        }
         Matrix matrix = getImageMatrix();
         float scaleFactor;
-        int width = getWidth() - getPaddingLeft() - getPaddingRight();
-        int height = getHeight() - getPaddingTop() - getPaddingBottom();
+        int width = (r - l) - getPaddingLeft() - getPaddingRight();
+        int height = (b - t) - getPaddingTop() - getPaddingBottom();
         int intrinsicWidth = getDrawable().getIntrinsicWidth();
         int intrinsicHeight = getDrawable().getIntrinsicHeight();
         // 获取缩放比例
@@ -39,12 +42,12 @@ public class BottomCropImage extends AppCompatImageView {
         } else {
             scaleFactor = (float) width / (float) intrinsicWidth;
         }
-        // The source rectangle is the full image width and its bottom height/scaleFactor rows, so
-        // any cut comes off the top. For example, a 400x400 image in a 200x100 area gives scale
+        // The source rectangle is the centred width/scaleFactor columns and the bottom
+        // height/scaleFactor rows, so any vertical cut comes off the top. For example, a 400x400 image in a 200x100 area gives scale
         // 0.5 and shows rows 200 to 400.
         matrix.setRectToRect(
-                new RectF(0, intrinsicHeight - (height / scaleFactor),
-                        intrinsicWidth, intrinsicHeight),
+                new RectF((intrinsicWidth - width / scaleFactor) / 2, intrinsicHeight - (height / scaleFactor),
+                        (intrinsicWidth + width / scaleFactor) / 2, intrinsicHeight),
                 new RectF(0, 0, width, height),
                 Matrix.ScaleToFit.FILL);
         setImageMatrix(matrix);
