@@ -198,6 +198,18 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
     }
     private List<Fragment> fragments;
 
+    // Points the page fields at the instances the pager actually holds
+    private void syncPages() {
+        workAllFragment = (WorkAllFragment) fragments.get(0);
+        workNoticeFragment = (WorkAllFragment) fragments.get(1);
+        workAtFragment = (WorkAllFragment) fragments.get(2);
+        workMeFragment = (WorkAllFragment) fragments.get(3);
+        workSignFragment = (WorkAllFragment) fragments.get(4);
+        workLogFragment = (WorkAllFragment) fragments.get(5);
+        workApproveFragment = (WorkAllFragment) fragments.get(6);
+        workShareFragment = (WorkAllFragment) fragments.get(7);
+    }
+
     /**
      * Also wired by the injector's click listeners. Only these two ids do anything here.
      */
@@ -870,6 +882,14 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
         @Override
         public CharSequence getPageTitle(int position) {
             return titles[position];
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            syncPages();
+            return fragment;
         }
 
         // Pages are kept alive and never destroyed
