@@ -129,6 +129,7 @@ public class WorkingAllAdapter extends RecyclerView.Adapter {
                 Glide.with(mContext).load(bean.getUser_header()).error(R.mipmap.head_depart).apply(options1).into(holder1.iv_icon);
             } else {
                 holder1.tv_head.setVisibility(View.VISIBLE);
+                Glide.with(mContext).clear(holder1.iv_icon);
             }
 
             holder1.tv_name.setOnClickListener(new View.OnClickListener() {
@@ -266,6 +267,7 @@ public class WorkingAllAdapter extends RecyclerView.Adapter {
                 Glide.with(mContext).load(bean.getUser_header()).error(R.mipmap.head_depart).apply(options1).into(holder1.iv_icon);
             } else {
                 holder1.tv_head.setVisibility(View.VISIBLE);
+                Glide.with(mContext).clear(holder1.iv_icon);
             }
 
             holder1.tv_time.setText(bean.getSign_time());
@@ -380,6 +382,7 @@ public class WorkingAllAdapter extends RecyclerView.Adapter {
                 Glide.with(mContext).load(bean.getUser_header()).error(R.mipmap.head_depart).apply(options1).into(holder1.iv_icon);
             } else {
                 holder1.tv_head.setVisibility(View.VISIBLE);
+                Glide.with(mContext).clear(holder1.iv_icon);
             }
             holder1.tv_time.setText(bean.getCreated_at());
 
@@ -601,6 +604,7 @@ public class WorkingAllAdapter extends RecyclerView.Adapter {
                 Glide.with(mContext).load(bean.getUser_header()).error(R.mipmap.head_depart).apply(options1).into(holder1.iv_icon);
             } else {
                 holder1.tv_head.setVisibility(View.VISIBLE);
+                Glide.with(mContext).clear(holder1.iv_icon);
             }
 
             holder1.tv_time.setText(bean.getCreated_at());
