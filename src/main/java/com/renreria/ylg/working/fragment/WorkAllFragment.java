@@ -110,8 +110,8 @@ public class WorkAllFragment extends Fragment {
      */
     private int subType;
     /**
-     * Sent as office_id by atPerson. showMorePopupWindow sets it to the item's work id and reply
-     * sets it to the item's office id, so whichever ran last wins.
+     * Sent as office_id by atPerson. showMorePopupWindow sets it to the item's work id; reply and
+     * the @ action set it to the item's office id.
      */
     String log_id = "";
     private LastBean lastBean;
@@ -154,26 +154,27 @@ public class WorkAllFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_work_all, container, false);
         ButterKnife.inject(this, view);
-        // Sticky registration also delivers an item posted before this view existed. It is
-        // registered per view and undone in onDestroyView, so each recreation registers again.
-        EventBus.getDefault().registerSticky(this);
         mContext = getActivity();
         // Read before initView so the adapter starts with the cached list. A cached bean must hold
         // a non-null data object.
         mData = (WorkBean) SPUtil.getBean(mContext, "workAll" + type);
         initView();
-        // An empty type loads at once. Other types wait for setUserVisibleHint so hidden pages
+        // Sticky registration also delivers an item posted before this view existed. It is
+        // registered per view and undone in onDestroyView, so each recreation registers again.
+        EventBus.getDefault().registerSticky(this);
+        // An empty type loads at once. Other types wait until the page is visible so hidden pages
         // make no request. type must not be null here.
-        if (type.equals("")) {
+        if (type.equals("") || first && getUserVisibleHint()) {
             refreshData();
+            first = false;
         }
 
         return view;
     }
 
     /**
-     * Runs on the main thread. The adapter swaps in the posted item; before initView there is no
-     * adapter and the event is dropped.
+     * Runs on the main thread. The adapter swaps in the posted item; registration follows initView,
+     * so the adapter exists.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(WorkBean.DataBean.ItemsBean bean) {
@@ -633,6 +634,7 @@ public class WorkAllFragment extends Fragment {
                 intent.setClass(mContext, ChoosePersonActivity.class);
                 intent.putExtra("type", "3");
                 intent.putExtra("title", "添加@人");
+                log_id = workApplicationDetailsBean.getOffice_id() + "";
                 // The picker must answer with result code REQUEST_CODE (1000) for onActivityResult
                 // to send the @ request.
                 startActivityForResult(intent, 1007);
@@ -835,7 +837,7 @@ public class WorkAllFragment extends Fragment {
                     // 1099 here means nothing to show, so the list is emptied.
                     workingAllAdapter.setDatas(null);
                     workingAllAdapter.notifyDataSetChanged();
-                    SPUtil.putBean(mContext, "ToDoList" + type, "");
+                    SPUtil.putBean(mContext, "workAll" + type, null);
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
@@ -966,12 +968,17 @@ public class WorkAllFragment extends Fragment {
                     }
                     Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
                 }
-                refreshLayout.finishLoadMore();
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                }
             }
 
             @Override
             public void onFailed(int what, Response<JSONObject> response) {
-                refreshLayout.finishLoadMore();
+                currentPage--;
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                }
             }
         }, false, false);
     }
@@ -1078,13 +1085,13 @@ public class WorkAllFragment extends Fragment {
 
     /**
      * Called by a pager when the page becomes visible. This can happen before onCreateView has set
-     * mContext; refreshData then returns without loading.
+     * mContext; the first load then waits for onCreateView.
      */
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // Loads only on the first visible call. Later visits rely on pull-to-refresh.
-        if (isVisibleToUser && first) {
+        if (isVisibleToUser && first && mContext != null) {
             refreshData();
             first = false;
         }
