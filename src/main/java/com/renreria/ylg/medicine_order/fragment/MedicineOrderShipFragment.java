@@ -128,7 +128,9 @@ public class MedicineOrderShipFragment extends Fragment {
                     } else if ("1099".equals(BaseJsonUtil.getErrorSimple(response))) {
                         // Code "1099" clears the list and shows the placeholder text.
                         adapter.setDataList(empty);
-                        zanwu.setVisibility(View.VISIBLE);
+                        if (zanwu != null) {
+                            zanwu.setVisibility(View.VISIBLE);
+                        }
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                         // Code "1013": the toast says the account logged in on another device;
                         // this opens login, clears the session and closes the app's activities.
@@ -140,7 +142,7 @@ public class MedicineOrderShipFragment extends Fragment {
                             getActivity().finish();
                         }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
-                    } else {
+                    } else if (zanwu != null) {
                         zanwu.setVisibility(View.VISIBLE);
                     }
                 }
@@ -275,7 +277,9 @@ public class MedicineOrderShipFragment extends Fragment {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshLayout.finishLoadMore();
+                            if (refreshLayout != null) {
+                                refreshLayout.finishLoadMore();
+                            }
                         }
                     }, 1000);
                 }
@@ -285,7 +289,9 @@ public class MedicineOrderShipFragment extends Fragment {
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            refreshLayout.finishLoadMore();
+                            if (refreshLayout != null) {
+                                refreshLayout.finishLoadMore();
+                            }
                         }
                     }, 1000);
                 }
