@@ -107,7 +107,9 @@ public class MedicineOrderWaitShipFragment extends Fragment {
                         }
                     } else if ("1099".equals(BaseJsonUtil.getError(response))) {
                         adapter.setDataList(empty);
-                        zanwu.setVisibility(View.VISIBLE);
+                        if (zanwu != null) {
+                            zanwu.setVisibility(View.VISIBLE);
+                        }
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                         Intent intent = new Intent(mContext, LoginActivity.class);
                         mContext.startActivity(intent);
@@ -117,7 +119,7 @@ public class MedicineOrderWaitShipFragment extends Fragment {
                             getActivity().finish();
                         }
                         Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
-                    } else {
+                    } else if (zanwu != null) {
                         zanwu.setVisibility(View.VISIBLE);
                     }
                 }
@@ -189,6 +191,9 @@ public class MedicineOrderWaitShipFragment extends Fragment {
                         if (mData != null) {
                             setListView();
                             currentPage = 1;
+                            if (zanwu != null) {
+                                zanwu.setVisibility(View.GONE);
+                            }
                         }
                     }
                     // ButterKnife.reset in onDestroyView nulls the bound views, so a response that
