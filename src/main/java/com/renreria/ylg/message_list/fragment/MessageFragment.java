@@ -386,6 +386,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 
                         messageAdapter.setDatas(null);
                         messageAdapter.notifyDataSetChanged();
+                        if (tvMessageNodata != null)
                         tvMessageNodata.setVisibility(View.VISIBLE);
                     } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
 
