@@ -235,11 +235,10 @@ public class MedicineOrderAllFragment extends Fragment {
                     Log.i("订单列表-全部", response.get().toString());
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                        if (mData != null) {
-                            // Items are appended to the adapter's own list in place, so that list
-                            // must be mutable. Until a refresh replaces it, that list is the empty
-                            // field itself.
-                            List<OrdersBean.DataBean.ItemsBean> mList = adapter.getDataList();
+                        if (mData != null && mData.getData() != null) {
+                            // Items are appended to a copy of the adapter's list, so the empty
+                            // field itself stays empty.
+                            List<OrdersBean.DataBean.ItemsBean> mList = new ArrayList<>(adapter.getDataList());
                             mList.addAll(mData.getData().getItems());
                             adapter.setDataList(mList);
                             // Advanced only after a 200 reply, so a failed request retries the
