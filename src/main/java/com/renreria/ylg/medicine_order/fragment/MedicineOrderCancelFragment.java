@@ -134,7 +134,7 @@ public class MedicineOrderCancelFragment extends Fragment {
                             // "1099" leaves the list unchanged.
                             if ("200".equals(BaseJsonUtil.getError(response)) ){
                                 mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                                if (mData != null) {
+                                if (mData != null && mData.getData() != null) {
                                     setListView();
                                     pageCount = mData.getData().getTotal();
                                 }
@@ -223,7 +223,7 @@ public class MedicineOrderCancelFragment extends Fragment {
 
                             if ("200".equals(BaseJsonUtil.getErrorSimple(response)) ){
                                 mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                                if (mData != null) {
+                                if (mData != null && mData.getData() != null) {
                                     setListView();
                                     pageCount = mData.getData().getTotal();
                                     currentPage = 1;//重置当前页数
