@@ -273,10 +273,10 @@ public class MedicineOrderCancelFragment extends Fragment {
 
                             if ("200".equals(BaseJsonUtil.getErrorSimple(response)) ){
                                 mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                                if (mData != null) {
-                                    // New items are appended to the adapter's own list, so earlier
-                                    // pages stay visible.
-                                    List<OrdersBean.DataBean.ItemsBean> list = adapter.getDataList();
+                                if (mData != null && mData.getData() != null) {
+                                    // New items are appended to a copy of the adapter's list, so
+                                    // earlier pages stay visible and the empty list stays empty.
+                                    List<OrdersBean.DataBean.ItemsBean> list = new ArrayList<>(adapter.getDataList());
                                     list.addAll(mData.getData().getItems());
                                     adapter.setDataList(list);
                                     currentPage++;
