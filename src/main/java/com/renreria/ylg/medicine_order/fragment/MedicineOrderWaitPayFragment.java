@@ -71,8 +71,8 @@ public class MedicineOrderWaitPayFragment extends Fragment {
      */
     private int currentPage = 1;
     /**
-     * Set only from getTotal() in getListData and compared as a page count: with pageCount 3,
-     * load-more fetches pages 2 and 3 and then stops.
+     * Set from getTotal() in getListData and refreshData and compared as a page count: with
+     * pageCount 3, load-more fetches pages 2 and 3 and then stops.
      */
     private int pageCount = 1;
     /**
@@ -186,7 +186,7 @@ public class MedicineOrderWaitPayFragment extends Fragment {
         Request<JSONObject> request;
         try {
             request = NoHttp.createJsonObjectRequest("https://api.medshop.example/v1/order/seller/list", RequestMethod.POST);
-            // Asks for page 1 explicitly, but does not update pageCount.
+            // Asks for page 1 explicitly, and takes pageCount from the reply as well.
             request.add("user_id", SPUtil.getUserId(mContext)).add("api_token", SPUtil.getBase(mContext).getApi_token()).add("type", "0").add("page", "1");
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
@@ -196,6 +196,7 @@ public class MedicineOrderWaitPayFragment extends Fragment {
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
                         if (mData != null && mData.getData() != null) {
+                            pageCount = mData.getData().getTotal();
                             setListView();
                             currentPage = 1;
                         }
