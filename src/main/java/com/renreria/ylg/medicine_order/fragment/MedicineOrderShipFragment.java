@@ -77,7 +77,7 @@ public class MedicineOrderShipFragment extends Fragment {
      */
     private int currentPage = 1;
     /**
-     * Upper bound for loadMore, taken from the response's total and set only by getListData.
+     * Upper bound for loadMore, taken from the response's total by getListData and refreshData.
      */
     private int pageCount = 1;
 
@@ -120,9 +120,9 @@ public class MedicineOrderShipFragment extends Fragment {
                     // the list data can be parsed.
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                        if (mData != null) {
+                        if (mData != null && mData.getData() != null) {
                             setListView();
-                            // pageCount is updated only here, not by refreshData or loadMore.
+                            // pageCount is updated here and by refreshData, not by loadMore.
                             pageCount = mData.getData().getTotal();
                         }
                     } else if ("1099".equals(BaseJsonUtil.getErrorSimple(response))) {
@@ -197,7 +197,8 @@ public class MedicineOrderShipFragment extends Fragment {
     }
 
     /**
-     * Replaces the list with page 1 without touching pageCount or the placeholder.
+     * Replaces the list with page 1 and takes pageCount from the reply, without touching the
+     * placeholder.
      */
     private void refreshData() {
         try {
@@ -214,7 +215,8 @@ public class MedicineOrderShipFragment extends Fragment {
                     CommenJson cj = JSON.parseObject(response.get().toString(), CommenJson.class);
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                        if (mData != null) {
+                        if (mData != null && mData.getData() != null) {
+                            pageCount = mData.getData().getTotal();
                             setListView();
                             // Back to page 1, so the next load-more asks for page 2.
                             currentPage = 1;
