@@ -262,10 +262,10 @@ public class MedicineOrderShipFragment extends Fragment {
                     CommenJson cj = JSON.parseObject(response.get().toString(), CommenJson.class);
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                        if (mData != null) {
-                            // Appends the new items to the adapter's current list in place, then
-                            // hands that list back to the adapter.
-                            List<OrdersBean.DataBean.ItemsBean> oldItems = adapter.getDataList();
+                        if (mData != null && mData.getData() != null) {
+                            // Appends the new items to a copy of the adapter's current list, then
+                            // hands the copy to the adapter.
+                            List<OrdersBean.DataBean.ItemsBean> oldItems = new ArrayList<>(adapter.getDataList());
                             oldItems.addAll(mData.getData().getItems());
                             adapter.setDataList(oldItems);
                             currentPage++;
