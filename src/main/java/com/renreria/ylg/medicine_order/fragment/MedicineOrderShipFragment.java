@@ -197,8 +197,7 @@ public class MedicineOrderShipFragment extends Fragment {
     }
 
     /**
-     * Replaces the list with page 1 and takes pageCount from the reply, without touching the
-     * placeholder.
+     * Replaces the list with page 1, takes pageCount from the reply and hides the placeholder.
      */
     private void refreshData() {
         try {
@@ -220,6 +219,9 @@ public class MedicineOrderShipFragment extends Fragment {
                             setListView();
                             // Back to page 1, so the next load-more asks for page 2.
                             currentPage = 1;
+                            if (zanwu != null) {
+                                zanwu.setVisibility(View.GONE);
+                            }
                         }
                     }
                     // The view may be destroyed before the reply arrives, and reset then sets this
