@@ -97,11 +97,10 @@ public class MedicineOrderWaitShipFragment extends Fragment {
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Log.i("订单列表-未发货", response.get().toString());
                     CommenJson json = JSON.parseObject(response.get().toString(), CommenJson.class);
-                    // Only code 200 fills the list, and pageCount is taken from this first
-                    // response.
+                    // Only code 200 fills the list, and pageCount is taken from the response.
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                        if (mData != null) {
+                        if (mData != null && mData.getData() != null) {
                             setListView();
                             pageCount = mData.getData().getTotal();
                         }
@@ -154,7 +153,7 @@ public class MedicineOrderWaitShipFragment extends Fragment {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 // Load-more runs only while currentPage < pageCount. pageCount is set from
-                // getTotal() of the first load in getListData, and refreshes never update it.
+                // getTotal() of the first load in getListData and of each refresh.
                 // Otherwise the footer is closed after 1000 ms with a no-more-data toast.
                 if (currentPage < pageCount) {
                     loadMore();
@@ -188,7 +187,8 @@ public class MedicineOrderWaitShipFragment extends Fragment {
                     CommenJson json = JSON.parseObject(response.get().toString(), CommenJson.class);
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                        if (mData != null) {
+                        if (mData != null && mData.getData() != null) {
+                            pageCount = mData.getData().getTotal();
                             setListView();
                             currentPage = 1;
                             if (zanwu != null) {
