@@ -229,10 +229,10 @@ public class MedicineOrderWaitShipFragment extends Fragment {
                     CommenJson json = JSON.parseObject(response.get().toString(), CommenJson.class);
                     if ("200".equals(BaseJsonUtil.getError(response))) {
                         mData = JSON.parseObject(response.get().toString(), OrdersBean.class);
-                        if (mData != null) {
-                            // Appends the new page to the adapter's current list instead of
-                            // replacing it, then hands the list back so the adapter redraws.
-                            List<OrdersBean.DataBean.ItemsBean> list1 = adapter.getDataList();
+                        if (mData != null && mData.getData() != null) {
+                            // Appends the new page to a copy of the adapter's current list instead
+                            // of replacing it, then hands the copy over so the adapter redraws.
+                            List<OrdersBean.DataBean.ItemsBean> list1 = new ArrayList<>(adapter.getDataList());
                             list1.addAll(mData.getData().getItems());
                             adapter.setDataList(list1);
                             // The page counter advances only after a parsed success, so a failed
