@@ -487,12 +487,16 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                         Toast.makeText(mContext, TextUtil.decodeUnicode(BaseJsonUtil.getMsg(response)), Toast.LENGTH_SHORT).show();
                     }
                     // Always closes the footer, even when mData was null and nothing was appended.
-                    refreshLayout.finishLoadMore();
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore();
+                    }
                 }
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-                    refreshLayout.finishLoadMore(false);
+                    if (refreshLayout != null) {
+                        refreshLayout.finishLoadMore(false);
+                    }
                 }
             }, false, false);
         } catch (Exception e) {
