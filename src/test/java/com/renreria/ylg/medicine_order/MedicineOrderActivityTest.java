@@ -3,6 +3,8 @@ package com.renreria.ylg.medicine_order;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -113,5 +115,115 @@ public class MedicineOrderActivityTest extends SalesStandInTest {
         assertEquals(0, list(waitShip).getAdapter().getCount());
         final Fragment ship = page(activity, MedicineOrderShipFragment.class);
         waitFor(() -> ship.getView().findViewById(R.id.znawu).getVisibility() == View.VISIBLE);
+    }
+
+    /** Runs the main looper for a while, so that the replies to requests already sent arrive. */
+    private static void settle() {
+        final long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
+    @Test
+    public void aRefreshTakesTheNewPageCountForLoadMore() {
+        server.put(ORDERS, orders(1, "SN1"));
+        MedicineOrderActivity activity = open(0);
+        final Fragment page = page(activity, MedicineOrderAllFragment.class);
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refresh_layout);
+        settle();
+
+        server.put(ORDERS, orders(2, "SN1"));
+        refresh.autoRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        server.put(ORDERS, orders(2, "SN2"));
+        refresh.autoLoadMore();
+        waitFor(() -> list(page).getAdapter().getCount() == 2);
+        assertEquals("2", server.last(ORDERS).param("page"));
+    }
+
+    @Test
+    public void aReplyWithoutDataKeepsTheListAndTheScreen() {
+        server.put(ORDERS, "{\"error\":\"200\",\"message\":\"ok\"}");
+        MedicineOrderActivity activity = open(0);
+        final Fragment page = page(activity, MedicineOrderAllFragment.class);
+        settle();
+        assertEquals(0, list(page).getAdapter().getCount());
+    }
+
+    @Test
+    public void loadMoreAfterAnEmptiedListDoesNotComeBackOnTheNextEmptying() {
+        server.put(ORDERS, orders(2, "SN1"));
+        MedicineOrderActivity activity = open(1);
+        final Fragment page = page(activity, MedicineOrderWaitPayFragment.class);
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.refresh_layout);
+        settle();
+
+        server.put(ORDERS, "{\"error\":\"1099\",\"message\":\"暂无数据\"}");
+        refresh.autoRefresh();
+        waitFor(() -> list(page).getAdapter().getCount() == 0 && !refresh.isRefreshing());
+        server.put(ORDERS, orders(2, "SN2"));
+        refresh.autoLoadMore();
+        waitFor(() -> list(page).getAdapter().getCount() == 1 && !refresh.isLoading());
+
+        server.put(ORDERS, "{\"error\":\"1099\",\"message\":\"暂无数据\"}");
+        refresh.autoRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(0, list(page).getAdapter().getCount());
+    }
+
+    @Test
+    public void aRefreshWithOrdersHidesTheEmptyView() {
+        server.put(ORDERS, "{\"error\":\"1099\",\"message\":\"暂无数据\"}");
+        MedicineOrderActivity activity = open(2);
+        final Fragment waitShip = page(activity, MedicineOrderWaitShipFragment.class);
+        waitFor(() -> waitShip.getView().findViewById(R.id.zanwu).getVisibility() == View.VISIBLE);
+
+        server.put(ORDERS, orders(1, "SN1"));
+        ((SmartRefreshLayout) waitShip.getView().findViewById(R.id.refresh_layout)).autoRefresh();
+        waitFor(() -> list(waitShip).getAdapter().getCount() == 1);
+        assertEquals(View.GONE, waitShip.getView().findViewById(R.id.zanwu).getVisibility());
+    }
+
+    /** A plain activity to show order pages alone in, and remove them before their replies. */
+    private static FragmentManager host() {
+        return Robolectric.buildActivity(FragmentActivity.class).setup().get().getSupportFragmentManager();
+    }
+
+    @Test
+    public void leavingBeforeTheFirstRepliesDoesNotCrash() {
+        server.put(ORDERS, "{\"error\":\"1099\",\"message\":\"暂无数据\"}");
+        FragmentManager pages = host();
+        Fragment waitShip = new MedicineOrderWaitShipFragment();
+        Fragment ship = new MedicineOrderShipFragment();
+        pages.beginTransaction().add(android.R.id.content, waitShip).add(android.R.id.content, ship).commitNow();
+        pages.beginTransaction().remove(waitShip).remove(ship).commitNow();
+        settle();
+    }
+
+    @Test
+    public void leavingDuringLoadMoreDoesNotCrash() {
+        server.put(ORDERS, orders(2, "SN1"));
+        FragmentManager pages = host();
+        Fragment all = new MedicineOrderAllFragment();
+        pages.beginTransaction().add(android.R.id.content, all).commitNow();
+        settle();
+        server.put(ORDERS, orders(2, "SN2"));
+        ((SmartRefreshLayout) all.getView().findViewById(R.id.refresh_layout)).autoLoadMore();
+        pages.beginTransaction().remove(all).commitNow();
+        settle();
+        assertEquals("2", server.last(ORDERS).param("page"));
+    }
+
+    @Test
+    public void leavingJustAfterALoadMoreReplyDoesNotCrash() {
+        server.put(ORDERS, orders(2, "SN1"));
+        FragmentManager pages = host();
+        final Fragment ship = new MedicineOrderShipFragment();
+        pages.beginTransaction().add(android.R.id.content, ship).commitNow();
+        settle();
+        server.put(ORDERS, orders(2, "SN2"));
+        ((SmartRefreshLayout) ship.getView().findViewById(R.id.refresh_layout)).autoLoadMore();
+        waitFor(() -> list(ship).getAdapter().getCount() == 2);
+        pages.beginTransaction().remove(ship).commitNow();
+        nextTap();
     }
 }
