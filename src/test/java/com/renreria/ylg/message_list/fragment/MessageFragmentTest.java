@@ -127,4 +127,16 @@ public class MessageFragmentTest extends StandInTest {
         waitFor(() -> cached.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_message_nodata).getVisibility());
     }
+
+    @Test
+    public void anEmptyReplyAfterTheTabIsGoneDoesNotCrash() {
+        server.clearLog();
+        server.put("/v2/message/getCount", "{\"error\":\"1099\",\"msg\":\"暂无消息\"}");
+        ((SmartRefreshLayout) host.findViewById(R.id.refresh_message)).autoRefresh();
+        host.getSupportFragmentManager().beginTransaction()
+                .remove(host.getSupportFragmentManager().findFragmentById(android.R.id.content)).commitNow();
+        final long until = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertNotNull(server.last("/v2/message/getCount"));
+    }
 }
