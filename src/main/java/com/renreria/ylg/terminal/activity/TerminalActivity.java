@@ -734,7 +734,7 @@ public class TerminalActivity extends BaseActivity implements View.OnClickListen
                                         // Appends the new page to the adapter's own list, so
                                         // earlier rows stay in place.
                                         dataList.addAll(listData.getData().getData());
-                                        listAdapter.setDataList(dataList,"");
+                                        listAdapter.setDataList(dataList,isDm);
 
                                     }
 
