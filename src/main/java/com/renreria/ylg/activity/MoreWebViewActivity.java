@@ -855,6 +855,7 @@ public class MoreWebViewActivity extends BaseActivity implements GeocodeSearch.O
      * 初始化定位
      */
     private void initLocation() {
+        destroyLocation();
         try {
             AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
             AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true);
@@ -971,6 +972,7 @@ public class MoreWebViewActivity extends BaseActivity implements GeocodeSearch.O
     protected void onDestroy() {
         webview.clearCache(true);
         clerCookie();
+        destroyLocation();
         super.onDestroy();
     }
 
