@@ -1,6 +1,8 @@
 package com.renreria.ylg.terminal.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ClinicInformationActivityTest extends StandInTest {
 
@@ -104,5 +107,36 @@ public class ClinicInformationActivityTest extends StandInTest {
         assertEquals("2", sent.param("category"));
         assertTrue(sent.param("image").startsWith("<file "));
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeletedPhotoIsNotUploaded() throws Exception {
+        SignedIn.as("0");
+        DeviceFix.grantLocationCameraAndStorage();
+        ClinicInformationActivity activity = start(Robolectric.buildActivity(ClinicInformationActivity.class));
+        activity.locationListener.onLocationChanged(DeviceFix.withAddress(39.9087, 116.3975));
+        activity.findViewById(R.id.im_zhaopian).performClick();
+        DeviceFix.takePhoto(activity);
+        activity.findViewById(R.id.ib_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        nextTap();
+
+        ((TextView) activity.findViewById(R.id.pop_window)).setText("卫生院");
+        ((EditText) activity.findViewById(R.id.tv_hospital)).setText("仁和诊所");
+        ((EditText) activity.findViewById(R.id.tv_address1)).setText("北京市东城区1号");
+        ((EditText) activity.findViewById(R.id.tv_photo)).setText("13800138000");
+        activity.findViewById(R.id.btn_clinic_submit).performClick();
+        assertEquals("上传照片不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aCameraResultForARecreatedScreenDoesNotCrashIt() {
+        SignedIn.as("0");
+        DeviceFix.grantLocationCameraAndStorage();
+        ClinicInformationActivity activity = start(Robolectric.buildActivity(ClinicInformationActivity.class));
+        // A screen recreated while the camera was in front no longer knows the photo file.
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        activity.findViewById(R.id.im_zhaopian).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
