@@ -1,6 +1,7 @@
 package com.renreria.ylg.terminal.activity;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -12,12 +13,14 @@ import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.activity.SettledDoctorActivity;
 import com.renreria.ylg.stubserver.ApiStandIn;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TerminalActivityTest extends StandInTest {
@@ -120,5 +123,43 @@ public class TerminalActivityTest extends StandInTest {
         assertEquals("1", sent.param("page"));
         assertEquals("赵医生", text(list, 0, R.id.tv_name));
         assertEquals("内科 主任医师", text(list, 0, R.id.tv_department));
+    }
+
+    @Test
+    public void aRefreshAfterLoadingMoreAsksForTheFirstPageAgain() {
+        SignedIn.as("0");
+        server.put("/v1/hospital/seller/list", LIST.replace("\"total\":1", "\"total\":2"));
+        TerminalActivity activity = start(Robolectric.buildActivity(TerminalActivity.class));
+        final ListView list = activity.findViewById(R.id.lv_listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        server.put("/v1/hospital/seller/list", "{\"error\":\"200\",\"data\":{\"total\":2,\"current\":2,\"data\":["
+                + "{\"hospital_id\":\"13\",\"name\":\"安康卫生院\",\"seller\":\"李四\"}]}}");
+        ((SmartRefreshLayout) activity.findViewById(R.id.mFilterContentView)).autoLoadMore();
+        waitFor(() -> list.getAdapter().getCount() == 3);
+
+        final int sent = server.requests().size();
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(
+                new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "refresh"));
+        waitFor(() -> server.requests().size() > sent);
+        assertEquals("1", server.last("/v1/hospital/seller/list").param("page"));
+    }
+
+    @Test
+    public void aSearchReplyWithoutDataLeavesTheListEmpty() {
+        SignedIn.as("0");
+        server.put("/v1/hospital/seller/list", "{\"error\":\"200\",\"message\":\"ok\"}");
+        final TerminalSerchActivity activity = start(Robolectric.buildActivity(TerminalSerchActivity.class));
+        ((EditText) activity.findViewById(R.id.tv_serach)).setText("仁和");
+        waitFor(() -> activity.listData != null);
+        assertEquals(0, ((ListView) activity.findViewById(R.id.serch_list)).getAdapter().getCount());
+    }
+
+    @Test
+    public void tapsBeforeTheDetailHasLoadedOpenNothing() {
+        SignedIn.as("1");
+        TerminalDetailActivity detail = start(Robolectric.buildActivity(TerminalDetailActivity.class));
+        detail.findViewById(R.id.ll_doctor_list).performClick();
+        detail.findViewById(R.id.transfer_take_back).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 }
