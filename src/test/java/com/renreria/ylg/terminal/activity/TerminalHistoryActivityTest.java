@@ -11,9 +11,11 @@ import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.activity.BigImageActivity;
 import com.renreria.ylg.activity.VerifyTerHisDeitalActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,5 +58,28 @@ public class TerminalHistoryActivityTest extends StandInTest {
         BigImageActivity picture = Robolectric.buildActivity(BigImageActivity.class, big).setup().get();
         picture.findViewById(R.id.big_img).performClick();
         assertEquals(true, picture.isFinishing());
+    }
+
+    @Test
+    public void rowsLoadedAfterAFailedRefreshAreGoneAfterTheNextOne() {
+        SignedIn.as("0");
+        String page = "{\"error\":\"200\",\"data\":{\"total\":2,\"current\":%d,\"data\":["
+                + "{\"hospital_id\":\"%s\",\"name\":\"仁和诊所\",\"cer_status\":\"1\"}]}}";
+        server.put("/v1/hospital/seller/uploadList", String.format(page, 1, "21"));
+        TerminalHistoryActivity activity = start(Robolectric.buildActivity(TerminalHistoryActivity.class));
+        final ListView list = activity.findViewById(R.id.history_terminalist);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_history);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        server.put("/v1/hospital/seller/uploadList", "{\"error\":\"500\",\"message\":\"服务繁忙\"}");
+        refresh.autoRefresh();
+        waitFor(() -> list.getAdapter().getCount() == 0);
+        server.put("/v1/hospital/seller/uploadList", String.format(page, 2, "22"));
+        refresh.autoLoadMore();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+
+        server.put("/v1/hospital/seller/uploadList", "{\"error\":\"500\",\"message\":\"请稍后再试\"}");
+        refresh.autoRefresh();
+        waitFor(() -> "请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.getAdapter().getCount());
     }
 }
