@@ -190,10 +190,8 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_goback:
-                if (toFunctionName != null) {
-                    if (toFunctionName.equals("writeOffMoneyData")) {
-                        webview.loadUrl("javascript:writeOffMoneyData('')");
-                    }
+                if (toFunctionName != null && toFunctionName.equals("writeOffMoneyData")) {
+                    webview.loadUrl("javascript:writeOffMoneyData('')");
                 } else {
 
                     finish();
@@ -246,6 +244,10 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
                 boolean b = interceptUrl(url);
                 if (state == 1) {
 
+                }
+                if (!b && (url.startsWith("http://") || url.startsWith("https://"))
+                        && !url.contains("xycallback://") && !url.contains("view.officeapps")) {
+                    return false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -307,7 +309,7 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
                     String url_data = jsonObject.getString("url_data");
                     String url1 = jsonObject.getString("url");
                     intent.setClass(this, TestWebActivity.class);
-                    String s1 = "https://www.clinic-app.example/secapp/dist/" + url1 + "?data=" + url_data;
+                    String s1 = "https://www.clinic-app.example/secapp/dist/" + url1 + "?data=" + Uri.encode(url_data);
                     JSONObject jsonObject1 = new JSONObject(url_data);
                     if (jsonObject1.opt("page_type") != null) {
                         String page = jsonObject1.getString("page_type");
@@ -348,7 +350,7 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
             com.alibaba.fastjson.JSONObject data = com.alibaba.fastjson.JSONObject.parseObject(webData);
             String url_data = data.getString("url_data");
             intent.setClass(this, TestWebActivity.class);
-            intent.putExtra("url", "https://www.clinic-app.example/" + url_data + "?data=" + webData);
+            intent.putExtra("url", "https://www.clinic-app.example/" + url_data + "?data=" + Uri.encode(webData));
             startActivity(intent);
         } else if (url.contains("xycallback://openUserDept")) {//跳转到选择人页面
             String webData = WebAgreementUtil.getWebData(url).get("data");
@@ -716,7 +718,8 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
             LogUtils.e("invalid js function name: " + name);
             return;
         }
-        webview.loadUrl("javascript:" + name + "('" + arg + "')");
+        webview.loadUrl("javascript:" + name + "('" + String.valueOf(arg).replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r") + "')");
     }
 
     public static String imageToBase64(String path) {
