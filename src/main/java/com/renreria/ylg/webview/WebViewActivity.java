@@ -291,7 +291,7 @@ import org.json.JSONObject;
                     if("0".equals(type)){
                         workSend.setEnabled(false);
                     }
-                    else if("0".equals(type)){
+                    else if(!"0".equals(type)){
                         workSend.setEnabled(true);
                     }
                     return true;
@@ -346,6 +346,11 @@ import org.json.JSONObject;
                     workSend.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            String host = Uri.parse(String.valueOf(webview.getUrl())).getHost();
+                            String start = Uri.parse(String.valueOf(WebViewActivity.this.url)).getHost();
+                            if (host == null || !(host.equals(start) || host.endsWith(".health-portal.example"))) {
+                                return;
+                            }
                             JSONObject jsonObject = new JSONObject();
                             try {
                                 if(SPUtil.getBase(mContext)!=null) {
@@ -424,6 +429,17 @@ import org.json.JSONObject;
                     }
                     String PAGE_URL = "https://www.health-portal.example/app/dist/shopDetail_s.html?data=" +object.toString();
                     webview.loadUrl(PAGE_URL);
+                }
+                if(url.contains("xycallback://replaceUserId") && !url.contains("messageToPage")) {
+                    String s = WebAgreementUtil.getWebData(url).get("type");
+                    if("true".equals(s)) {
+                        startActivity(new Intent(mContext,LoginActivity.class));
+                        BaseUtil.LogOut(mContext);
+                        App.exitApp();
+                        this.finish();
+                        Toast.makeText(mContext,"用户在其他设备登录，请重新登录",Toast.LENGTH_SHORT).show();
+                    }
+                    return true;
                 }
                 if(url.contains("messageToPage")) {
                     HashMap<String, String> webData = WebAgreementUtil.getWebData(url);
@@ -1302,7 +1318,7 @@ import org.json.JSONObject;
     private void setCopyJS() {
         if (!isFinishing()) {
             Gson gs = new Gson();
-            webview.loadUrl("javascript:setValue('copy'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + chooseSubmitBean.getMessage() + "'" + ")");
+            webview.loadUrl("javascript:setValue('copy'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
         }
     }
 
@@ -1310,7 +1326,7 @@ import org.json.JSONObject;
     private void setReviewerJS() {
         if (!isFinishing()) {
             Gson gs = new Gson();
-            webview.loadUrl("javascript:setValue('join'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + chooseSubmitBean.getMessage() + "'" + ")");
+            webview.loadUrl("javascript:setValue('join'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
         }
     }
 
@@ -1318,7 +1334,7 @@ import org.json.JSONObject;
     private void setApproval() {
         if (!isFinishing()) {
             Gson gs = new Gson();
-            webview.loadUrl("javascript:setValue('comment'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + chooseSubmitBean.getMessage() + "'" + ")");
+            webview.loadUrl("javascript:setValue('comment'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
         }
 
     }
@@ -1327,8 +1343,12 @@ import org.json.JSONObject;
     private void setAt() {
         if (!isFinishing()) {
             Gson gs = new Gson();
-            webview.loadUrl("javascript:setValue('at'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + chooseSubmitBean.getMessage() + "'" + ")");
+            webview.loadUrl("javascript:setValue('at'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
         }
+    }
+
+    private String escapeJs(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
 
@@ -1486,7 +1506,7 @@ import org.json.JSONObject;
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (isErrorLastTime) {
+        if (isErrorLastTime && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
@@ -1567,7 +1587,7 @@ import org.json.JSONObject;
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
-                if (interceptUrl(url) && (url.startsWith("http:") || url.startsWith("https:"))) {
+                if (interceptUrl(url)) {
                     return true;
                 }
                 if (!url.startsWith("http:") && !url.startsWith("https:")) {
