@@ -269,19 +269,16 @@ public class OnlineFragment extends Fragment {
                             tvMessageCount.setVisibility(View.GONE);
                         }
                     }
-                        // Only a true flag is stored and applied. A 0 from the server leaves both
-                        // the stored isMannger flag and the tile's current visibility as they
-                        // were, so a manager flag once saved is not cleared here.
+                        // The flag from the server is stored and applied on every refresh, so a 0
+                        // clears a saved manager flag and hides the tile again.
                         isMannger=Integer.parseInt(banner.getData().getIs_department_briefing_icon())!=0;
+                        SPUtil.getSPUSer(mContext).edit().putBoolean("isMannger",isMannger).apply();
                         if (isMannger){
-                           SPUtil.getSPUSer(mContext).edit().putBoolean("isMannger",isMannger).apply();
-                            if (isMannger){
-                                llDepartment.setVisibility(View.VISIBLE);
+                            llDepartment.setVisibility(View.VISIBLE);
 
-                            }else{
-                                llDepartment.setVisibility(View.INVISIBLE);
+                        }else{
+                            llDepartment.setVisibility(View.INVISIBLE);
 
-                            }
                         }
 
                         // The popup appears only when work_log_remind is exactly "1". It is
@@ -477,8 +474,10 @@ public class OnlineFragment extends Fragment {
         try {
             json.put("user_id",SPUtil.getUserId(mContext));
             json.put("api_token",SPUtil.getBase(mContext).getApi_token());
-            json.put("name",SPUtil.getAllData(mContext).getName());
-            json.put("department",SPUtil.getAllData(mContext).getFramework()) ;
+            if (SPUtil.getAllData(mContext) != null) {
+                json.put("name",SPUtil.getAllData(mContext).getName());
+                json.put("department",SPUtil.getAllData(mContext).getFramework()) ;
+            }
             json.put("department_id","") ;
 
         } catch (JSONException e) {
