@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +35,10 @@ public class WebViewActivityTest extends StandInTest {
 
     private ChooseCCRangeActivity picker(String link, int requestCode) {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link);
-        // the link itself is also handed to the system as a view intent, after the picker
-        assertEquals(link, shadowOf(form).getNextStartedActivityForResult().intent.getDataString());
         ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(requestCode, asked.requestCode);
+        // the handled link is not also handed to the system as a view intent
+        assertNull(shadowOf(form).getNextStartedActivityForResult());
         return Robolectric.buildActivity(ChooseCCRangeActivity.class, asked.intent).setup().get();
     }
 
