@@ -134,7 +134,7 @@ public class WorkFragmentTest extends StandInTest {
         host.receiveResult(pick.intent, 1000,
                 new Intent().putExtra("jsjsonString", "{\"data\":[{\"user_id\":\"2002\"},{\"user_id\":\"2003\"}]}"));
         waitFor(() -> "已提醒".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("12", server.last("/v1/work/seller/at").param("office_id"));
+        assertEquals("o12", server.last("/v1/work/seller/at").param("office_id"));
         assertEquals("5", server.last("/v1/work/seller/at").param("type"));
         assertEquals("2003", server.last("/v1/work/seller/at").param("at[colleague][1]"));
 

@@ -84,7 +84,7 @@ public class DealTodoFragmentTest extends StandInTest {
                 + "\"department\":[{\"department_id\":\"7\"}]}}", ChooseSubmitBean.class);
         shadow.receiveResult(pick.intent, 1000, new Intent().putExtra("choose_submit_bean", chosen));
         waitFor(() -> "已提醒".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("12", server.last("/v1/work/seller/at").param("office_id"));
+        assertEquals("o12", server.last("/v1/work/seller/at").param("office_id"));
         assertEquals("5", server.last("/v1/work/seller/at").param("type"));
         assertEquals("2002", server.last("/v1/work/seller/at").param("at[colleague][0]"));
         assertEquals("7", server.last("/v1/work/seller/at").param("at[framework_id][0]"));
