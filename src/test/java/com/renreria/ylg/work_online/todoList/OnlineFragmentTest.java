@@ -201,4 +201,24 @@ public class OnlineFragmentTest extends StandInTest {
         }
         return null;
     }
+
+    @Test
+    public void aZeroManagerFlagHidesTheDepartmentTileAgain() {
+        server.put("/v2/banner/banner", "{\"error\":\"200\",\"data\":{\"is_department_briefing_icon\":\"0\"}}");
+        RuntimeEnvironment.getApplication().getSharedPreferences("User", 0).edit().putBoolean("isMannger", true).commit();
+        OnlineFragment tab = openTab();
+        View tile = tab.getView().findViewById(R.id.ll_department);
+        assertEquals(View.VISIBLE, tile.getVisibility());
+        showAgain(tab);
+        waitFor(() -> tile.getVisibility() == View.INVISIBLE);
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("User", 0).getBoolean("isMannger", true));
+    }
+
+    @Test
+    public void aTileOpensItsScreenWithNoStoredUserInfo() {
+        OnlineFragment tab = openTab();
+        RuntimeEnvironment.getApplication().getSharedPreferences("User", 0).edit().remove("UserData").commit();
+        Intent doctors = tap(tab, R.id.ll_doctor);
+        assertEquals(MyDoctorActivity.class.getName(), doctors.getComponent().getClassName());
+    }
 }
