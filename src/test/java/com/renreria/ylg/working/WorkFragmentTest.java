@@ -17,6 +17,7 @@ import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.choose_person.activity.ChoosePersonActivity;
 import com.renreria.ylg.outworksign.OutWorkSignActivity;
+import com.renreria.ylg.util.SPUtil;
 import com.renreria.ylg.webview.TestWebActivity;
 import com.renreria.ylg.working.fragment.WorkAllFragment;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -195,5 +196,47 @@ public class WorkFragmentTest extends StandInTest {
 
         feed.getView().findViewById(R.id.search_work).performClick();
         assertEquals(SearchWorkActivity.class.getName(), host.getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        server.put(LIST, WorkData.page(2, 1, null, item("1", "1", "2002", "李四")));
+        WorkAllFragment all = WorkData.page(WorkData.openFeed(), "");
+        waitFor(() -> WorkData.rows(all).getAdapter().getItemCount() == 1);
+        SmartRefreshLayout refresh = all.getView().findViewById(R.id.refresh_layout);
+        System.setProperty("ylg.server", "http://127.0.0.1:1");
+        refresh.autoLoadMore();
+        waitFor(() -> !refresh.isLoading());
+        System.setProperty("ylg.server", server.url());
+        server.clearLog();
+        refresh.autoLoadMore();
+        waitFor(() -> server.last(LIST) != null);
+        assertEquals("2", server.last(LIST).param("page"));
+    }
+
+    @Test
+    public void anEmptyListReplyAlsoForgetsTheStoredList() {
+        server.put(LIST, WorkData.page(1, 1, null, item("1", "1", "2002", "李四")));
+        WorkAllFragment all = WorkData.page(WorkData.openFeed(), "");
+        waitFor(() -> WorkData.rows(all).getAdapter().getItemCount() == 1);
+        server.put(LIST, "{\"error\":\"1099\",\"msg\":\"暂无数据\"}");
+        ((SmartRefreshLayout) all.getView().findViewById(R.id.refresh_layout)).autoRefresh();
+        waitFor(() -> WorkData.rows(all).getAdapter().getItemCount() == 0);
+        assertNull(SPUtil.getBean(all.getActivity(), "workAll"));
+        // the next start reads the emptied store
+        WorkData.page(WorkData.openFeed(), "");
+    }
+
+    @Test
+    public void aLoadMoreReplyAfterTheFeedIsGoneIsTakenQuietly() {
+        server.put(LIST, WorkData.page(2, 1, null, item("1", "1", "2002", "李四")));
+        WorkFragment feed = WorkData.openFeed();
+        WorkAllFragment all = WorkData.page(feed, "");
+        RecyclerView rows = WorkData.rows(all);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        server.put(LIST, WorkData.page(2, 2, null, item("2", "1", "2002", "李四")));
+        ((SmartRefreshLayout) all.getView().findViewById(R.id.refresh_layout)).autoLoadMore();
+        feed.getFragmentManager().beginTransaction().remove(feed).commitNow();
+        waitFor(() -> rows.getAdapter().getItemCount() == 2);
     }
 }
