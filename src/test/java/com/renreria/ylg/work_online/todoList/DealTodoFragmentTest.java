@@ -17,6 +17,7 @@ import com.renreria.ylg.webview.TestWebActivity;
 import com.renreria.ylg.work_online.todoList.activity.ToDoListActivity;
 import com.renreria.ylg.work_online.todoList.fragment.DealTodoFragment;
 import com.renreria.ylg.working.WorkData;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -129,5 +130,22 @@ public class DealTodoFragmentTest extends StandInTest {
         server.put("/v1/workLike/seller/clickLike", "{\"error\":\"1099\",\"msg\":\"x\"}");
         row(0, R.id.ll_zan).performClick();
         waitFor(() -> "请给其他人点赞哦！！！".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() {
+        server.put("/v2/workAll/seller/toDoList", WorkData.page(2, 1, "\"pending\":\"1\"", WorkData.item("11", "1", "1001", "张三")));
+        DealTodoFragment waiting = ToDoListActivityTest.page(ToDoListActivityTest.open(1), "2");
+        waitFor(() -> ToDoListActivityTest.list(waiting).getAdapter().getItemCount() == 1);
+        SmartRefreshLayout refresh = waiting.getView().findViewById(R.id.refresh_todo_deal);
+        int toasts = ShadowToast.shownToastCount();
+        System.setProperty("ylg.server", "http://127.0.0.1:1");
+        refresh.autoLoadMore();
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        System.setProperty("ylg.server", server.url());
+        server.clearLog();
+        refresh.autoLoadMore();
+        waitFor(() -> server.last("/v2/workAll/seller/toDoList") != null);
+        assertEquals("2", server.last("/v2/workAll/seller/toDoList").param("page"));
     }
 }
