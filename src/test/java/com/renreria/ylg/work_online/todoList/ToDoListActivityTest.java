@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renreria.ylg.R;
@@ -86,5 +87,17 @@ public class ToDoListActivityTest extends StandInTest {
         refresh.autoRefresh();
         waitFor(() -> server.last(PATH) != null);
         assertEquals("1", server.last(PATH).param("page"));
+    }
+
+    @Test
+    public void theBadgeShowsAgainAfterACountOfZero() {
+        server.put(PATH, "{\"error\":\"1099\",\"msg\":\"暂无数据\"}");
+        ToDoListActivity activity = open(3);
+        TextView badge = activity.findViewById(R.id.iv_tab_wait);
+        waitFor(() -> badge.getVisibility() == View.GONE);
+        server.put(PATH, WorkData.page(1, 1, "\"pending\":\"5\"", WorkData.item("11", "1", "1001", "张三")));
+        ((SmartRefreshLayout) page(activity, "2").getView().findViewById(R.id.refresh_todo_deal)).autoRefresh();
+        waitFor(() -> " 5 ".equals(badge.getText().toString()));
+        assertEquals(View.VISIBLE, badge.getVisibility());
     }
 }
