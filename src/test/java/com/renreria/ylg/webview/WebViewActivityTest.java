@@ -10,7 +10,9 @@ import android.widget.ListView;
 import com.renreria.ylg.R;
 import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.StandInTest;
+import com.renreria.ylg.activity.LoginActivity;
 import com.renreria.ylg.activity.ReplaceApprovalActivityTest;
+import com.renreria.ylg.bean.ChooseSubmitBean;
 import com.renreria.ylg.choose_person.activity.ChoosePersonActivityTest;
 import com.renreria.ylg.choose_range.activity.ChooseCCRangeActivity;
 import com.renreria.ylg.choose_range.activity.ChooseCCRangeActivityTest;
@@ -77,5 +79,31 @@ public class WebViewActivityTest extends StandInTest {
         String js = back(reviewer);
         assertTrue(js, js.startsWith("javascript:setValue('comment','{\"colleage\":[{\"user_id\":\"1005\""));
         assertTrue(js, js.contains("\"realname\":\"李四\""));
+    }
+
+    private void openForm() {
+        SignedIn.user();
+        form = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("url", "https://www.app.example/app/dist/publishShare.html")).setup().get();
+        web = form.findViewById(R.id.webview);
+    }
+
+    @Test
+    public void aCopyRangeNamedWithAQuoteReachesThePage() {
+        openForm();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xycallback://members?type=copy");
+        ShadowActivity.IntentForResult asked = shadowOf(form).getNextStartedActivityForResult();
+        ChooseSubmitBean chosen = new ChooseSubmitBean();
+        chosen.setMessage("O'Neil组");
+        shadowOf(form).receiveResult(asked.intent, 1000, new Intent().putExtra("choose_submit_bean", chosen));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith(",'O\\'Neil组')"));
+    }
+
+    @Test
+    public void aSignInOnAnotherDeviceSignsOut() {
+        openForm();
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xycallback://replaceUserId?type=true");
+        assertEquals(LoginActivity.class.getName(), shadowOf(form).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(form.isFinishing());
     }
 }
