@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +62,31 @@ public class TestWebActivityTest extends StandInTest {
         String js = shadowOf(web).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:setFile('/9j/"));
         assertTrue(js, js.endsWith("')"));
+    }
+
+    private static TestWebActivity open() {
+        SignedIn.user();
+        return Robolectric.buildActivity(TestWebActivity.class,
+                new Intent().putExtra("url", "https://www.clinic-app.example/secapp/dist/v2.3-send-check.html")).setup().get();
+    }
+
+    @Test
+    public void aDetailPageGetsItsDataWhole() {
+        TestWebActivity page = open();
+        WebView web = page.findViewById(R.id.wv_test);
+        String data = "{\"url_data\":\"secapp/dist/v2.3-check-detail.html\",\"title\":\"差旅 & 住宿 100%\"}";
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xycallback://openDetailPage?data=" + Uri.encode(data));
+        Intent detail = shadowOf(page).getNextStartedActivity();
+        assertEquals(data, Uri.parse(detail.getStringExtra("url")).getQueryParameter("data"));
+    }
+
+    @Test
+    public void ordinaryLinksLoadAndTheBackIconLeaves() {
+        TestWebActivity page = open();
+        WebView web = page.findViewById(R.id.wv_test);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.clinic-app.example/help.html"));
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "xycallback://toFunctionName?name=saveDraft");
+        page.findViewById(R.id.iv_goback).performClick();
+        assertTrue(page.isFinishing());
     }
 }
