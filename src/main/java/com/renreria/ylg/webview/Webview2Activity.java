@@ -135,8 +135,11 @@ public class Webview2Activity extends BaseActivity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
-                //xycallback回调或非http、https链接交给系统处理，其余由webview加载
-                if ((interceptUrl(url) || !url.startsWith("http:")) && !url.startsWith("https:")) {
+                //已处理的xycallback回调到此为止，非http、https链接交给系统处理，其余由webview加载
+                if (interceptUrl(url)) {
+                    return true;
+                }
+                if (!url.startsWith("http:") && !url.startsWith("https:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(url));
                     startActivity(intent);
@@ -230,6 +233,7 @@ public class Webview2Activity extends BaseActivity {
             Intent intent = new Intent(Intent.ACTION_DIAL);
             intent.setData(Uri.parse("tel:" + phoneNumber));
             startActivity(intent);
+            return true;
         }
 
 
@@ -239,6 +243,7 @@ public class Webview2Activity extends BaseActivity {
     @Override
     protected void onDestroy() {
         webView.clearCache(true);
+        webView.destroy();
         super.onDestroy();
     }
 
