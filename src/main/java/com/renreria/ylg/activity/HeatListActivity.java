@@ -98,7 +98,6 @@ public class HeatListActivity extends AppCompatActivity implements View.OnClickL
     public class MyWebChromeClient extends WebChromeClient{
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            result.confirm();
             return super.onJsAlert(view, url, message, result);
         }
 
@@ -226,6 +225,7 @@ public class HeatListActivity extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         webView.clearCache(true);
+        webView.destroy();
         super.onDestroy();
     }
 }
