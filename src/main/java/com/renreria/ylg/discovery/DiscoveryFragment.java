@@ -100,7 +100,6 @@ public class DiscoveryFragment extends Fragment {
     public class MyWebChromeClient extends WebChromeClient {
         @Override
         public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            result.confirm();
             return super.onJsAlert(view, url, message, result);
         }
 
@@ -254,6 +253,7 @@ public class DiscoveryFragment extends Fragment {
         // Assumes onCreateView ran, since webDiscovery is null otherwise. Passing true also
         // deletes the disk cache files.
         webDiscovery.clearCache(true);
+        webDiscovery.destroy();
         super.onDestroy();
     }
 }
