@@ -973,6 +973,7 @@ public class MoreWebViewActivity extends BaseActivity implements GeocodeSearch.O
         webview.clearCache(true);
         clerCookie();
         destroyLocation();
+        webview.destroy();
         super.onDestroy();
     }
 
