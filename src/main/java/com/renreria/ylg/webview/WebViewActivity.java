@@ -1522,6 +1522,7 @@ import org.json.JSONObject;
     @Override protected void onDestroy() {
         webview.clearCache(true);
         clerCookie();
+        webview.destroy();
         super.onDestroy();
     }
     public void clerCookie(){
