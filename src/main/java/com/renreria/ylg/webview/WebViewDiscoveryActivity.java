@@ -394,7 +394,8 @@ public class WebViewDiscoveryActivity extends BaseActivity implements View.OnCli
                             "\"framework_id\": " + "[]" + "}}";
 
                 }
-                String url1 = "javascript:" + jsFunctionName + "('" + js + "')";
+                String url1 = "javascript:" + jsFunctionName + "('" + String.valueOf(js).replace("\\", "\\\\").replace("'", "\\'")
+                        .replace("\n", "\\n").replace("\r", "\\r") + "')";
 
                 webView.loadUrl(url1);
                 Log.d("javascript", "jsFunctionName:" + functionName + "   Js:" + js);
