@@ -461,12 +461,12 @@ import org.json.JSONObject;
                         //答疑
                     } else if(object.getString("message_type").equals("4")) {
                         if(object.optString("click_type").equals("1")) {
-                            String PAGE_URL = "https://www.health-portal.example/" +object.getString("url_data") + "?data=" + webData.get("data");
+                            String PAGE_URL = "https://www.health-portal.example/" +object.getString("url_data") + "?data=" + Uri.encode(webData.get("data"));
                             Intent intent = new Intent(mContext, BriefingWebviewActivity.class);
                             intent.putExtra("url", PAGE_URL);
                             startActivity(intent);
                         } else {
-                            String PAGE_URL = "https://www.health-portal.example/" +object.getString("url_data") + "?data=" + webData.get("data");
+                            String PAGE_URL = "https://www.health-portal.example/" +object.getString("url_data") + "?data=" + Uri.encode(webData.get("data"));
                             Intent intent = new Intent(mContext, TestWebActivity.class);
                             intent.putExtra("url", PAGE_URL);
                             intent.putExtra("chooseCount", "0");
@@ -486,7 +486,7 @@ import org.json.JSONObject;
                             Toast.makeText(mContext,"用户在其他设备登录，请重新登录",Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        String PAGE_URL = "https://www.health-portal.example/" +object.getString("url_data") + "?data=" + webData.get("data");
+                        String PAGE_URL = "https://www.health-portal.example/" +object.getString("url_data") + "?data=" + Uri.encode(webData.get("data"));
                         Intent intent = new Intent(mContext, TestWebActivity.class);
                         intent.putExtra("url", PAGE_URL);
                         intent.putExtra("chooseCount", "0");
