@@ -49,8 +49,7 @@ public class AnnexWebActivityTest extends StandInTest {
         assertEquals(Intent.ACTION_VIEW, dial.getAction());
         assertEquals(Uri.parse("tel:01088886666"), dial.getData());
         page(annexWeb, "xycallback://phone?phone=13900001111");
-        // the link itself is also handed to the system as a view intent, after the dialer
-        assertEquals(Uri.parse("xycallback://phone?phone=13900001111"), shadowOf(annex).getNextStartedActivity().getData());
+        // the dialer is the last screen started: the handled link is not also handed to the system
         dial = shadowOf(annex).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals(Uri.parse("tel:13900001111"), dial.getData());
