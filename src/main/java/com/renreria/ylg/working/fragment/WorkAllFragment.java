@@ -884,6 +884,7 @@ public class WorkAllFragment extends Fragment {
             return;
         }
         WorkBean.DataBean.ItemsBean bean = mData.getData().getItems().get(position);
+        final int pos = position;
         Request<JSONObject> mRequest = NoHttp.createJsonObjectRequest("https://api.service.example/v2/workAll/seller/dataRefresh",
                 RequestMethod.POST);
         mRequest.add("api_token", SPUtil.getBase(mContext).getApi_token())
@@ -899,14 +900,14 @@ public class WorkAllFragment extends Fragment {
                 CommenJson json = new Gson().fromJson(response.get().toString(), CommenJson.class);
                 if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                     RefreshBean bean = JSON.parseObject(response.get().toString(), RefreshBean.class);
-                    mData.getData().getItems().set(position, bean.getData());
-                    workingAllAdapter.notifyItemChanged(position);
+                    mData.getData().getItems().set(pos, bean.getData());
+                    workingAllAdapter.notifyItemChanged(pos);
                     // Reset only on success. After a 1098 removal or a failure, position keeps its
                     // old value.
                     position = -1;//刷新当前有评论的条目后，更改恢复position状态
                 } else if ("1098".equals(BaseJsonUtil.getErrorSimple(response))) {
                     //删除该条数据
-                    workingAllAdapter.getList().remove(position);
+                    workingAllAdapter.getList().remove(pos);
                     workingAllAdapter.notifyDataSetChanged();
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
