@@ -1854,6 +1854,7 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
     public void refreshOne() {
         if(position==-1) return;
         WorkBean.DataBean.ItemsBean datas = workingAllAdapter.getDatas(position);
+        final int pos = position;
         Request<JSONObject> mRequest = NoHttp.createJsonObjectRequest("https://api.worktable.example/v2/workAll/seller/dataRefresh", RequestMethod.POST);
         mRequest.add("api_token", SPUtil.getBase(mContext).getApi_token()).add("user_id", SPUtil.getUserId(mContext)).add("work_id", datas.getWork_id()).add("work_type", datas.getWork_type());
         CallServer.getRequestInstance().add(mContext, 0, mRequest, new HttpListener<JSONObject>() {
@@ -1863,17 +1864,15 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
                 CommenJson json = new Gson().fromJson(response.get().toString(), CommenJson.class);
                 if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                     RefreshBean refreshBean = JSON.parseObject(response.get().toString(), RefreshBean.class);
-                    // position is read when the response arrives, not when the request was sent.
-                    // If the list was reloaded in between, the fresh data lands in whatever row
-                    // now sits at that index.
-                    workingAllAdapter.getList().set(position,refreshBean.getData());
-                    workingAllAdapter.notifyItemChanged(position);
+                    // The row index is the one taken when the request was sent.
+                    workingAllAdapter.getList().set(pos,refreshBean.getData());
+                    workingAllAdapter.notifyItemChanged(pos);
                     // Cleared only on success. A 1098 response or a failed request leaves the
                     // index set, so a later onResume "3" or refreshOne acts on the same slot.
                     position =-1;
                 }else if ("1098".equals(BaseJsonUtil.getErrorSimple(response))) {
                     // 1098 drops the row locally instead of replacing it.
-                    workingAllAdapter.getList().remove(position);
+                    workingAllAdapter.getList().remove(pos);
                     workingAllAdapter.notifyDataSetChanged();
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
