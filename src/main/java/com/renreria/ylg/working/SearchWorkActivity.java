@@ -649,6 +649,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
             return;
         }
         WorkBean.DataBean.ItemsBean itemsBean = workingAllAdapter.getDatas(position);
+        final int pos = position;
 
         Request<JSONObject> mRequest = NoHttp.createJsonObjectRequest("https://api.worktable.example/v2/workAll/seller/dataRefresh", RequestMethod.POST);
         mRequest.add("api_token", SPUtil.getBase(mContext).getApi_token())
@@ -665,14 +666,14 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                     RefreshBean bean = JSON.parseObject(response.get().toString(), RefreshBean.class);
 
 
-                    workingAllAdapter.getList().set(position, bean.getData());
+                    workingAllAdapter.getList().set(pos, bean.getData());
 
-                    workingAllAdapter.notifyItemChanged(position);
+                    workingAllAdapter.notifyItemChanged(pos);
                     SearchWorkActivity.this.position = -1;
 
                 } else if ("1098".equals(BaseJsonUtil.getErrorSimple(response))) {
 
-                    workingAllAdapter.getList().remove(position);
+                    workingAllAdapter.getList().remove(pos);
                     workingAllAdapter.notifyDataSetChanged();
 
                 } else if ("1013".equals(BaseJsonUtil.getErrorSimple(response))) {
