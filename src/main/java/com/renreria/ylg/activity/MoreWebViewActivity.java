@@ -1426,7 +1426,7 @@ public class MoreWebViewActivity extends BaseActivity implements GeocodeSearch.O
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         SPUtil.putString(this, "needRefresh","1");
-        if (isErrorLastTime) {
+        if (isErrorLastTime && keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }
