@@ -371,8 +371,10 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
                 try {
                     json.put("user_id", SPUtil.getUserId(mContext));
                     json.put("api_token", SPUtil.getBase(mContext).getApi_token());
-                    json.put("name", SPUtil.getAllData(mContext).getName());
-                    json.put("department", SPUtil.getAllData(mContext).getFramework());
+                    if (SPUtil.getAllData(mContext) != null) {
+                        json.put("name", SPUtil.getAllData(mContext).getName());
+                        json.put("department", SPUtil.getAllData(mContext).getFramework());
+                    }
                     json.put("department_id", "");
                 } catch (JSONException e) {
                     e.printStackTrace();
