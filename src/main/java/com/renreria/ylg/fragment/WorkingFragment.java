@@ -323,8 +323,10 @@ public class WorkingFragment extends Fragment implements View.OnClickListener {
                 try {
                     jsonObject.put("user_id", SPUtil.getUserId(mContext));
                     jsonObject.put("api_token", SPUtil.getBase(mContext).getApi_token());
-                    jsonObject.put("name", SPUtil.getAllData(mContext).getName());
-                    jsonObject.put("department", SPUtil.getAllData(mContext).getFramework());
+                    if (SPUtil.getAllData(mContext) != null) {
+                        jsonObject.put("name", SPUtil.getAllData(mContext).getName());
+                        jsonObject.put("department", SPUtil.getAllData(mContext).getFramework());
+                    }
                     jsonObject.put("department_id", "");
                 } catch (JSONException e) {
                     e.printStackTrace();
