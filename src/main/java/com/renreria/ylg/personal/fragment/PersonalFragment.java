@@ -148,7 +148,17 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
         ButterKnife.inject(this, view);
         mContext = getActivity();
         setListeners();
+        if (savedInstanceState != null && savedInstanceState.getString("fileName") != null) {
+            fileName = savedInstanceState.getString("fileName");
+            originPic = new File(path, fileName);
+        }
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileName", fileName);
     }
 
     private void setListeners() {
@@ -309,9 +319,9 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     }
 
     private void checkPermission() {
-        // The runtime check runs only on API 24 and up. On lower levels cameraIsCanUse probes the
+        // The runtime check runs only on API 23 and up. On lower levels cameraIsCanUse probes the
         // camera instead, and a failed probe shows the camera warning.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT >= 23) {
             if (ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1001 routes the answer to the camera branch of
@@ -342,7 +352,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 
             getImageFormCamera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-            originPic = new File(path + fileName);
+            originPic = new File(path, fileName);
             // Below API 24 the camera app is given the plain file Uri directly.
             if (Build.VERSION.SDK_INT < 24) {
 
