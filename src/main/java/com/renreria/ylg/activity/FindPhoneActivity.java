@@ -199,7 +199,7 @@ public class FindPhoneActivity extends AppCompatActivity implements View.OnClick
         } else {
             List<UserAllBean.DataBean.UserBean.ItemsBean> findList = new ArrayList<>();
 
-            for (int i = 0; i < AllUsder.getData().getUser().getItems().size(); i++) {
+            for (int i = 0; null != AllUsder.getData().getUser().getItems() && i < AllUsder.getData().getUser().getItems().size(); i++) {
                 // A case-sensitive substring match on the name. An empty keyword never reaches
                 // here.
                 if (AllUsder.getData().getUser().getItems().get(i).getName().indexOf(keyWord) != -1) {
