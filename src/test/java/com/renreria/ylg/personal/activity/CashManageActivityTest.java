@@ -10,6 +10,7 @@ import com.renreria.ylg.R;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.activity.ApplyCashActivity;
 import com.renreria.ylg.activity.CoinDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -83,5 +84,29 @@ public class CashManageActivityTest extends StandInTest {
         assertNull(shadowOf(indebted).getNextStartedActivity());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void aPageWithoutItsDataBlockLeavesTheWithdrawTapHarmless() {
+        server.put("/v2/coin/list", coins("100", "0", "null").replace("\"total_page\":1", "\"total_page\":2"));
+        final CashManageActivity activity = Robolectric.buildActivity(CashManageActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.lv_listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        server.put("/v2/coin/list", "{\"error\":\"200\",\"msg\":\"ok\"}");
+        final SmartRefreshLayout refresh = activity.findViewById(R.id.refresh_layout);
+        refresh.autoLoadMore();
+        waitFor(() -> "2".equals(server.last("/v2/coin/list").param("page")) && !refresh.isLoading());
+        activity.findViewById(R.id.ll_cashmanage_passablecash).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMissingTotalUnpaidCountsAsNoDebt() {
+        server.put("/v2/coin/list", coins("100", "0", "null").replace("\"total_unpaid\":\"0\"", "\"total_unpaid\":null"));
+        final CashManageActivity activity = Robolectric.buildActivity(CashManageActivity.class).setup().get();
+        final TextView canCash = activity.findViewById(R.id.tv_can_cash);
+        waitFor(() -> "100".equals(canCash.getText().toString()));
+        activity.findViewById(R.id.ll_cashmanage_passablecash).performClick();
+        assertEquals("100.0", shadowOf(activity).getNextStartedActivity().getStringExtra("can_cash"));
     }
 }
