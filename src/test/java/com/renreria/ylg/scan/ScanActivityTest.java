@@ -3,6 +3,7 @@ package com.renreria.ylg.scan;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -14,6 +15,7 @@ import com.renreria.ylg.R;
 import com.renreria.ylg.SalesStandInTest;
 import com.renreria.ylg.webview.WebViewActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -100,5 +102,18 @@ public class ScanActivityTest extends SalesStandInTest {
         waitFor(typed::isFinishing);
         assertEquals("81234567890123456789", server.last(SCAN).param("code"));
         assertTrue(shadowOf(typed).getNextStartedActivity().getStringExtra("url").endsWith("&type=2"));
+    }
+
+    @Test
+    public void aCodeLeftInViewIsLookedUpOnceAndItsPageGetsTheWholeName() throws Exception {
+        final ScanActivity activity = open("0");
+        server.put(SCAN, "{\"error\":\"200\",\"data\":{\"code\":\"81234567890123456789\",\"goods_name\":\"维生素B1&B6片\",\"coin\":\"5.00\"}}");
+        ZBarView scanner = activity.findViewById(R.id.zbarview);
+        scanner.decodeQRCode(qr("81234567890123456789"));
+        scanner.decodeQRCode(qr("81234567890123456789"));
+        waitFor(activity::isFinishing);
+        assertEquals(1, server.requests().stream().filter(r -> SCAN.equals(r.path())).count());
+        Uri page = Uri.parse(shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        assertEquals("维生素B1&B6片", new JSONObject(page.getQueryParameter("data")).getString("goods_name"));
     }
 }
