@@ -12,6 +12,8 @@ import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.activity.CompanyStructureActivity;
 import com.renreria.ylg.activity.FindPhoneActivity;
 import com.renreria.ylg.activity.UserCenterActivity;
+import com.renreria.ylg.bean.nwbean.UserAllBean;
+import com.renreria.ylg.util.SPUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,5 +86,31 @@ public class PhoneBookActivityTest extends StandInTest {
         word.setText("");
         word.onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("请输入要搜索的内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmAfterTheirRequestFailedOnlyClearsTheSearch() {
+        server.put("/v1/personnelRelation/seller/userAll", "{\"error\":\"500\",\"message\":\"系统繁忙\"}");
+        PhoneBookActivity again = Robolectric.buildActivity(PhoneBookActivity.class).setup().get();
+        waitFor(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        EditText word = again.findViewById(R.id.et_phone_search);
+        word.setText("张");
+        again.findViewById(R.id.tv_confirm).performClick();
+        assertEquals("", word.getText().toString());
+    }
+
+    @Test
+    public void aUserBlockWithoutItemsCrashesNeitherTheBookNorItsSearch() {
+        server.put("/v1/personnelRelation/seller/userAll", "{\"error\":\"200\",\"msg\":\"ok\",\"data\":{\"user\":{}}}");
+        PhoneBookActivity again = Robolectric.buildActivity(PhoneBookActivity.class).setup().get();
+        waitFor(() -> ((UserAllBean) SPUtil.getBean(again, "phone_book_new")).getData().getUser().getItems() == null);
+
+        PhoneBookActivity third = Robolectric.buildActivity(PhoneBookActivity.class).setup().get();
+        assertEquals(0, ((ListView) third.findViewById(R.id.phone_list)).getAdapter().getCount());
+        FindPhoneActivity find = Robolectric.buildActivity(FindPhoneActivity.class).setup().get();
+        EditText word = find.findViewById(R.id.et_search);
+        word.setText("张");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        assertEquals("暂无匹配的结果", ((TextView) find.findViewById(R.id.search_tv)).getText().toString());
     }
 }
