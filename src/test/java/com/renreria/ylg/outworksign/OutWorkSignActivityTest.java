@@ -1,7 +1,10 @@
 package com.renreria.ylg.outworksign;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,12 +22,15 @@ import com.renreria.ylg.stubserver.ApiStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -161,5 +167,23 @@ public class OutWorkSignActivityTest extends StandInTest {
         assertTrue(sent.param("image").startsWith("<file "));
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals(14130, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void refusingThePermissionsClosesTheLocatingDialog() {
+        SignedIn.as("0");
+        OutWorkSignActivity activity = start(Robolectric.buildActivity(OutWorkSignActivity.class));
+        Dialog locating = ShadowDialog.getShownDialogs().get(0);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        // The offer to open the settings is declined.
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您拒绝了如下权限"));
+        assertFalse(locating.isShowing());
     }
 }
