@@ -747,12 +747,16 @@ public class TerminalActivity extends BaseActivity implements View.OnClickListen
                     }
                     // Reached on both the success and error codes, so the footer is released
                     // either way; onFailed and the catch release it too.
-                    mFilterContentView.finishLoadMore();
+                    if(mFilterContentView!=null){
+                        mFilterContentView.finishLoadMore();
+                    }
                 }
 
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-                    mFilterContentView.finishLoadMore();
+                    if(mFilterContentView!=null){
+                        mFilterContentView.finishLoadMore();
+                    }
                 }
             }, false, false);
         } catch (Exception e) {
