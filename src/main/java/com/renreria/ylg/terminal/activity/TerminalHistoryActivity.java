@@ -266,11 +266,15 @@ public class TerminalHistoryActivity extends BaseActivity implements View.OnClic
                     } else {
                         Toast.makeText(mContext, data.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    historyRefresh.finishLoadMore();
+                    if(historyRefresh!=null){
+                        historyRefresh.finishLoadMore();
+                    }
                 }
                 @Override
                 public void onFailed(int what, Response<JSONObject> response) {
-                    historyRefresh.finishLoadMore(false);
+                    if(historyRefresh!=null){
+                        historyRefresh.finishLoadMore(false);
+                    }
                 }
             }, false, false);
         } catch (Exception e) {
