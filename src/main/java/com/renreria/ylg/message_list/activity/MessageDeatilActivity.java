@@ -60,6 +60,12 @@ public class MessageDeatilActivity extends BaseActivity implements View.OnClickL
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        wbMessageDetail.destroy();
+        super.onDestroy();
+    }
+
     private void initView() {
         ivGoback.setOnClickListener(this);
         ivMore.setOnClickListener(this);
