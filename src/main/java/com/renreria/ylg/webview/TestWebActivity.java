@@ -718,8 +718,7 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
             LogUtils.e("invalid js function name: " + name);
             return;
         }
-        webview.loadUrl("javascript:" + name + "('" + String.valueOf(arg).replace("\\", "\\\\").replace("'", "\\'")
-                .replace("\n", "\\n").replace("\r", "\\r") + "')");
+        webview.loadUrl("javascript:" + name + "('" + WebAgreementUtil.escapeJs(String.valueOf(arg)) + "')");
     }
 
     public static String imageToBase64(String path) {

@@ -1318,7 +1318,7 @@ import org.json.JSONObject;
     private void setCopyJS() {
         if (!isFinishing()) {
             Gson gs = new Gson();
-            webview.loadUrl("javascript:setValue('copy'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
+            webview.loadUrl("javascript:setValue('copy'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + WebAgreementUtil.escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
         }
     }
 
@@ -1326,7 +1326,7 @@ import org.json.JSONObject;
     private void setReviewerJS() {
         if (!isFinishing()) {
             Gson gs = new Gson();
-            webview.loadUrl("javascript:setValue('join'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
+            webview.loadUrl("javascript:setValue('join'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + WebAgreementUtil.escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
         }
     }
 
@@ -1334,7 +1334,7 @@ import org.json.JSONObject;
     private void setApproval() {
         if (!isFinishing()) {
             Gson gs = new Gson();
-            webview.loadUrl("javascript:setValue('comment'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
+            webview.loadUrl("javascript:setValue('comment'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + WebAgreementUtil.escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
         }
 
     }
@@ -1343,12 +1343,8 @@ import org.json.JSONObject;
     private void setAt() {
         if (!isFinishing()) {
             Gson gs = new Gson();
-            webview.loadUrl("javascript:setValue('at'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
+            webview.loadUrl("javascript:setValue('at'," + "'" + gs.toJson(chooseSubmitBean.getCopy()) + "','" + WebAgreementUtil.escapeJs(chooseSubmitBean.getMessage()) + "'" + ")");
         }
-    }
-
-    private String escapeJs(String s) {
-        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
     }
 
 

@@ -394,8 +394,7 @@ public class WebViewDiscoveryActivity extends BaseActivity implements View.OnCli
                             "\"framework_id\": " + "[]" + "}}";
 
                 }
-                String url1 = "javascript:" + jsFunctionName + "('" + String.valueOf(js).replace("\\", "\\\\").replace("'", "\\'")
-                        .replace("\n", "\\n").replace("\r", "\\r") + "')";
+                String url1 = "javascript:" + jsFunctionName + "('" + WebAgreementUtil.escapeJs(String.valueOf(js)) + "')";
 
                 webView.loadUrl(url1);
                 Log.d("javascript", "jsFunctionName:" + functionName + "   Js:" + js);

@@ -34,6 +34,13 @@ public class WebAgreementUtil {
         return mAreaMap;
     }
 
+    /**
+     * Escapes text for a single-quoted string argument of a javascript: call. Null stays null.
+     */
+    public static String escapeJs(String s) {
+        return s == null ? null : s.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r");
+    }
+
     private static String getParam(String title) {
         int i1 = title.indexOf("=") + 1;
         return title.substring(i1);
