@@ -431,14 +431,7 @@ import org.json.JSONObject;
                     webview.loadUrl(PAGE_URL);
                 }
                 if(url.contains("xycallback://replaceUserId") && !url.contains("messageToPage")) {
-                    String s = WebAgreementUtil.getWebData(url).get("type");
-                    if("true".equals(s)) {
-                        startActivity(new Intent(mContext,LoginActivity.class));
-                        BaseUtil.LogOut(mContext);
-                        App.exitApp();
-                        this.finish();
-                        Toast.makeText(mContext,"用户在其他设备登录，请重新登录",Toast.LENGTH_SHORT).show();
-                    }
+                    signOutIfReplaced(url);
                     return true;
                 }
                 if(url.contains("messageToPage")) {
@@ -477,14 +470,7 @@ import org.json.JSONObject;
                             LogUtils.e(PAGE_URL);
                         }
                     } else if(url.contains("xycallback://replaceUserId") ) {
-                        String s = WebAgreementUtil.getWebData(url).get("type");
-                        if(s.equals("true")) {
-                            startActivity(new Intent(mContext,LoginActivity.class));
-                            BaseUtil.LogOut(mContext);
-                            App.exitApp();
-                            this.finish();
-                            Toast.makeText(mContext,"用户在其他设备登录，请重新登录",Toast.LENGTH_SHORT).show();
-                        }
+                        signOutIfReplaced(url);
                     } else {
                         String PAGE_URL = "https://www.health-portal.example/" +object.getString("url_data") + "?data=" + Uri.encode(webData.get("data"));
                         Intent intent = new Intent(mContext, TestWebActivity.class);
@@ -504,6 +490,17 @@ import org.json.JSONObject;
             e.printStackTrace();
         }
         return false;
+    }
+
+    /** A replaceUserId callback with type true: the user signed in on another device. */
+    private void signOutIfReplaced(String url) {
+        if ("true".equals(WebAgreementUtil.getWebData(url).get("type"))) {
+            startActivity(new Intent(mContext, LoginActivity.class));
+            BaseUtil.LogOut(mContext);
+            App.exitApp();
+            finish();
+            Toast.makeText(mContext, "用户在其他设备登录，请重新登录", Toast.LENGTH_SHORT).show();
+        }
     }
 
     /**
