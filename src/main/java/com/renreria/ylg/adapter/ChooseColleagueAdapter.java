@@ -456,20 +456,23 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
         // box. With "add" or "change", the box has already flipped while the dialog is still open.
         viewHolder.checkBox.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // The neutral button and cancelling set the box back from the item's flag.
+                final DialogInterface.OnClickListener restoreBox = new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        viewHolder.checkBox.setChecked(mList.get(position).isSelected());
+                    }
+                };
+                final DialogInterface.OnCancelListener restoreOnCancel = new DialogInterface.OnCancelListener() {
+                    public void onCancel(DialogInterface dialog) {
+                        viewHolder.checkBox.setChecked(mList.get(position).isSelected());
+                    }
+                };
                 if ("add".equals(showPop)) {
                     new AlertDialog.Builder(mContext)
                             .setTitle("提示：")
                             .setMessage("是否要添加审批人:" + mList.get(position).getName())
-                            .setNeutralButton("取消", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                    viewHolder.checkBox.setChecked(mList.get(position).isSelected());
-                                }
-                            })
-                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                                public void onCancel(DialogInterface dialog) {
-                                    viewHolder.checkBox.setChecked(mList.get(position).isSelected());
-                                }
-                            })
+                            .setNeutralButton("取消", restoreBox)
+                            .setOnCancelListener(restoreOnCancel)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (count != null) {
@@ -518,16 +521,8 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                     new AlertDialog.Builder(mContext)
                             .setTitle("提示：")
                             .setMessage("是否要修改审批人为：" + mList.get(position).getName())
-                            .setNeutralButton("取消", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int which) {
-                                    viewHolder.checkBox.setChecked(mList.get(position).isSelected());
-                                }
-                            })
-                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                                public void onCancel(DialogInterface dialog) {
-                                    viewHolder.checkBox.setChecked(mList.get(position).isSelected());
-                                }
-                            })
+                            .setNeutralButton("取消", restoreBox)
+                            .setOnCancelListener(restoreOnCancel)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (count != null) {

@@ -369,6 +369,18 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
 
             @Override
             public void onClick(View v) {
+                final DialogInterface.OnClickListener restoreBox = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        holder.checkBox.setChecked(mList.get(position).isSelected());
+                    }
+                };
+                final DialogInterface.OnCancelListener restoreOnCancel = new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        holder.checkBox.setChecked(mList.get(position).isSelected());
+                    }
+                };
                 // For "add" and "change" nothing changes until the positive button is pressed; the
                 // neutral button and cancelling set the box back from the item's flag.
                 if ("add".equals(showPop)) {
@@ -376,18 +388,8 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                     new AlertDialog.Builder(mContext)
                             .setTitle("提示：")
                             .setMessage("是否要添加审批人:" + mList.get(position).getName())
-                            .setNeutralButton("取消", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    holder.checkBox.setChecked(mList.get(position).isSelected());
-                                }
-                            })
-                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                                @Override
-                                public void onCancel(DialogInterface dialog) {
-                                    holder.checkBox.setChecked(mList.get(position).isSelected());
-                                }
-                            })
+                            .setNeutralButton("取消", restoreBox)
+                            .setOnCancelListener(restoreOnCancel)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -442,18 +444,8 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                     new AlertDialog.Builder(mContext)
                             .setTitle("提示：")
                             .setMessage("是否要修改审批人为：" + mList.get(position).getName())
-                            .setNeutralButton("取消", new DialogInterface.OnClickListener() {
-                                @Override
-                                public void onClick(DialogInterface dialog, int which) {
-                                    holder.checkBox.setChecked(mList.get(position).isSelected());
-                                }
-                            })
-                            .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                                @Override
-                                public void onCancel(DialogInterface dialog) {
-                                    holder.checkBox.setChecked(mList.get(position).isSelected());
-                                }
-                            })
+                            .setNeutralButton("取消", restoreBox)
+                            .setOnCancelListener(restoreOnCancel)
                             .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
