@@ -46,24 +46,12 @@ public class PictureSelectorFragment extends Fragment {
         }
         try {
             File file = new File(getActivity().getCacheDir(), "head_" + System.currentTimeMillis() + ".jpg");
-            InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-            OutputStream out = null;
-            try {
-                out = new FileOutputStream(file);
+            try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int n;
                 while ((n = in.read(buffer)) != -1) {
                     out.write(buffer, 0, n);
-                }
-            } finally {
-                try {
-                    if (in != null) {
-                        in.close();
-                    }
-                } finally {
-                    if (out != null) {
-                        out.close();
-                    }
                 }
             }
             Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
