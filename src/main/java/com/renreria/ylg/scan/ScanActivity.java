@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.text.TextUtils;
@@ -249,7 +250,7 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
             Toast.makeText(mContext, "药监码", Toast.LENGTH_SHORT).show();
             Intent goodIntent = new Intent(mContext,
                     WebViewActivity.class);
-            String goodsInfo1 = "https://www.health-app.example/app/dist/scanDetailOther.html?data=" + encodeParam(mData.getData().toString());
+            String goodsInfo1 = "https://www.health-app.example/app/dist/scanDetailOther.html?data=" + Uri.encode(mData.getData().toString());
             goodIntent.putExtra("url", goodsInfo1);
             goodIntent.putExtra("HIDE", "hide");
             startActivity(goodIntent);
@@ -260,7 +261,7 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
             type = "1";
             Intent inte22nt = new Intent(mContext,
                     WebViewActivity.class);
-            String goodsInfo2 = "https://www.health-app.example/app/dist/scanDetail.html?data=" + encodeParam(cc.toString()) + "&type=" + type;
+            String goodsInfo2 = "https://www.health-app.example/app/dist/scanDetail.html?data=" + Uri.encode(cc.toString()) + "&type=" + type;
             Log.e("scan_dbg", "URL2:" + goodsInfo2);
             inte22nt.putExtra("url", goodsInfo2);
             inte22nt.putExtra("HIDE", "hide");
@@ -270,7 +271,7 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
             type = "2";
             Intent interno = new Intent(mContext,
                     WebViewActivity.class);
-            String goodsInfoNo = "https://www.health-app.example/app/dist/scanDetailOther.html?data=" + encodeParam(cc.toString()) + "&type=" + type;
+            String goodsInfoNo = "https://www.health-app.example/app/dist/scanDetailOther.html?data=" + Uri.encode(cc.toString()) + "&type=" + type;
             Log.e("scan_dbg", "URL1:" + goodsInfoNo);
             interno.putExtra("url", goodsInfoNo);
             interno.putExtra("HIDE", "hide");
@@ -288,14 +289,6 @@ public class ScanActivity extends Activity implements QRCodeView.Delegate, View.
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Vibrates for 200 ms. The VIBRATE permission is required for this call.
         vibrator.vibrate(200);
-    }
-
-    /**
-     * Escapes only what would end or corrupt the query value (%, &, #, + and spaces); the JSON
-     * otherwise goes into the query as before.
-     */
-    private static String encodeParam(String value) {
-        return value.replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("+", "%2B").replace(" ", "%20");
     }
 
 
