@@ -5,7 +5,9 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 
 import com.renreria.ylg.stubserver.ApiStandIn;
+import com.renreria.ylg.util.CallServer;
 import com.renreria.ylg.util.NoDoubleClickUtils;
+import com.yanzhenjie.nohttp.rest.RequestQueue;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +21,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -58,12 +61,34 @@ public abstract class StandInTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // Replies still on their way belong to this test: they arrive while its screens are up,
+        // not as failures in the next test.
+        awaitReplies();
         for (ActivityController<?> controller : started) {
             controller.destroy();
         }
         server.stop();
         System.clearProperty("ylg.server");
+    }
+
+    /**
+     * Runs the main looper until every request sent through CallServer has had its reply.
+     */
+    protected static void awaitReplies() throws Exception {
+        Object calls = field(CallServer.class, "callServer").get(null);
+        if (calls != null) {
+            Object queue = field(CallServer.class, "requestQueue").get(calls);
+            final ThreadPoolExecutor sending = (ThreadPoolExecutor) field(RequestQueue.class, "executor").get(queue);
+            waitFor(() -> sending.getActiveCount() == 0 && sending.getQueue().isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static Field field(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     /**

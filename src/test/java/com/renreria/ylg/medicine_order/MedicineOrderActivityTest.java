@@ -64,7 +64,7 @@ public class MedicineOrderActivityTest extends SalesStandInTest {
     }
 
     @Test
-    public void eachTabListsTheOrdersOfItsStatus() {
+    public void eachTabListsTheOrdersOfItsStatus() throws Exception {
         List<Class<? extends Fragment>> pages = Arrays.asList(MedicineOrderAllFragment.class, MedicineOrderWaitPayFragment.class,
                 MedicineOrderWaitShipFragment.class, MedicineOrderShipFragment.class, MedicineOrderCancelFragment.class);
         List<String> types = Arrays.asList("ALL", "0", "1", "2", "3");
@@ -74,6 +74,8 @@ public class MedicineOrderActivityTest extends SalesStandInTest {
         for (int i = 0; i < 5; i++) {
             pager.setCurrentItem(i);
             shadowOf(Looper.getMainLooper()).idle();
+            // The pages the pager has just made load first, so the last request is the refresh's.
+            awaitReplies();
             final Fragment page = page(activity, pages.get(i));
             final String sn = "SN-" + types.get(i);
             server.put(ORDERS, orders(1, sn));
