@@ -23,7 +23,7 @@ import com.renreria.ylg.base.BaseActivity;
 import com.renreria.ylg.bean.JsonBeanSimple;
 import com.renreria.ylg.bean.UserBean;
 import com.renreria.ylg.bean.nwbean.CommenJson;
-import com.renreria.ylg.util.AES250Util;
+import com.renreria.ylg.util.AES256Util;
 import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.CallServer;
 import com.renreria.ylg.util.HttpListener;
@@ -188,7 +188,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                     // blank.
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         // the user data arrives AES-encrypted
-                        String userData = AES250Util.AESDecode(jsonBeanSimple.getData().toString());
+                        String userData = AES256Util.AESDecode(jsonBeanSimple.getData().toString());
                         // commit writes the decrypted user JSON synchronously before it is parsed
                         // and displayed.
                         SPUtil.getSPUSer(AddBankCardActivity.this.mContext).edit().putString("UserData", userData).commit();

@@ -36,7 +36,7 @@ import com.renreria.ylg.application.App;
 import com.renreria.ylg.bean.JsonBeanSimple;
 import com.renreria.ylg.bean.UserBean;
 import com.renreria.ylg.personal.activity.EditSignatureActivity;
-import com.renreria.ylg.util.AES250Util;
+import com.renreria.ylg.util.AES256Util;
 import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.BaseUtil;
 import com.renreria.ylg.util.BitmapUtils;
@@ -143,7 +143,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
                     if ("200".equals(errorSimple)) {
                         // The data field is decrypted before any parsing. The plaintext is the
                         // JSON object of user fields.
-                        String jiemi = AES250Util.AESDecode(json.getData().toString());
+                        String jiemi = AES256Util.AESDecode(json.getData().toString());
                         Log.i("用户信息",jiemi);
                         // This first write stores the decrypted JSON as received. It is
                         // overwritten a few lines later with the version whose nulls are replaced.

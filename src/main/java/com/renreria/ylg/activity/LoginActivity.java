@@ -36,7 +36,7 @@ import com.renreria.ylg.base.BaseActivity;
 import com.renreria.ylg.bean.JsonBeanSimple;
 import com.renreria.ylg.bean.UserBean;
 import com.renreria.ylg.bean.nwbean.LoginBean;
-import com.renreria.ylg.util.AES250Util;
+import com.renreria.ylg.util.AES256Util;
 import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.CallServer;
 import com.renreria.ylg.util.HttpListener;
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 .fromJson(response.get().toString(), JsonBeanSimple.class);
                         // The data field is decoded with AESDecode. The decoded JSON string is
                         // stored whole under "toke_id" and parsed again below.
-                        String DesData = AES250Util.AESDecode(jsonBeanSimple.getData().toString());
+                        String DesData = AES256Util.AESDecode(jsonBeanSimple.getData().toString());
                         LoginBean loginBean = JSON.parseObject(DesData, LoginBean.class);
                         // The flags are numeric strings, and any nonzero value sets them. A
                         // non-numeric value throws NumberFormatException.
@@ -345,8 +345,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     JsonBeanSimple jsonBeanSimple = new Gson()
                             .fromJson(response.get().toString(), JsonBeanSimple.class);
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
-                        String DesData = AES250Util.AESDecode(jsonBeanSimple.getData().toString());
-                        Log.i("用户信息全部", AES250Util.AESDecode(jsonBeanSimple.getData().toString()));
+                        String DesData = AES256Util.AESDecode(jsonBeanSimple.getData().toString());
+                        Log.i("用户信息全部", AES256Util.AESDecode(jsonBeanSimple.getData().toString()));
                         UserBean loginBean = JSON.parseObject(DesData, UserBean.class);
                         //在这里将相应字段为null的置为空字符串
                         Map<String, Object> map = JSON.parseObject(DesData, new TypeReference<Map<String, Object>>() {

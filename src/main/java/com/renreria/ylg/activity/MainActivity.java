@@ -46,7 +46,7 @@ import com.renreria.ylg.bean.UpdataInfoBean;
 import com.renreria.ylg.bean.nwbean.HomePageBanner;
 import com.renreria.ylg.discovery.DiscoveryFragment;
 import com.renreria.ylg.scan.ScanActivity;
-import com.renreria.ylg.util.AES250Util;
+import com.renreria.ylg.util.AES256Util;
 import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.BaseUtil;
 import com.renreria.ylg.util.CallServer;
@@ -190,7 +190,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         // bar is made transparent and getStatusBarColor is not used.
         setStatusBar();
         setContentView(R.layout.activity_main);
-        LogUtils.e("解密" + AES250Util.AESDecode("eyJpdiI6ImF5VWNjS0h2YW5iSWp2b3cxdGdwUFE9PSIsInZhbHVlIjoiUmREXC9ROTVqeTNxTzZNYXRlXC9oRW43azFKUTc2bE96U0Y1Z2NyMkVva2pLNGlmbUFoYVBWblg4VDAxN1BTM3JlIiwibWFjIjoiNjAxZTY5MjEzMDIwYTI0MzU0NWIwYmQwYTUyMGE4ZGMzNTk1Y2MzOTVjNGQwZDk5YWUxYmZmMTkxNTdhZjBiZiJ9"));
+        LogUtils.e("解密" + AES256Util.AESDecode("eyJpdiI6ImF5VWNjS0h2YW5iSWp2b3cxdGdwUFE9PSIsInZhbHVlIjoiUmREXC9ROTVqeTNxTzZNYXRlXC9oRW43azFKUTc2bE96U0Y1Z2NyMkVva2pLNGlmbUFoYVBWblg4VDAxN1BTM3JlIiwibWFjIjoiNjAxZTY5MjEzMDIwYTI0MzU0NWIwYmQwYTUyMGE4ZGMzNTk1Y2MzOTVjNGQwZDk5YWUxYmZmMTkxNTdhZjBiZiJ9"));
         ButterKnife.inject(this);
         // Notification channels exist only from API 26, so the channel is created only there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

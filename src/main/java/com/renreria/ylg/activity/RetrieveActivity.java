@@ -23,7 +23,7 @@ import com.renreria.ylg.R;
 import com.renreria.ylg.application.App;
 import com.renreria.ylg.base.BaseActivity;
 import com.renreria.ylg.bean.JsonBeanSimple;
-import com.renreria.ylg.util.AES250Util;
+import com.renreria.ylg.util.AES256Util;
 import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.BaseUtil;
 import com.renreria.ylg.util.NoHttpUtil;
@@ -207,7 +207,7 @@ public class RetrieveActivity extends BaseActivity implements View.OnClickListen
                     JsonBeanSimple jsonBeanSimple = gson.fromJson(response.get().toString(), JsonBeanSimple.class);
                     String error = BaseJsonUtil.getErrorSimple(response);
                     if ("200".equals(error)) {
-                        Log.d("devtrace", AES250Util.AESDecode(jsonBeanSimple.getData().toString()));
+                        Log.d("devtrace", AES256Util.AESDecode(jsonBeanSimple.getData().toString()));
                         Toast.makeText(RetrieveActivity.this, jsonBeanSimple.getMsg(), Toast.LENGTH_SHORT).show();
                         Intent intent = new Intent();
                         setResult(SUCCESS, intent);

@@ -51,7 +51,7 @@ import com.renreria.ylg.my_doctor.MyDoctorActivity;
 import com.renreria.ylg.outworksign.OutWorkSignActivity;
 import com.renreria.ylg.scan.ScanActivity;
 import com.renreria.ylg.terminal.activity.TerminalActivity;
-import com.renreria.ylg.util.AES250Util;
+import com.renreria.ylg.util.AES256Util;
 import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.BaseUtil;
 import com.renreria.ylg.util.CallServer;
@@ -815,7 +815,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                     JsonBeanSimple jsonObject = new Gson().fromJson(response.get().toString(), JsonBeanSimple.class);
                     String errorSimple = BaseJsonUtil.getErrorSimple(response);
                     if ("200".equals(errorSimple)) {
-                        String s = AES250Util.AESDecode(jsonObject.getData().toString());
+                        String s = AES256Util.AESDecode(jsonObject.getData().toString());
 
                         userInfo = JSON.parseObject(s, UserBean.class);
                         if (userInfo != null) {

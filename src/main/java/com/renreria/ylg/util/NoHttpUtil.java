@@ -281,9 +281,9 @@ public class NoHttpUtil {
 
     public static Request<JSONObject> encryptPostRequest2(JSONObject jo, String url) throws JSONException {
         Log.d("devuser", "要加密的数据：" + jo.toString());
-        String iv = AES250Util.getKeyIV();
+        String iv = AES256Util.getKeyIV();
         Log.d("devuser", "IvLength:" + iv.length() + "iv::" + iv);
-        String value = AES250Util.AESEcode(jo.toString(), iv);
+        String value = AES256Util.AESEcode(jo.toString(), iv);
         String mIV = null;
         try {
             mIV = Base64.encodeToString(iv.getBytes("utf-8"), Base64.DEFAULT).trim();
@@ -296,7 +296,7 @@ public class NoHttpUtil {
         //计算mac
         String key = mIV + value;
         Log.d("devuser", "生成的内容mac:" + key);
-        String hmac = AES250Util.sha256_HMAC(key);
+        String hmac = AES256Util.sha256_HMAC(key);
 
 
         String encrypt = null;

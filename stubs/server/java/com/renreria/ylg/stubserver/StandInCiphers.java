@@ -1,7 +1,7 @@
 /*
  * Part of the API stand-in server: it stands in for the app's back end, which is not rebuilt.
  * These are the server's own copies of the app's cipher rules (util.ThreeDESUtil and
- * util.AES250Util), written with javax.crypto and java.util.Base64.
+ * util.AES256Util), written with javax.crypto and java.util.Base64.
  */
 package com.renreria.ylg.stubserver;
 

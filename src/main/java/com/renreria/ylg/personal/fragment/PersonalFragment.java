@@ -58,7 +58,7 @@ import com.renreria.ylg.personal.activity.SystemSetActivity;
 import com.renreria.ylg.personal.activity.UpdatePasswordActivity;
 import com.renreria.ylg.phonebook.PhoneBookActivity;
 import com.renreria.ylg.scan.ScanActivity;
-import com.renreria.ylg.util.AES250Util;
+import com.renreria.ylg.util.AES256Util;
 import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.BaseUtil;
 import com.renreria.ylg.util.BitmapUtils;
@@ -587,7 +587,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
 
                         //将密文转为明文
-                        String userJson = AES250Util.AESDecode(infoBean.getData().toString());
+                        String userJson = AES256Util.AESDecode(infoBean.getData().toString());
                         Log.i("用户信息", userJson);
                         SPUtil.getSPUSer(mContext).edit().putString("UserData", userJson).commit();
                         UserBean userBean = JSON.parseObject(userJson, UserBean.class);

@@ -29,7 +29,7 @@ import com.renreria.ylg.base.BaseActivity;
 import com.renreria.ylg.bean.JsonBeanSimple;
 import com.renreria.ylg.bean.UserBean;
 import com.renreria.ylg.terminal.bean.HospticalDetailBean;
-import com.renreria.ylg.util.AES250Util;
+import com.renreria.ylg.util.AES256Util;
 import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.CallServer;
 import com.renreria.ylg.util.HttpListener;
@@ -308,7 +308,7 @@ public class TerminalDetailActivity extends BaseActivity implements View.OnClick
                     JsonBeanSimple jsonBeanSimple = new Gson().fromJson(response.get().toString()
                             , JsonBeanSimple.class);
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
-                        String UerDAE = AES250Util.AESDecode(jsonBeanSimple.getData().toString());
+                        String UerDAE = AES256Util.AESDecode(jsonBeanSimple.getData().toString());
                         // commit writes synchronously, so the stored user is saved before parsing
                         // continues.
                         SPUtil.getSPUSer(mContext).edit().putString("UserData", UerDAE).commit();

@@ -45,7 +45,7 @@ import com.renreria.ylg.my_doctor.MyDoctorActivity;
 import com.renreria.ylg.outworksign.OutWorkSignActivity;
 import com.renreria.ylg.scan.ScanActivity;
 import com.renreria.ylg.terminal.activity.TerminalActivity;
-import com.renreria.ylg.util.AES250Util;
+import com.renreria.ylg.util.AES256Util;
 import com.renreria.ylg.util.BaseJsonUtil;
 import com.renreria.ylg.util.BaseUtil;
 import com.renreria.ylg.util.CallServer;
@@ -993,8 +993,8 @@ public class OnlineFragment extends Fragment {
                     String code = BaseJsonUtil.getErrorSimple(response);
                     if ("200".equals(code)) {
 
-                        String userInfoString = AES250Util.AESDecode(jsonBean.getData().toString());
-                        Log.i("用户信息全部", AES250Util.AESDecode(jsonBean.getData().toString()));
+                        String userInfoString = AES256Util.AESDecode(jsonBean.getData().toString());
+                        Log.i("用户信息全部", AES256Util.AESDecode(jsonBean.getData().toString()));
                         userInfo = JSON.parseObject(userInfoString, UserBean.class);
                         // Only a level of 0 or below swaps in the online-office slogan and
                         // picture. Higher levels keep the layout's defaults.

@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
  * Base64 of the JSON {"iv": Base64 IV, "value": Base64 cipher text, "mac": HMAC-SHA256 hex of
  * iv + value}.
  */
-public class AES250Util {
+public class AES256Util {
 
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     private static final String KEY = "renreria-ylg-aes256-key-32-bytes";
