@@ -30,7 +30,7 @@ public class BaseUtil {
      * Signs the user out: forgets the login reply and the user info.
      */
     public static void LogOut(Context context) {
-        context.getSharedPreferences("UserBaseInfo", 0).edit().clear().commit();
+        context.getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE).edit().clear().commit();
         SPUtil.getSPUSer(context).edit().clear().commit();
     }
 

@@ -8,10 +8,10 @@ import android.content.Context;
 public class PrefUtils {
 
     public static boolean getBoolean(Context context, String key, boolean defValue) {
-        return context.getSharedPreferences("config", 0).getBoolean(key, defValue);
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean(key, defValue);
     }
 
     public static void putBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences("config", 0).edit().putBoolean(key, value).apply();
+        context.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
     }
 }

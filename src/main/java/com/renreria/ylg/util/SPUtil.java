@@ -27,14 +27,14 @@ public class SPUtil {
      * The preferences that hold the user info ("UserData"), the phone number and the role flags.
      */
     public static SharedPreferences getSPUSer(Context context) {
-        return context.getSharedPreferences("User", 0);
+        return context.getSharedPreferences("User", Context.MODE_PRIVATE);
     }
 
     /**
      * The login reply: api_token and user_id. Empty when nobody is signed in.
      */
     public static IkTokenBean getBase(Context context) {
-        String json = context.getSharedPreferences("UserBaseInfo", 0).getString("toke_id", "");
+        String json = context.getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE).getString("toke_id", "");
         IkTokenBean bean = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, IkTokenBean.class);
         return bean == null ? new IkTokenBean() : bean;
     }
@@ -52,14 +52,14 @@ public class SPUtil {
     }
 
     public static void putString(Context context, String key, String value) {
-        context.getSharedPreferences(CONFIG, 0).edit().putString(key, value).apply();
+        context.getSharedPreferences(CONFIG, Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
     /**
      * The stored value, or "" when there is none.
      */
     public static String getString(Context context, String key) {
-        return context.getSharedPreferences(CONFIG, 0).getString(key, "");
+        return context.getSharedPreferences(CONFIG, Context.MODE_PRIVATE).getString(key, "");
     }
 
     /**
@@ -72,7 +72,7 @@ public class SPUtil {
             ObjectOutputStream out = new ObjectOutputStream(bytes);
             out.writeObject(bean);
             out.close();
-            context.getSharedPreferences(key, 0).edit()
+            context.getSharedPreferences(key, Context.MODE_PRIVATE).edit()
                     .putString(key, Base64.encodeToString(bytes.toByteArray(), Base64.NO_WRAP)).apply();
         } catch (Exception e) {
             e.printStackTrace();
@@ -83,7 +83,7 @@ public class SPUtil {
      * The object saved under the key, or null.
      */
     public static Object getBean(Context context, String key) {
-        String data = context.getSharedPreferences(key, 0).getString(key, "");
+        String data = context.getSharedPreferences(key, Context.MODE_PRIVATE).getString(key, "");
         if (TextUtils.isEmpty(data)) {
             return null;
         }
