@@ -294,9 +294,9 @@ public class NoHttpUtil {
         Log.d("devuser", "value2:" + value);
 
         //计算mac
-        String key = mIV + value;
-        Log.d("devuser", "生成的内容mac:" + key);
-        String hmac = AES256Util.sha256_HMAC(key);
+        String macMessage = mIV + value;
+        Log.d("devuser", "生成的内容mac:" + macMessage);
+        String hmac = AES256Util.sha256_HMAC(macMessage);
 
 
         String encrypt = null;

@@ -32,7 +32,7 @@ public class BadgeIntentService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         if (intent!=null){
-            int intExtra = intent.getIntExtra("badgeCount", 0);
+            int badgeCount = intent.getIntExtra("badgeCount", 0);
 
             //清除以前的旧数据
             mNotificationManager.cancel(notificationId);
@@ -41,7 +41,7 @@ public class BadgeIntentService extends IntentService {
             // notification from this service stays visible.
             notificationId++;
             Notification notification = new Notification.Builder(getApplicationContext()).setContentTitle("").setContentText("").setSmallIcon(R.drawable.loglogo).build();
-            ShortcutBadger.applyNotification(getApplicationContext(), notification, intExtra);
+            ShortcutBadger.applyNotification(getApplicationContext(), notification, badgeCount);
             mNotificationManager.notify(notificationId, notification);
         }
 

@@ -42,8 +42,8 @@ public class WebAgreementUtil {
     }
 
     private static String getParam(String title) {
-        int i1 = title.indexOf("=") + 1;
-        return title.substring(i1);
+        int valueStart = title.indexOf("=") + 1;
+        return title.substring(valueStart);
     }
 
     private static String getTitle1(String title) {

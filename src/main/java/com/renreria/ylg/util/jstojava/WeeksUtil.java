@@ -82,30 +82,30 @@ public class WeeksUtil {
 
         List<CodeNameKv> kvs = new ArrayList<>();
         SimpleDateFormat format = new SimpleDateFormat("yyyy");
-        Integer valueOf = Integer.valueOf(format.format(new Date()));
-        int newVal = valueOf.intValue();
-        while(newVal >2018){
-            int allWeeks = getYearWeek(newVal + ""); //获得指定年份的周数
+        Integer currentYear = Integer.valueOf(format.format(new Date()));
+        int year = currentYear.intValue();
+        while(year >2018){
+            int allWeeks = getYearWeek(year + ""); //获得指定年份的周数
             // Uses the default locale's first day of week, unlike getYearWeek, which uses Monday.
             int rightWeek =  Calendar.getInstance().get(Calendar.WEEK_OF_YEAR);
-            if(valueOf.intValue()==newVal){
+            if(currentYear.intValue()==year){
                 allWeeks=rightWeek; //如果当前值与目标值相等。则指定周数就是所在的周数。
             }
             while(allWeeks >=1){ //具体周
-                String[] wStartAndEnd = getDayOfWeek(newVal, allWeeks, 1);
+                String[] wStartAndEnd = getDayOfWeek(year, allWeeks, 1);
                 String start=wStartAndEnd[0];
                 String end=wStartAndEnd[1];
                 // Prefixes the four-digit year to each yy-MM-dd date: year 2024 and start
                 // "24-03-04" give "2024-24-03-04".
-                String code=newVal+"-"+start+"&"+newVal+"-"+end;
-                String name=newVal+"年"+allWeeks+"周("+start+"/"+end+")";
+                String code=year+"-"+start+"&"+year+"-"+end;
+                String name=year+"年"+allWeeks+"周("+start+"/"+end+")";
                 CodeNameKv kv=new CodeNameKv();
                 kv.setCode(code);
                 kv.setName(name);
                 kvs.add(kv);
                 allWeeks--;
             }
-            newVal--;
+            year--;
         }
         return kvs;
     }
