@@ -2,6 +2,7 @@ package com.renreria.ylg.adapter.new_adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -188,7 +189,7 @@ public class ChooseSallerAdapter extends BaseAdapter implements SectionIndexer {
                 final PopupWindow mPopupWindow = new PopupWindow(popContentView, ViewGroup.LayoutParams.WRAP_CONTENT, 500, true);
                 // The transparent background lets outside touches dismiss the popup without
                 // drawing a visible frame.
-                mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 mPopupWindow.setOutsideTouchable(true);
                 mPopupWindow.setFocusable(true);
                 mPopupWindow.setTouchable(true);
