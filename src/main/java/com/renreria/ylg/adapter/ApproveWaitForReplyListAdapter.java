@@ -143,10 +143,10 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
 
                 holder.tvName.setText(dataList.get(position).getRealname());
                 holder.tvTime.setText(dataList.get(position).getCreated_at());
-                String temp = dataList.get(position).getApplication_content();
+                String applicationContent = dataList.get(position).getApplication_content();
                 // Only the position of the first '@' is checked. When one is present, the mention
                 // range from there to TextUtil.getAiTePosition is drawn in #11a84e.
-                int start = temp == null ? -1 : temp.indexOf("@");
+                int start = applicationContent == null ? -1 : applicationContent.indexOf("@");
                 if (start != -1) {
                     TextUtil.setTextColorAiTe(holder.tvNormalContent, dataList.get(position).getApplication_content(),
                             start, TextUtil.getAiTePosition(dataList.get(position).getApplication_content()), "#11a84e");

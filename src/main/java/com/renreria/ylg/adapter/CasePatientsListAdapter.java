@@ -99,8 +99,8 @@ public class CasePatientsListAdapter extends BaseAdapter {
                 }
         Glide.with(mContext).load(tupian).into(holder.ivsttus);
         // Sex 1 shows nan. Every other value, including 0, shows nv.
-        int d = item.getSex()==1?R.mipmap.nan:R.mipmap.nv;
-        Glide.with(mContext).load(d).into(holder.ivxingbie);
+        int sexIcon = item.getSex()==1?R.mipmap.nan:R.mipmap.nv;
+        Glide.with(mContext).load(sexIcon).into(holder.ivxingbie);
 
         return convertView;
     }

@@ -83,11 +83,11 @@ public class CashManageListAdapter extends BaseAdapter {
         holder.tvDate.setText(dataList.getItems().get(position).getTime());
 
         String type = dataList.getItems().get(position).getType();//收入、支出
-        String slide = dataList.getItems().get(position).getWay();//具体事件类型
+        String way = dataList.getItems().get(position).getWay();//具体事件类型
 
         // && binds tighter than ||, so this matches (type "0", way "2") or (type "1", way "3").
         // Putting the constant first keeps null codes from throwing; they just match no branch.
-        if (("0".equals(type) && "2".equals(slide) || ("1".equals(type) && "3".equals(slide)))) {
+        if (("0".equals(type) && "2".equals(way) || ("1".equals(type) && "3".equals(way)))) {
             // Within this pairing, type "1" is the refund case. In both cases the amount is shown
             // without a sign.
             if ("1".equals(type)) {
@@ -124,7 +124,7 @@ public class CashManageListAdapter extends BaseAdapter {
             } else {
                 // An unrecognized status reads 提现失败 for the refund pairing and 审核中 for a plain
                 // withdrawal.
-                if ("1".equals(type) && "3".equals(slide)) {
+                if ("1".equals(type) && "3".equals(way)) {
                     holder.tvTotalCredit.setText("提现失败");
                     holder.tvTotalCredit.setTextColor(mContext.getResources().getColor(R.color.red));
                 } else {
@@ -133,7 +133,7 @@ public class CashManageListAdapter extends BaseAdapter {
                 }
             }
 
-        } else if ("0".equals(type) && "1".equals(slide)) {
+        } else if ("0".equals(type) && "1".equals(way)) {
             // Type "0" with way "1" is spending, shown in red with a leading "-".
             holder.tvStatus.setText("支出");
             holder.imageState.setImageResource(R.drawable.d_list_spending);
@@ -141,7 +141,7 @@ public class CashManageListAdapter extends BaseAdapter {
             holder.tvCredit.setText("-" + dataList.getItems().get(position).getCoin());
             holder.tvTotalCredit.setText("购物");
             holder.tvTotalCredit.setTextColor(mContext.getResources().getColor(R.color.text999));
-        } else if ("1".equals(type) && "1".equals(slide)) {
+        } else if ("1".equals(type) && "1".equals(way)) {
 
             // The type "1" entries from here on are credits, shown with a leading "+" in text333.
             holder.tvStatus.setText("医生扫码");
@@ -151,28 +151,28 @@ public class CashManageListAdapter extends BaseAdapter {
             holder.tvTotalCredit.setText("医生扫码");
             holder.tvTotalCredit.setTextColor(mContext.getResources().getColor(R.color.text999));
 
-        } else if ("1".equals(type) && "5".equals(slide)) {
+        } else if ("1".equals(type) && "5".equals(way)) {
             holder.tvStatus.setText("退还");
             holder.imageState.setImageResource(R.drawable.d_list_earnings);
             holder.tvCredit.setTextColor(mContext.getResources().getColor(R.color.text333));
             holder.tvCredit.setText("+" + dataList.getItems().get(position).getCoin());
             holder.tvTotalCredit.setText("取消订单");
             holder.tvTotalCredit.setTextColor(mContext.getResources().getColor(R.color.text999));
-        } else if ("1".equals(type) && "2".equals(slide)) {
+        } else if ("1".equals(type) && "2".equals(way)) {
             holder.tvStatus.setText("订单代付");
             holder.imageState.setImageResource(R.drawable.daifu);
             holder.tvCredit.setTextColor(mContext.getResources().getColor(R.color.text333));
             holder.tvCredit.setText("+" + dataList.getItems().get(position).getCoin());
             holder.tvTotalCredit.setText("订单代付");
             holder.tvTotalCredit.setTextColor(mContext.getResources().getColor(R.color.text999));
-        } else if ("1".equals(type) && "6".equals(slide)) {
+        } else if ("1".equals(type) && "6".equals(way)) {
             holder.tvStatus.setText("工资");
             holder.imageState.setImageResource(R.drawable.gongzi);
             holder.tvCredit.setText("+" + dataList.getItems().get(position).getCoin());
             holder.tvCredit.setTextColor(mContext.getResources().getColor(R.color.text333));
             holder.tvTotalCredit.setText("发放");
             holder.tvTotalCredit.setTextColor(mContext.getResources().getColor(R.color.text999));
-        } else if ("1".equals(type) && "7".equals(slide)) {
+        } else if ("1".equals(type) && "7".equals(way)) {
             holder.tvStatus.setText("奖金");
             holder.imageState.setImageResource(R.drawable.jiangjin);
             holder.tvCredit.setText("+" + dataList.getItems().get(position).getCoin());

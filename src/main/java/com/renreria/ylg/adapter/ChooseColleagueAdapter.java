@@ -223,11 +223,11 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
             }
         }
 
-        String str = this.mList.get(position).getName();
+        String fullName = this.mList.get(position).getName();
         // Each name has the form "name-job". A null name, or one with no "-", gives an empty job.
         // Text after a second "-" is dropped. For example, "王小明-护士" gives the name "王小明" and the
         // job "护士".
-        String[] nameJob = (str == null ? "" : str).split("-", -1);
+        String[] nameJob = (fullName == null ? "" : fullName).split("-", -1);
         String nameStr = nameJob[0];
         String jobStr = nameJob.length > 1 ? nameJob[1] : "";
         // The last character of the name part becomes the text avatar, "明" in the example above.
@@ -285,8 +285,8 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                             if (oldCheckbox == null) {
                                                 oldPosition = position;
                                                 oldCheckbox = viewHolder.checkBox;
-                                                boolean is = mList.get(position).isSelected();
-                                                viewHolder.checkBox.setChecked(!is);
+                                                boolean wasSelected = mList.get(position).isSelected();
+                                                viewHolder.checkBox.setChecked(!wasSelected);
                                                 mList.get(position).setSelected(!mList.get(position).isSelected());
                                                 chooseColleagueCallBack.onSelect(position);
                                             } else {
@@ -296,8 +296,8 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                                 // this row.
                                                 if (oldPosition == position) {
                                                     try {
-                                                        boolean is = mList.get(position).isSelected();
-                                                        viewHolder.checkBox.setChecked(!is);
+                                                        boolean wasSelected = mList.get(position).isSelected();
+                                                        viewHolder.checkBox.setChecked(!wasSelected);
                                                         mList.get(oldPosition).setSelected(mList.get(position).isSelected() ? false : true);
                                                         chooseColleagueCallBack.onSelect(position);
                                                     } catch (Exception e) {
@@ -324,14 +324,14 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                                 }
                                             }
                                         } else {
-                                            boolean is = mList.get(position).isSelected();
-                                            viewHolder.checkBox.setChecked(!is);
+                                            boolean wasSelected = mList.get(position).isSelected();
+                                            viewHolder.checkBox.setChecked(!wasSelected);
                                             mList.get(position).setSelected(!mList.get(position).isSelected());
                                             chooseColleagueCallBack.onSelect(position);
                                         }
                                     } else {
-                                        boolean is = mList.get(position).isSelected();
-                                        viewHolder.checkBox.setChecked(!is);
+                                        boolean wasSelected = mList.get(position).isSelected();
+                                        viewHolder.checkBox.setChecked(!wasSelected);
                                         mList.get(position).setSelected(!mList.get(position).isSelected());
                                         chooseColleagueCallBack.onSelect(position);
                                     }
@@ -351,15 +351,15 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                             if (oldCheckbox == null) {
                                                 oldPosition = position;
                                                 oldCheckbox = viewHolder.checkBox;
-                                                boolean is = mList.get(position).isSelected();
-                                                viewHolder.checkBox.setChecked(!is);
+                                                boolean wasSelected = mList.get(position).isSelected();
+                                                viewHolder.checkBox.setChecked(!wasSelected);
                                                 mList.get(position).setSelected(!mList.get(position).isSelected());
                                                 chooseColleagueCallBack.onSelect(position);
                                             } else {
                                                 if (oldPosition == position) {
                                                     try {
-                                                        boolean is = mList.get(position).isSelected();
-                                                        viewHolder.checkBox.setChecked(!is);
+                                                        boolean wasSelected = mList.get(position).isSelected();
+                                                        viewHolder.checkBox.setChecked(!wasSelected);
                                                         mList.get(oldPosition).setSelected(mList.get(position).isSelected() ? false : true);
                                                         chooseColleagueCallBack.onSelect(position);
                                                     } catch (Exception e) {
@@ -382,14 +382,14 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                                 }
                                             }
                                         } else {
-                                            boolean is = mList.get(position).isSelected();
-                                            viewHolder.checkBox.setChecked(!is);
+                                            boolean wasSelected = mList.get(position).isSelected();
+                                            viewHolder.checkBox.setChecked(!wasSelected);
                                             mList.get(position).setSelected(!mList.get(position).isSelected());
                                             chooseColleagueCallBack.onSelect(position);
                                         }
                                     } else {
-                                        boolean is = mList.get(position).isSelected();
-                                        viewHolder.checkBox.setChecked(!is);
+                                        boolean wasSelected = mList.get(position).isSelected();
+                                        viewHolder.checkBox.setChecked(!wasSelected);
                                         mList.get(position).setSelected(!mList.get(position).isSelected());
                                         chooseColleagueCallBack.onSelect(position);
                                     }
@@ -405,15 +405,15 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                             if (oldCheckbox == null) {
                                 oldPosition = position;
                                 oldCheckbox = viewHolder.checkBox;
-                                boolean is = mList.get(position).isSelected();
-                                viewHolder.checkBox.setChecked(!is);
+                                boolean wasSelected = mList.get(position).isSelected();
+                                viewHolder.checkBox.setChecked(!wasSelected);
                                 mList.get(position).setSelected(!mList.get(position).isSelected());
                                 chooseColleagueCallBack.onSelect(position);
                             } else {
                                 if (oldPosition == position) {
                                     try {
-                                        boolean is = mList.get(position).isSelected();
-                                        viewHolder.checkBox.setChecked(!is);
+                                        boolean wasSelected = mList.get(position).isSelected();
+                                        viewHolder.checkBox.setChecked(!wasSelected);
                                         mList.get(oldPosition).setSelected(mList.get(position).isSelected() ? false : true);
                                         chooseColleagueCallBack.onSelect(position);
                                     } catch (Exception e) {
@@ -436,14 +436,14 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                 }
                             }
                         } else {
-                            boolean is = mList.get(position).isSelected();
-                            viewHolder.checkBox.setChecked(!is);
+                            boolean wasSelected = mList.get(position).isSelected();
+                            viewHolder.checkBox.setChecked(!wasSelected);
                             mList.get(position).setSelected(!mList.get(position).isSelected());
                             chooseColleagueCallBack.onSelect(position);
                         }
                     } else {
-                        boolean is = mList.get(position).isSelected();
-                        viewHolder.checkBox.setChecked(!is);
+                        boolean wasSelected = mList.get(position).isSelected();
+                        viewHolder.checkBox.setChecked(!wasSelected);
                         mList.get(position).setSelected(!mList.get(position).isSelected());
                         chooseColleagueCallBack.onSelect(position);
                     }

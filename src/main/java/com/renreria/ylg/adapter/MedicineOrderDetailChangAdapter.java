@@ -83,11 +83,11 @@ public class MedicineOrderDetailChangAdapter extends BaseAdapter{
         // Shows "--" when no changed price is set, otherwise "¥" plus the changed price, e.g.
         // "12.5" becomes "¥12.5".
         holder.tvYuanjiaDan.setText(TextUtils.isEmpty(item.getXiugaijia())?"--":"¥" + item.getXiugaijia());
-        boolean xiugaijia = TextUtils.isEmpty(item.getXiugaijia());
+        boolean noXiugaijia = TextUtils.isEmpty(item.getXiugaijia());
         holder.tvPriceDan.setText("¥" + item.getDanjia());
         // When a changed price exists, the unit price is struck through; setFlags replaces every
         // paint flag with strike-through plus anti-alias.
-        if(!xiugaijia){
+        if(!noXiugaijia){
             holder.tvPriceDan.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
         }else {
             holder.tvPriceDan.setPaintFlags(holder.tvPriceDan.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);

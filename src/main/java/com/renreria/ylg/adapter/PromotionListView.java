@@ -90,17 +90,17 @@ public class PromotionListView extends BaseAdapter {
         // A recycled view always comes from the same type, so the tag cast in the else branch
         // matches the holder set here.
         if (convertView == null) {
-            LayoutInflater from = LayoutInflater.from(mContext);
+            LayoutInflater inflater = LayoutInflater.from(mContext);
             switch (itemViewType) {
                 case TYPE_2:
                     viewHoder = new ViewHoder();
-                    convertView = from.inflate(R.layout.promotionlistview_layout, null);
+                    convertView = inflater.inflate(R.layout.promotionlistview_layout, null);
                     viewHoder.mImage = (ImageView) convertView.findViewById(R.id.prom_im);
                     convertView.setTag(viewHoder);
                     break;
                 case TYPE_1:
                     viewHoder2 = new ViewHoder2();
-                    convertView = from.inflate(R.layout.discoverylayout, null);
+                    convertView = inflater.inflate(R.layout.discoverylayout, null);
                     viewHoder2.mImage = (ImageView) convertView.findViewById(R.id.imageView_guang);
                     viewHoder2.title = (TextView) convertView.findViewById(R.id.title_heart);
                     viewHoder2.connet = (TextView) convertView.findViewById(R.id.heart_connet);

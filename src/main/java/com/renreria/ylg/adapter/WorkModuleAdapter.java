@@ -334,8 +334,8 @@ public class WorkModuleAdapter extends BaseAdapter {
                     journalHolder.mReviewerState.setVisibility(View.GONE);
                     journalHolder.mDivider.setVisibility(View.GONE);
                     journalHolder.mCommentDate.setVisibility(View.GONE);
-                    String str1 = String.format(mContext.getString(R.string.journal_waiting), list.get(position).getStatus());
-                    TextUtil.setTextColor(journalHolder.mClassification, str1, 3, "#61bcd5");
+                    String statusText = String.format(mContext.getString(R.string.journal_waiting), list.get(position).getStatus());
+                    TextUtil.setTextColor(journalHolder.mClassification, statusText, 3, "#61bcd5");
                     journalHolder.mClassification.setVisibility(View.VISIBLE);
                 } else if (itemsBean1.getReply() == 1) {
                     journalHolder.simpleRatingBar.setVisibility(View.VISIBLE);
@@ -346,8 +346,8 @@ public class WorkModuleAdapter extends BaseAdapter {
                     journalHolder.mReviewerState.setVisibility(View.GONE);
                     journalHolder.mDivider.setVisibility(View.GONE);
                     journalHolder.mCommentDate.setVisibility(View.VISIBLE);
-                    String str1 = String.format(mContext.getString(R.string.journal_waiting), list.get(position).getStatus());
-                    TextUtil.setTextColor(journalHolder.mClassification, str1, 3, "#61bcd5");
+                    String statusText = String.format(mContext.getString(R.string.journal_waiting), list.get(position).getStatus());
+                    TextUtil.setTextColor(journalHolder.mClassification, statusText, 3, "#61bcd5");
                     journalHolder.mClassification.setVisibility(View.GONE);
                     journalHolder.simpleRatingBar.setVisibility(View.VISIBLE);
                 } else if (itemsBean1.getReply() == 0) {
@@ -358,8 +358,8 @@ public class WorkModuleAdapter extends BaseAdapter {
                     journalHolder.mClassification.setVisibility(View.VISIBLE);
                     journalHolder.mReviewerState.setVisibility(View.VISIBLE);
                     journalHolder.mReviewerState.setText(String.format(mContext.getString(R.string.reviewer_waiting), list.get(position).getReply_name()));
-                    String str1 = String.format(mContext.getString(R.string.journal_waiting), list.get(position).getStatus());
-                    TextUtil.setTextColor(journalHolder.mClassification, str1, 3, "#61bcd5");
+                    String statusText = String.format(mContext.getString(R.string.journal_waiting), list.get(position).getStatus());
+                    TextUtil.setTextColor(journalHolder.mClassification, statusText, 3, "#61bcd5");
                     journalHolder.mClassification.setVisibility(View.VISIBLE);
                 }
                 // Runs after the three branches above and overrides them. Any status other than
@@ -380,9 +380,9 @@ public class WorkModuleAdapter extends BaseAdapter {
 
                 // The comment count as text, e.g. 7 becomes "7" inside the comment_with_counts
                 // format.
-                String str = "" + itemsBean1.getAmount_comment();
-                String str1 = String.format(mContext.getString(R.string.comment_with_counts), str);
-                journalHolder.mComment.setText(str1);
+                String commentCount = "" + itemsBean1.getAmount_comment();
+                String commentText = String.format(mContext.getString(R.string.comment_with_counts), commentCount);
+                journalHolder.mComment.setText(commentText);
 
                 String username = itemsBean1.getReply_name();
                 // Built from an int, so it is never null. Only the values 0 and 1 change
@@ -397,18 +397,18 @@ public class WorkModuleAdapter extends BaseAdapter {
                         if (itemsBean1.getState() > 0) {
                             stateStr = itemsBean1.getState() + "分 ";
                         }
-                        String str2 = username + "：" + stateStr + itemsBean1.getStatus();
+                        String reviewText = username + "：" + stateStr + itemsBean1.getStatus();
                         // The offset is the name length plus one for the full-width colon. For
                         // example, "Li" gives 3, the length of "Li：".
-                        TextUtil.setTextColor(journalHolder.mCommentCount, str2, username.length() + 1, "#61bcd5");
+                        TextUtil.setTextColor(journalHolder.mCommentCount, reviewText, username.length() + 1, "#61bcd5");
                     } else if (reply.equals("0")) {
-                        String str2 = username + "：" + itemsBean1.getStatus();
-                        TextUtil.setTextColor(journalHolder.mCommentCount, str2, username.length() + 1, "#61bcd5");
+                        String reviewText = username + "：" + itemsBean1.getStatus();
+                        TextUtil.setTextColor(journalHolder.mCommentCount, reviewText, username.length() + 1, "#61bcd5");
                     }
                 } else {
                     // With no reviewer name the line starts with the colon, so the offset is 1.
-                    String str2 = "：等待点评";
-                    TextUtil.setTextColor(journalHolder.mCommentCount, str2, 1, "#61bcd5");
+                    String reviewText = "：等待点评";
+                    TextUtil.setTextColor(journalHolder.mCommentCount, reviewText, 1, "#61bcd5");
                 }
                 // This runs only when created_at is present. The reviewer sees the reply time;
                 // everyone else sees the creation time.
@@ -513,17 +513,17 @@ public class WorkModuleAdapter extends BaseAdapter {
                 fieldSignHolder.mDate.setText(list.get(position).getCreated_at());
                 fieldSignHolder.mClassification.setText(getType(list.get(position).getType()));
                 String reason = list.get(position).getRemarks();
-                String str2 = String.format(mContext.getString(R.string.field_sign_reason), reason);
-                TextUtil.setTextColor(fieldSignHolder.mFieldSignReason, str2, 5);
+                String reasonText = String.format(mContext.getString(R.string.field_sign_reason), reason);
+                TextUtil.setTextColor(fieldSignHolder.mFieldSignReason, reasonText, 5);
                 String signWithColon = list.get(position).getCreated_at();
-                String str3 = String.format(mContext.getString(R.string.field_sign_with_colon), signWithColon);
-                TextUtil.setTextColor(fieldSignHolder.mFieldSign, str3, 5);
+                String signText = String.format(mContext.getString(R.string.field_sign_with_colon), signWithColon);
+                TextUtil.setTextColor(fieldSignHolder.mFieldSign, signText, 5);
                 // The whole images value is turned into one string, so the grid receives a single
                 // entry holding it.
-                String str5 = list.get(position).getImages().toString();
+                String imagesText = list.get(position).getImages().toString();
 
                 ArrayList<String> gridList = new ArrayList<String>();
-                gridList.add(str5);
+                gridList.add(imagesText);
                 if (gridList.size() > 0) {
                     GridViewAdapter gridViewAdapter = new GridViewAdapter(gridList);
                     fieldSignHolder.mFieldSignPhoto.setAdapter(gridViewAdapter);
@@ -533,8 +533,8 @@ public class WorkModuleAdapter extends BaseAdapter {
                 }
 
                 String address = list.get(position).getPlace();
-                String str8 = String.format(mContext.getString(R.string.field_sign_address), address);
-                TextUtil.setTextColor(fieldSignHolder.mFieldSignAddress, str8, 5);
+                String addressText = String.format(mContext.getString(R.string.field_sign_address), address);
+                TextUtil.setTextColor(fieldSignHolder.mFieldSignAddress, addressText, 5);
                 fieldSignHolder.mReply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -901,8 +901,8 @@ public class WorkModuleAdapter extends BaseAdapter {
                     String participantWithColon = String.format(mContext.getString(R.string.participant), (itemsBean4.getCope_to()));
                     // Drops the final character of the formatted text, e.g. 12 characters become
                     // 11.
-                    String str6 = participantWithColon.substring(0, participantWithColon.length() - 1);
-                    TextUtil.setTextColor(travelHolder.mParticipant, str6, 5);
+                    String participantText = participantWithColon.substring(0, participantWithColon.length() - 1);
+                    TextUtil.setTextColor(travelHolder.mParticipant, participantText, 5);
                     travelHolder.mParticipant.setVisibility(View.VISIBLE);
                 } else {
                     travelHolder.mParticipant.setVisibility(View.GONE);
@@ -1053,8 +1053,8 @@ public class WorkModuleAdapter extends BaseAdapter {
                 // showing the line and for the substring below.
                 if (itemsBean6.getCope_to() != null && !itemsBean6.getCope_to().isEmpty()) {
                     String participantWithColon = String.format(mContext.getString(R.string.participant), (itemsBean6.getCope_to()));
-                    String str6 = participantWithColon.substring(0, participantWithColon.length() - 1);
-                    TextUtil.setTextColor(remeHolder.mParticipant, str6, 5);
+                    String participantText = participantWithColon.substring(0, participantWithColon.length() - 1);
+                    TextUtil.setTextColor(remeHolder.mParticipant, participantText, 5);
                     remeHolder.mParticipant.setVisibility(View.VISIBLE);
                 } else {
                     remeHolder.mParticipant.setVisibility(View.GONE);
@@ -1416,8 +1416,8 @@ public class WorkModuleAdapter extends BaseAdapter {
             TextView mTVText = (TextView) convertView.findViewById(R.id.tv_message);
             // For example, name "Li" gives "Li：" followed by the status, "。" and the content, with
             // offset 3. The name must be non-null for the length below.
-            String str = approversList.get(position).getName() + "：" + approversList.get(position).getStatus() + "。" + approversList.get(position).getContent();
-            TextUtil.setTextColor(mTVText, str, approversList.get(position).getName().length() + 1, "#61bcd5");
+            String approverLine = approversList.get(position).getName() + "：" + approversList.get(position).getStatus() + "。" + approversList.get(position).getContent();
+            TextUtil.setTextColor(mTVText, approverLine, approversList.get(position).getName().length() + 1, "#61bcd5");
 
             return convertView;
         }
