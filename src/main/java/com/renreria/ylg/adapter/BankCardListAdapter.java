@@ -105,9 +105,9 @@ public class BankCardListAdapter extends BaseAdapter{
     }
 
     /**
-     * name is the action code "1" or "2", and id is the row's position in the list.
+     * action is the action code "1" or "2", and position is the row's position in the list.
      */
     public interface SlelectCard{
-        void selectCard(String name, int id);
+        void selectCard(String action, int position);
     }
 }

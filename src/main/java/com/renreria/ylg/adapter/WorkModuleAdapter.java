@@ -1171,11 +1171,11 @@ public class WorkModuleAdapter extends BaseAdapter {
         void reply(int position, int type, String user_id, String home_id, int is_deal);
 
         /**
-         * i is the dialog kind chosen from the row kind and from whether the current user is the
+         * dialogKind is chosen from the row kind and from whether the current user is the
          * author. module is the row kind. The fourth argument is getIsAddApprover() for approvals
          * and a fixed string for the other kinds.
          */
-        void showDialog(int i, int position, int is_follow, String is_addToApprover, int module, int office_id);
+        void showDialog(int dialogKind, int position, int is_follow, String is_addToApprover, int module, int office_id);
 
         /**
          * Called by the photo grid with its whole list and the tapped index.
@@ -1185,9 +1185,9 @@ public class WorkModuleAdapter extends BaseAdapter {
         void mainClick(int position, int type);
 
         /**
-         * user_id receives the office id, and point_of_praise receives a module code string.
+         * office_id is the office id as text, and module is a module code string.
          */
-        void updateLaud(String user_id,String point_of_praise,int position);
+        void updateLaud(String office_id, String module, int position);
     }
 
     /**
