@@ -102,8 +102,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                     if (isEmpty) {
                         mList.get(i).setSortLetters("#");
                     } else {
-                        PinyinParser pinyinParser;
-                        this.pinyinParser = pinyinParser = PinyinParser.getInstance();
+                        this.pinyinParser = PinyinParser.getInstance();
                         String pinyin = this.pinyinParser.getSpelling(username);
 
 

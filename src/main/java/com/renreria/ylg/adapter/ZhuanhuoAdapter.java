@@ -67,7 +67,6 @@ public class ZhuanhuoAdapter extends BaseAdapter {
       ViewHolder holder = null;
         if (null == convertView) {
             holder = new ViewHolder();
-            LayoutInflater inflater = this.inflater;
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_zhuanhuo_listview, null);
             holder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
             holder.tvCount = (TextView) convertView.findViewById(R.id.tv_count);
