@@ -113,11 +113,11 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
      */
     private boolean checkInfo() {
         if (TextUtils.isEmpty(this.card_no) || TextUtils.isEmpty(this.card_type) || TextUtils.isEmpty(this.name) || TextUtils.isEmpty(this.bank_account)) {
-            Toast.makeText(this.mContext, "请将内容填写完整", 0).show();
+            Toast.makeText(this.mContext, "请将内容填写完整", Toast.LENGTH_SHORT).show();
             return false;
         } else if (this.card_no.length() <= 15 || this.card_no.length() >= 20) {
             // card numbers must have 16 to 19 digits
-            Toast.makeText(this.mContext, "银行卡号格式不正确", 0).show();
+            Toast.makeText(this.mContext, "银行卡号格式不正确", Toast.LENGTH_SHORT).show();
             return false;
         } else {
             return true;
@@ -152,14 +152,14 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                         // Only code "200" closes the screen. Any other code shows the server
                         // message and keeps the input for another try.
                         if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
-                            Toast.makeText(AddBankCardActivity.this.mContext, "添加成功", 0).show();
+                            Toast.makeText(AddBankCardActivity.this.mContext, "添加成功", Toast.LENGTH_SHORT).show();
                             // Result code 1001 with an empty Intent tells the starting screen that
                             // a card was added.
                             AddBankCardActivity.this.setResult(1001, new Intent());
                             AddBankCardActivity.this.finish();
                             return;
                         }
-                        Toast.makeText(AddBankCardActivity.this.mContext, commenJson.getMessage(), 0).show();
+                        Toast.makeText(AddBankCardActivity.this.mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -201,7 +201,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
                         }
                         return;
                     }
-                    Toast.makeText(AddBankCardActivity.this.mContext, jsonBeanSimple.getMsg(), 0).show();
+                    Toast.makeText(AddBankCardActivity.this.mContext, jsonBeanSimple.getMsg(), Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
