@@ -335,7 +335,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
             Intent intent = null;
             intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             originPic = new File(path + fileName);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Uri fromFile = Uri.fromFile(originPic);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fromFile);
                 if (!new File(path + fileName).getAbsoluteFile().exists()) {

@@ -83,7 +83,7 @@ public class FankuiFragmentActivity extends FragmentActivity {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             originPic = new File(path, fileName);
             // 指定原始图片的保存路径
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(originPic));
                 // The directory is created before the camera starts, so the target file's parent
                 // exists when the camera writes to it.

@@ -277,7 +277,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             isMannger = is_lead != 0;
                         }
 
-                        SharedPreferences sharedPreferences2 = getSharedPreferences("UserBaseInfo", 0);
+                        SharedPreferences sharedPreferences2 = getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE);
                         // commit() writes synchronously, so the read inside the Runnable below
                         // sees this value.
                         sharedPreferences2.edit().putString("toke_id", DesData).commit();
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                String info = getSharedPreferences("UserBaseInfo", 0).getString("toke_id", "");
+                                String info = getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE).getString("toke_id", "");
                                 //info获取本地的用户信息
                                 try {
                                     JSONObject jsonObject = new JSONObject(info);
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         // The cleaned JSON is stored under "UserData" in the SPUtil.getSPUSer
                         // preferences.
                         sharedPreferences.edit().putString("UserData", json_test.toString()).commit();//保存用户信息
-                        SharedPreferences sharedPreferences2 = getSharedPreferences("User", 0);
+                        SharedPreferences sharedPreferences2 = getSharedPreferences("User", Context.MODE_PRIVATE);
 
                         // This value is read back from the "User" preferences only for the debug
                         // log below.
