@@ -34,7 +34,6 @@ import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,7 +138,7 @@ public class BankCardActivity extends Activity implements View.OnClickListener,B
         new AlertDialog.Builder(mContext).setTitle("删除").setMessage("确认删除银行卡吗?").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        deleteCard(((BankCardBean.DataBean) adapter.getDataList().get(position)).getUser_bankcard_id()+"");
+                        deleteCard(adapter.getDataList().get(position).getUser_bankcard_id()+"");
                         }
                     }
                 ).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -220,7 +219,7 @@ public class BankCardActivity extends Activity implements View.OnClickListener,B
     //选择银行卡,返回结果并关闭页面
     public void select(int position) {
         Intent intent = new Intent();
-        intent.putExtra("choose_card",(Serializable) adapter.getDataList().get(position));
+        intent.putExtra("choose_card",adapter.getDataList().get(position));
         setResult(CARD_SELECT_RESULT, intent);
         finish();
     }

@@ -31,7 +31,6 @@ import com.renreria.ylg.view.ViewUtils;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -234,7 +233,7 @@ public class DrugFlowListActivity extends AppCompatActivity implements View.OnCl
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 try {
                     Intent intent = new Intent(mContext, DrugFlowDetailActivity.class);
-                    intent.putExtra("sales_drug_flow_bean", (Serializable) listAdapter.getDataList().get(position));
+                    intent.putExtra("sales_drug_flow_bean", listAdapter.getDataList().get(position));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -233,7 +233,7 @@ public class HelpActivity extends Activity implements View.OnClickListener {
                     String url = "https://www.app-host.example/app/dist/helpCenter.html";
                     Intent intent = new Intent(mContext, Webview2Activity.class);
                     intent.putExtra("url", url);
-                    intent.putExtra("webview_title", ((HelpListBean.ItemsBean) adapter.getDataList().get(position)).getTitle());
+                    intent.putExtra("webview_title", adapter.getDataList().get(position).getTitle());
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -813,7 +813,7 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
 
         lineChart.setInteractive(true);
         lineChart.setZoomType(ZoomType.HORIZONTAL);
-        lineChart.setMaxZoom((float) 3);//最大放大比例
+        lineChart.setMaxZoom(3);//最大放大比例
         // The viewports are set after the data because setting chart data recomputes them.
         lineChart.setLineChartData(data);
         lineChart.setVisibility(View.VISIBLE);
