@@ -332,8 +332,7 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
         try {
             Log.i("path",path + "");
             fileName = System.currentTimeMillis() + ".jpg";
-            Intent intent = null;
-            intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             originPic = new File(path + fileName);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Uri fromFile = Uri.fromFile(originPic);

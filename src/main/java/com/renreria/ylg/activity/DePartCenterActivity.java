@@ -250,7 +250,6 @@ public class DePartCenterActivity extends AppCompatActivity implements View.OnCl
                 e.printStackTrace();
             }
         }
-        String url = obj.toString();
-        return url;
+        return obj.toString();
     }
 }

@@ -55,7 +55,6 @@ import com.yanzhenjie.nohttp.rest.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 
@@ -564,8 +563,7 @@ public class LinkApprovalActivity extends AppCompatActivity implements View.OnCl
         List<CalendarDay> calendarDays = new ArrayList<>();
         calendarDays.add(new CalendarDay(new Date(new SimpleDateFormat("yyyy-MM-dd ").format("2017-8-4"))));
         calendarDays.add(new CalendarDay(new Date(new SimpleDateFormat("yyyy-MM-dd ").format("2017-8-5"))));
-        Collection<CalendarDay> dates2 = calendarDays;
-        materialCalendarView.addDecorator(new EventDecorator(Color.RED, dates2));
+        materialCalendarView.addDecorator(new EventDecorator(Color.RED, calendarDays));
     }
 
     /**
