@@ -385,8 +385,8 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
                 // reduced for upload.
                 int bitmapDegree = ImageUtils.readPictureDegree(originPic.getAbsolutePath());
                 Log.i("图片角度", bitmapDegree + "");
-                Bitmap bitmap1 = ImageUtils.rotaingImageView(bitmapDegree, bitmap);
-                file = BitmapUtils.saveBitmapToFile2(mContext, bitmap1, 300, 300);
+                Bitmap rotatedBitmap = ImageUtils.rotaingImageView(bitmapDegree, bitmap);
+                file = BitmapUtils.saveBitmapToFile2(mContext, rotatedBitmap, 300, 300);
                 upDateUserIcon(file);
             } catch (OutOfMemoryError error) {
                 error.printStackTrace();
@@ -404,8 +404,8 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
                 File compressedImg = BitmapUtils.compressAndCache(mContext, bitmap, bitmap.getWidth(), bitmap.getHeight(), 100);
                 int degree = ImageUtils.readPictureDegree(compressedImg.getAbsolutePath());
                 Log.i("图片角度", degree + "");
-                Bitmap bitmap1 = ImageUtils.rotaingImageView(degree, bitmap);
-                file = BitmapUtils.saveBitmapToFile2(mContext, bitmap1, 300, 300);
+                Bitmap rotatedBitmap = ImageUtils.rotaingImageView(degree, bitmap);
+                file = BitmapUtils.saveBitmapToFile2(mContext, rotatedBitmap, 300, 300);
                 upDateUserIcon(file);
             } catch (NullPointerException e) {
                 e.printStackTrace();

@@ -129,19 +129,19 @@ public class DePartCenterActivity extends AppCompatActivity implements View.OnCl
                 Log.i("部门：",response.get().toString());
                 // The same body is parsed twice: as CommenJson for the message on error, and as
                 // DepartMentBean on success.
-                CommenJson  mine = JSON.parseObject(
+                CommenJson  commenJson = JSON.parseObject(
                         response.get().toString(), CommenJson.class);
                 String s = BaseJsonUtil.getErrorSimple(response);
                 if("200".equals(s)) {
-                    DepartMentBean request = JSON.parseObject(
+                    DepartMentBean departMentBean = JSON.parseObject(
                             response.get().toString(), DepartMentBean.class);
                     // setData reads getDepartment() without checks, so it is called only when both
                     // levels are non-null.
-                    if(request.getData()!=null&&request.getData().getDepartment()!=null){
-                        setData(request.getData());
+                    if(departMentBean.getData()!=null&&departMentBean.getData().getDepartment()!=null){
+                        setData(departMentBean.getData());
                     }
                 } else {
-                    Toast.makeText(mContext, mine.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -264,9 +264,9 @@ public class DoctorDetailActivity extends FragmentActivity implements View.OnCli
 
             case R.id.bingli:
 
-                Intent intent100 = new Intent(mContext,DoctorCaseActivity.class);
-                intent100.putExtra("case_info1",doctor_id);
-                startActivity(intent100);
+                Intent intent = new Intent(mContext,DoctorCaseActivity.class);
+                intent.putExtra("case_info1",doctor_id);
+                startActivity(intent);
 
                 break;
         }
@@ -291,8 +291,8 @@ public class DoctorDetailActivity extends FragmentActivity implements View.OnCli
                         dialog.dismiss();
                     }
                 });
-        AlertDialog permissionDialog = builder.create();
-        permissionDialog.show();
+        AlertDialog phoneCallDialog = builder.create();
+        phoneCallDialog.show();
     }
 
 }

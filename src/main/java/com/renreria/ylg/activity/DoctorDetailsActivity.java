@@ -113,13 +113,13 @@ public class DoctorDetailsActivity extends Activity implements View.OnClickListe
     private String cerstatus;
     private PopupWindow mPopupWindow;
     public static final int IMAGE_ITEM_ADD = -1;
-    private int imageList;  //传进来的图片集合的长度
+    private int imageCount;  //传进来的图片集合的长度
     private PopupWindow mPop;
     private EditText etScan;
     private TextView tvDiss;
     private TextView tvYes;
     private String Status;
-    private String result;
+    private String comment;
     @InjectView(R.id.cer_state)
     TextView CerState;
 
@@ -224,7 +224,7 @@ public class DoctorDetailsActivity extends Activity implements View.OnClickListe
      */
     private void setdata() {
         // A null image list counts as 0, so the copy loop below runs zero times.
-        imageList = data.getData().getImages() == null ? 0 : data.getData().getImages().size();
+        imageCount = data.getData().getImages() == null ? 0 : data.getData().getImages().size();
         tvNameA.setText(data.getData().getName());
         tvPhoneA.setText(data.getData().getPhone());
         tvYiyuan.setText(data.getData().getHospital());
@@ -263,7 +263,7 @@ public class DoctorDetailsActivity extends Activity implements View.OnClickListe
         if (data.getData().getImages() != null) {
             // This appends without clearing the list. It holds a single load's images only because
             // the request is made once, in onCreate.
-            for (int i = 0; i < imageList; i++) {
+            for (int i = 0; i < imageCount; i++) {
                 ImageItem imageItem = new ImageItem();
                 imageItem.path = data.getData().getImages().get(i);
                 hospitalImageList.add(imageItem);
@@ -348,7 +348,7 @@ public class DoctorDetailsActivity extends Activity implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 // The comment is sent exactly as typed. An empty field sends an empty cer_comment.
-                result = etScan.getText().toString();
+                comment = etScan.getText().toString();
                 Status="2";
                 submit1();
                 // The popup closes at once, before submit1() gets its asynchronous reply. A
@@ -375,7 +375,7 @@ public class DoctorDetailsActivity extends Activity implements View.OnClickListe
                     .add("api_token", SPUtil.getBase(mContext).getApi_token())
                     .add("doctor_id", record_id)
                     .add("cer_status", Status)
-                    .add("cer_comment", result);
+                    .add("cer_comment", comment);
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {

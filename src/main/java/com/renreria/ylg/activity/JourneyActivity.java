@@ -317,7 +317,7 @@ public class JourneyActivity extends AppCompatActivity implements View.OnClickLi
     //-----------------------------------------------------------------
     //弹出新建模块弹窗
     //-----------------------------------------------------------------
-    private void showPopupWindow(View replace) {
+    private void showPopupWindow(View anchor) {
         View popView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_daily_visit, null);
         ListView lvListview = (ListView) popView.findViewById(R.id.lv_listview);
         List<String> strList = new ArrayList<>();
@@ -371,7 +371,7 @@ public class JourneyActivity extends AppCompatActivity implements View.OnClickLi
         // 计算 popupWindow 屏幕居中的坐标值
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         int windowWidth = wm.getDefaultDisplay().getWidth();
-        int centerSmsX = windowWidth / 2 - popupWindow.getWidth() / 2;
-        popupWindow.showAsDropDown(replace, centerSmsX, 0);
+        int centerX = windowWidth / 2 - popupWindow.getWidth() / 2;
+        popupWindow.showAsDropDown(anchor, centerX, 0);
     }
 }

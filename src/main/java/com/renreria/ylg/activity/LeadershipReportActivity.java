@@ -156,7 +156,7 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
     /**
      * These are the column heights, one per person, in response order.
      */
-    int[] count2;
+    int[] columnHeights;
     /**
      * These are the column chart's X labels (user names), cleared before each refill.
      */
@@ -164,7 +164,7 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
     // 列个数
     int columns = 0;
     /**
-     * This mirrors count2, and here it is read only for logging.
+     * This mirrors columnHeights, and here it is read only for logging.
      */
     List<Integer> listCoulm;
     /**
@@ -568,10 +568,10 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
                     if (logdataBean.getData() != null) {
                         // An empty response leaves the previous charts and list untouched.
                         if (logdataBean.getData() != null && !logdataBean.getData().isEmpty()) {
-                            // count2, listCoulm and list are rebuilt together, so column i, label
+                            // columnHeights, listCoulm and list are rebuilt together, so column i, label
                             // i and data index i all refer to the same person. onValueSelected
                             // relies on that to map a tapped column back to the data.
-                            count2 = new int[(logdataBean.getData()) == null ? 0 : logdataBean.getData().size()];
+                            columnHeights = new int[(logdataBean.getData()) == null ? 0 : logdataBean.getData().size()];
                             listCoulm = new ArrayList<>();
                             list.clear();
                             for (int i = 0; i < logdataBean.getData().size(); i++) {
@@ -580,10 +580,10 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
                                 // total_comment_status must be integer text, because parseInt
                                 // throws on empty or non-numeric values.
                                 listCoulm.add(Integer.parseInt(logdataBean.getData().get(i).getTotal_comment_status()));
-                                count2[i] = Integer.parseInt(logdataBean.getData().get(i).getTotal_comment_status());
+                                columnHeights[i] = Integer.parseInt(logdataBean.getData().get(i).getTotal_comment_status());
                                 list.add(new AxisValue(i).setLabel(logdataBean.getData().get(i).getUser_name()));
                             }
-                            // initColumnChart reads count2 and list, so it runs after the loop.
+                            // initColumnChart reads columnHeights and list, so it runs after the loop.
                             // The first person is then shown by default.
                             initColumnChart();
                             setDataListAll(logdataBean.getData(), 0);
@@ -683,19 +683,19 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
     }
 
     private void initColumnChart() {
-        List<Column> columns2 = new ArrayList<Column>();
-        for (int i = 0; i < count2.length; ++i) {
+        List<Column> columnList = new ArrayList<Column>();
+        for (int i = 0; i < columnHeights.length; ++i) {
             List<SubcolumnValue> values = new ArrayList<SubcolumnValue>();
             // This runs once, so each column has one subcolumn in a palette colour.
             for (int j = 0; j < 1; ++j) {
-                values.add(new SubcolumnValue(count2[i], ChartUtils.pickColor()));
-                Log.d("chartdev", listCoulm.get(i) + "柱状图：" + count2[i]);
+                values.add(new SubcolumnValue(columnHeights[i], ChartUtils.pickColor()));
+                Log.d("chartdev", listCoulm.get(i) + "柱状图：" + columnHeights[i]);
             }
             Column column = new Column(values);
             column.setHasLabels(true);
-            columns2.add(column);
+            columnList.add(column);
         }
-        ColumnChartData data = new ColumnChartData(columns2);
+        ColumnChartData data = new ColumnChartData(columnList);
         Axis axisX = new Axis();
         Axis axisY = new Axis();
         axisY.setTextSize(10);
@@ -714,12 +714,12 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
         // window at six columns: 3 people give right = 2, and 10 people give right = 5, with the
         // rest reached by scrolling.
         float top = 5;
-        for (int c : count2) {
+        for (int c : columnHeights) {
             if (c > top) {
                 top = c;
             }
         }
-        Viewport v = new Viewport(0, top * (1.25f), (count2.length - 1) > 5 ? 5 : (count2.length - 1), 0);
+        Viewport v = new Viewport(0, top * (1.25f), (columnHeights.length - 1) > 5 ? 5 : (columnHeights.length - 1), 0);
         columnChartView.setCurrentViewport(v);
 
         // Moving to 0 puts the first column at the left edge before the viewport is applied again.
@@ -854,14 +854,14 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
                     logdataBean = JSON.parseObject(response.get().toString(), HistogramBean.class);
                     if (logdataBean.getData() != null) {
                         if (logdataBean.getData() != null && !logdataBean.getData().isEmpty()) {
-                            count2 = new int[(logdataBean.getData()) == null ? 0 : logdataBean.getData().size()];
+                            columnHeights = new int[(logdataBean.getData()) == null ? 0 : logdataBean.getData().size()];
                             listCoulm = new ArrayList<>();
                             list.clear();
                             for (int i = 0; i < logdataBean.getData().size(); i++) {
                                 columns = logdataBean.getData().size();
                                 Log.d("chartdev", "柱状图," + logdataBean.getData().get(i).getTotal_comment_status());
                                 listCoulm.add(Integer.parseInt(logdataBean.getData().get(i).getTotal_comment_status()));
-                                count2[i] = Integer.parseInt(logdataBean.getData().get(i).getTotal_comment_status());
+                                columnHeights[i] = Integer.parseInt(logdataBean.getData().get(i).getTotal_comment_status());
                                 list.add(new AxisValue(i).setLabel(logdataBean.getData().get(i).getUser_name()));
                             }
                             initColumnChart();

@@ -358,10 +358,10 @@ public class LinkApprovalActivity extends AppCompatActivity implements View.OnCl
                 timeTv.setTextColor(getResources().getColor(R.color.commone_color));
                 approvalTv.setTextColor(getResources().getColor(R.color.text333));
                 backTranslucent.setVisibility(View.VISIBLE);
-                View inflate = LayoutInflater.from(mContext).inflate(R.layout.list_layout, null);
-                mPopupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-                mPopupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-                ListView lv = (ListView) inflate.findViewById(R.id.list_drop);
+                View timeView = LayoutInflater.from(mContext).inflate(R.layout.list_layout, null);
+                mPopupWindow = new PopupWindow(timeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                mPopupWindow = new PopupWindow(timeView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+                ListView lv = (ListView) timeView.findViewById(R.id.list_drop);
                 // The order of these labels must match the switch below, which turns a row index
                 // into the time code.
                 List<String> list = new ArrayList<>();
@@ -621,11 +621,11 @@ public class LinkApprovalActivity extends AppCompatActivity implements View.OnCl
      * Builds a JSON object such as {"user_id":…,"api_token":…,"work_id":…} from the stored login
      * data. It goes into the detail page URL as is.
      */
-    private String getToken(String work_idId) {
+    private String getToken(String workId) {
         com.alibaba.fastjson.JSONObject token = new com.alibaba.fastjson.JSONObject();
         token.put("user_id", SPUtil.getUserId(mContext));
         token.put("api_token", SPUtil.getBase(mContext).getApi_token());
-        token.put("work_id", work_idId);
+        token.put("work_id", workId);
         return token.toString();
     }
 

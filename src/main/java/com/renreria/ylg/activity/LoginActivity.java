@@ -277,10 +277,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             isMannger = is_lead != 0;
                         }
 
-                        SharedPreferences sharedPreferences2 = getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE);
+                        SharedPreferences baseInfoPreferences = getSharedPreferences("UserBaseInfo", Context.MODE_PRIVATE);
                         // commit() writes synchronously, so the read inside the Runnable below
                         // sees this value.
-                        sharedPreferences2.edit().putString("toke_id", DesData).commit();
+                        baseInfoPreferences.edit().putString("toke_id", DesData).commit();
                         // The phone number and both role flags go to the SPUtil.getSPUSer
                         // preferences, each in its own commit.
                         SharedPreferences sharedPreferences = SPUtil.getSPUSer(LoginActivity.this);
@@ -347,7 +347,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if ("200".equals(BaseJsonUtil.getErrorSimple(response))) {
                         String DesData = AES256Util.AESDecode(jsonBeanSimple.getData().toString());
                         Log.i("用户信息全部", AES256Util.AESDecode(jsonBeanSimple.getData().toString()));
-                        UserBean loginBean = JSON.parseObject(DesData, UserBean.class);
+                        UserBean userBean = JSON.parseObject(DesData, UserBean.class);
                         //在这里将相应字段为null的置为空字符串
                         Map<String, Object> map = JSON.parseObject(DesData, new TypeReference<Map<String, Object>>() {
                         });
@@ -358,16 +358,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 entry.setValue("");
                             }
                         }
-                        com.alibaba.fastjson.JSONObject json_test = JSON.parseObject(JSON.toJSONString(map));
+                        com.alibaba.fastjson.JSONObject userJson = JSON.parseObject(JSON.toJSONString(map));
                         SharedPreferences sharedPreferences = SPUtil.getSPUSer(LoginActivity.this);
                         // The cleaned JSON is stored under "UserData" in the SPUtil.getSPUSer
                         // preferences.
-                        sharedPreferences.edit().putString("UserData", json_test.toString()).commit();//保存用户信息
-                        SharedPreferences sharedPreferences2 = getSharedPreferences("User", Context.MODE_PRIVATE);
+                        sharedPreferences.edit().putString("UserData", userJson.toString()).commit();//保存用户信息
+                        SharedPreferences userPreferences = getSharedPreferences("User", Context.MODE_PRIVATE);
 
                         // This value is read back from the "User" preferences only for the debug
                         // log below.
-                        String temp = sharedPreferences2.getString("UserData", "");
+                        String temp = userPreferences.getString("UserData", "");
                         UserBean info = JSON.parseObject(temp, UserBean.class);
                         Log.d("LoginDebug", "info:" + info.toString());
                         Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
@@ -409,9 +409,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             jsonObject.put("jpush_registration_id", regId);
             jsonObject.put("api_token", apiToken);
             jsonObject.put("user_id", userId);
-            Request<JSONObject> jsonObjectRequest1 = NoHttpUtil
+            Request<JSONObject> jsonObjectRequest = NoHttpUtil
                     .encryptPostRequest2(jsonObject, "https://api.app-host.example/v1/account/jpushRegistration");
-            CallServer.getRequestInstance().add(this, 0, jsonObjectRequest1, new HttpListener<JSONObject>() {
+            CallServer.getRequestInstance().add(this, 0, jsonObjectRequest, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     LogUtils.e("registerJpush" + response.get().toString());
