@@ -139,9 +139,9 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
 
     private void addCard() {
         try {
-            Request<JSONObject> createJsonObjectRequest = NoHttp.createJsonObjectRequest("https://api.app.example/v1/userBankcard/add", RequestMethod.POST);
-            createJsonObjectRequest.add("user_id", SPUtil.getBase(this.mContext).getUser_id()).add("api_token", SPUtil.getBase(this.mContext).getApi_token()).add("card_no", this.card_no).add("bank_account", this.bank_account);
-            CallServer.getRequestInstance().add(this.mContext, 0, createJsonObjectRequest, new HttpListener<JSONObject>() {
+            Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.app.example/v1/userBankcard/add", RequestMethod.POST);
+            request.add("user_id", SPUtil.getBase(this.mContext).getUser_id()).add("api_token", SPUtil.getBase(this.mContext).getApi_token()).add("card_no", this.card_no).add("bank_account", this.bank_account);
+            CallServer.getRequestInstance().add(this.mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int i, Response<JSONObject> response) {
                     try {

@@ -335,8 +335,8 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             originPic = new File(path + fileName);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                Uri fromFile = Uri.fromFile(originPic);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, fromFile);
+                Uri uri = Uri.fromFile(originPic);
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 if (!new File(path + fileName).getAbsoluteFile().exists()) {
                     // mkdirs only makes the directory. The camera app writes the photo file
                     // itself.

@@ -124,10 +124,10 @@ public class GoodDetailActivity extends Activity implements View.OnClickListener
                     if ("0".equals(error)) {
                         String iv = BaseJsonUtil.getIv(response);
                         String xy = BaseJsonUtil.getXy(response);
-                        String des3DecodeCBC = ThreeDESUtil.des3DecodeCBC(iv, xy);
+                        String decrypted = ThreeDESUtil.des3DecodeCBC(iv, xy);
                         // The decrypted text passes through TextUtil.decodeUnicode before Gson
                         // parses it.
-                        String strDecode = TextUtil.decodeUnicode(des3DecodeCBC);
+                        String strDecode = TextUtil.decodeUnicode(decrypted);
 
                         Log.i("商品详情统计数据", strDecode);
 
