@@ -899,7 +899,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         }
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private void createNotificationChannel(String channelId, String channelName, int importance) {
 
         NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);

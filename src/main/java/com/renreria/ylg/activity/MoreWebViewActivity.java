@@ -1034,7 +1034,7 @@ public class MoreWebViewActivity extends BaseActivity implements GeocodeSearch.O
         if (getCurrentFocus() == null) {
             return;
         }
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     /**
@@ -1296,7 +1296,7 @@ public class MoreWebViewActivity extends BaseActivity implements GeocodeSearch.O
         try {
             Log.i("data.getData", data.getData().toString());
             Bitmap bitmap;
-            if (Build.VERSION.SDK_INT >= 19) { // 4.4及以上版本使用这个方法处理图片
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) { // 4.4及以上版本使用这个方法处理图片
                 try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                     bitmap = BitmapFactory.decodeStream(in);
                 }

@@ -1656,19 +1656,19 @@ public class PersonWorkActivity extends BaseActivity implements View.OnClickList
         // Any result for request 1000 leads to the same single-row refresh. Request 13140
         // refreshes only on result -1 (Activity.RESULT_OK) or 1009. Every refresh here also needs
         // type moved off its start value 1000 and a non-empty log_id.
-        if (requestCode == 1000 && resultCode == 13140) {
+        if (requestCode == REQUEST_CODE && resultCode == 13140) {
             if (type != 1000) {
                 if (log_id != null & !log_id.isEmpty()) {
                     refreshOnlyOne(type, log_id);
                 }
             }
-        } else if (requestCode == 1000) {
+        } else if (requestCode == REQUEST_CODE) {
             if (type != 1000) {
                 if (log_id != null & !log_id.isEmpty()) {
                     refreshOnlyOne(type, log_id);
                 }
             }
-        } else if (requestCode == 13140 && resultCode == -1) {
+        } else if (requestCode == 13140 && resultCode == Activity.RESULT_OK) {
             if (type != 1000) {
                 if (log_id != null & !log_id.isEmpty()) {
                     refreshOnlyOne(type, log_id);

@@ -332,7 +332,7 @@ public class StorkBackActivity extends BaseActivity implements View.OnClickListe
                     // screen closes. Any other code only shows the server message.
                     if ("200".equals(r)) {
                         Toast.makeText(mContext, c.getMessage(), Toast.LENGTH_SHORT).show();
-                        setResult(-1);//200刷新
+                        setResult(RESULT_OK);//200刷新
                         finish();
                     } else {
                         Toast.makeText(mContext, c.getMessage(), Toast.LENGTH_SHORT).show();
