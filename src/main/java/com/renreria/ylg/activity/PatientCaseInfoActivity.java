@@ -81,8 +81,8 @@ public class PatientCaseInfoActivity extends AppCompatActivity {
                     // The row's item is looked up by position in the adapter's current list. Any
                     // failure here, such as a bad cast or index, is only logged and the tap opens
                     // nothing.
-                    intent.putExtra("patient_id", ((RecipeListBean.ItemsBean) adapter.getDataList().get(position)).getPatient_id());
-                    intent.putExtra("recipe_id", ((RecipeListBean.ItemsBean) adapter.getDataList().get(position)).getRecipe_id());
+                    intent.putExtra("patient_id", adapter.getDataList().get(position).getPatient_id());
+                    intent.putExtra("recipe_id", adapter.getDataList().get(position).getRecipe_id());
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

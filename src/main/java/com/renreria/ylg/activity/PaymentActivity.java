@@ -162,7 +162,7 @@ public class PaymentActivity extends Activity implements View.OnClickListener {
         }
         // Both the stock callback and submit() iterate items, so it must be set before
         // getrequestData runs.
-        items = (List<OrderDeatialListBean.DataBean.GoodsBean>) listBean.getData().getGoods();
+        items = listBean.getData().getGoods();
 
         listAdapter = new PaymentOrderAdapter(payDataBeen, mContext);
         lvListview1.setAdapter(listAdapter);

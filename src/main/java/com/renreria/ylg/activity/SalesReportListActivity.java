@@ -33,7 +33,6 @@ import com.renreria.ylg.view.ViewUtils;
 import com.yanzhenjie.nohttp.rest.Request;
 import com.yanzhenjie.nohttp.rest.Response;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -256,7 +255,7 @@ public class SalesReportListActivity extends AppCompatActivity implements View.O
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     Intent intent = new Intent(mContext, SalesReportDetailActivity.class);
-                    intent.putExtra("sales_report_list_bean", (Serializable) listAdapter.getDataList().get(position));
+                    intent.putExtra("sales_report_list_bean", listAdapter.getDataList().get(position));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -248,7 +248,7 @@ public class StorkBackActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 // c is used only for its message text in the 1099 branch.
-                CommenJson c = (CommenJson) JSON.parseObject(response.get().toString(),
+                CommenJson c = JSON.parseObject(response.get().toString(),
                         CommenJson.class);
 
                 try {
@@ -323,7 +323,7 @@ public class StorkBackActivity extends BaseActivity implements View.OnClickListe
             public void onSucceed(int what, Response<JSONObject> response) {
                  Gson gson = new Gson();
                 Log.i("回库存",response.get().toString());
-                CommenJson c = (CommenJson) JSON.parseObject(response.get().toString(),
+                CommenJson c = JSON.parseObject(response.get().toString(),
                         CommenJson.class);
                 try {
                     Log.i("response成功", response.get().toString());
@@ -384,7 +384,7 @@ public class StorkBackActivity extends BaseActivity implements View.OnClickListe
         CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
-                CommenJson c = (CommenJson) JSON.parseObject(response.get().toString(),
+                CommenJson c = JSON.parseObject(response.get().toString(),
                         CommenJson.class);
 
                 try {
