@@ -275,8 +275,7 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
                 e.printStackTrace();
             }
         }
-        String str = jo.toString();
-        return str;
+        return jo.toString();
     }
     private void setStatusBar() {
         // Applies only on API 23 (M) and above; older devices keep the theme's status bar.
