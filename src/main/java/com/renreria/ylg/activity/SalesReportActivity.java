@@ -73,10 +73,10 @@ public class SalesReportActivity extends Activity implements View.OnClickListene
                     if ("0".equals(BaseJsonUtil.getError(response))) {
                         String iv = BaseJsonUtil.getIv(response);
                         String xy = BaseJsonUtil.getXy(response);
-                        String string = ThreeDESUtil.des3DecodeCBC(iv, xy);
-                        string = TextUtil.decodeUnicode(string);
-                        Log.i("销售报表汇总信息", string);
-                        mData = BaseUtil.getGson().fromJson(string, SalesReportInfoBean.class);
+                        String json = ThreeDESUtil.des3DecodeCBC(iv, xy);
+                        json = TextUtil.decodeUnicode(json);
+                        Log.i("销售报表汇总信息", json);
+                        mData = BaseUtil.getGson().fromJson(json, SalesReportInfoBean.class);
                         if (mData != null) {
                             setData();
                         }

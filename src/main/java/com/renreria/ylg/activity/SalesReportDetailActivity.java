@@ -87,10 +87,10 @@ public class SalesReportDetailActivity extends Activity implements View.OnClickL
                     if ("0".equals(BaseJsonUtil.getError(response))) {
                         String iv = BaseJsonUtil.getIv(response);
                         String xy = BaseJsonUtil.getXy(response);
-                        String string = ThreeDESUtil.des3DecodeCBC(iv, xy);
-                        string = TextUtil.decodeUnicode(string);
-                        Log.i("销售报表详情", string);
-                        mData = BaseUtil.getGson().fromJson(string, SalesReportDetailBean.class);
+                        String json = ThreeDESUtil.des3DecodeCBC(iv, xy);
+                        json = TextUtil.decodeUnicode(json);
+                        Log.i("销售报表详情", json);
+                        mData = BaseUtil.getGson().fromJson(json, SalesReportDetailBean.class);
                         if (mData != null) {
                             setData();
                         }

@@ -98,7 +98,7 @@ public class ZhuankucunActivity extends BaseActivity {
     private List<String> strings;
     private List<String> strings1;
     private Map<String, String> goods;
-    private Map<String, String> goods111;
+    private Map<String, String> goodsParams;
 
     private Map<String, Map> good11;
     private TextView tvCount;
@@ -273,13 +273,13 @@ public class ZhuankucunActivity extends BaseActivity {
      * goods[12]=3. If a goods_id appears twice, the later row wins.
      */
     private void goods() {
-        goods111 = new HashMap<>();
+        goodsParams = new HashMap<>();
         for (ZhuanhuoBean.DataBean.StockBean zhuanhuodata : mData.getData().getStock()) {
             String ss = zhuanhuodata.goods_add;
             String s = zhuanhuodata.getGoods_id();
 
             if (!"0".equals(ss) && !(ss == null)) {
-                goods111.put("goods[" + s + "]", ss);
+                goodsParams.put("goods[" + s + "]", ss);
             }
         }
 
@@ -292,7 +292,7 @@ public class ZhuankucunActivity extends BaseActivity {
         // entry becomes its own form field.
         getStockGoodsRequest.add("user_id", SPUtil.getUserId(mContext))
                 .add("seller_id", dabean.getSeller_id())
-                .add((Map<String, Object>) (Map) goods111)
+                .add((Map<String, Object>) (Map) goodsParams)
                 .add("api_token", SPUtil.getBase(mContext).getApi_token());
         Log.d("sunyc", "seller_id:" + dabean.getSeller_id());
 
@@ -344,16 +344,16 @@ public class ZhuankucunActivity extends BaseActivity {
 
                 CommenJson commenJson = JSON.parseObject(response.get().toString(), CommenJson.class);
                 try {
-                    String s2 = response.get().toString();
-                    Log.i("获取该销售经理的下属:", s2);
+                    String responseText = response.get().toString();
+                    Log.i("获取该销售经理的下属:", responseText);
                     // Kept only once the list has loaded. Once set, later taps skip this request
                     // and open the picker directly.
-                    StockBean bean = JSON.parseObject(s2, StockBean.class);
+                    StockBean bean = JSON.parseObject(responseText, StockBean.class);
 
                     Log.i("response列表", response.get().toString());
                     if ("200".equals(bean.getCode())) {
                         //解析下属列表
-                        String json = BaseJsonUtil.getJsonAryStr1(s2);
+                        String json = BaseJsonUtil.getJsonAryStr1(responseText);
                         Log.i("json", json);
 
 
@@ -397,9 +397,9 @@ public class ZhuankucunActivity extends BaseActivity {
 
                 CommenJson commenJson = JSON.parseObject(response.get().toString(), CommenJson.class);
                 try {
-                    String s2 = response.get().toString();
-                    Log.i("获取该销售的商品:", s2);
-                    StorkBackBean stockBean = JSON.parseObject(s2, StorkBackBean.class);
+                    String responseText = response.get().toString();
+                    Log.i("获取该销售的商品:", responseText);
+                    StorkBackBean stockBean = JSON.parseObject(responseText, StorkBackBean.class);
 
                     Log.i("response回收：", response.get().toString()+stockBean.toString());
                     // On success the screen switches to its take-back form: the list panel shows,
