@@ -930,7 +930,7 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                 // Below API 24 the camera gets a file Uri. From 24 on it gets a content Uri
                 // through FileProvider, whose authority must match the provider declared for the
                 // app, plus a read grant.
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,
                             Uri.fromFile(originPic));
                     if (!new File(path + fileName).getAbsoluteFile().exists()) {
@@ -1196,7 +1196,7 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                 // Drop the previously picked place so it is not appended to the address of a new
                 // fix.
                 title = "";
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // From Android 6 on, a disabled location service sends the user back through
                     // the permission explanation instead of starting the client.
                     if (isLocServiceEnable(mContext)) {

@@ -579,7 +579,7 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
             fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             originPic = new File(path + fileName);
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(originPic));
                 if (!((new File(path + fileName)).getAbsoluteFile().exists())) {
                     new File(path).mkdirs();

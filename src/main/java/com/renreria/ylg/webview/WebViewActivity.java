@@ -1521,7 +1521,7 @@ import org.json.JSONObject;
     public void clerCookie(){
         CookieSyncManager.createInstance(mContext.getApplicationContext());
         CookieManager cookieManager = CookieManager.getInstance();
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookies(null);
             cookieManager.removeAllCookie();
             cookieManager.flush();

@@ -219,7 +219,7 @@ public class Webview2Activity extends BaseActivity {
             //打电话
 
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int REQUEST_CODE_CONTACT = 1;
                 String[] permissions = {Manifest.permission.CALL_PHONE};
                 requestPermissions(permissions, REQUEST_CODE_CONTACT);

@@ -302,7 +302,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     private void checkReadPermission() {
         // The runtime check runs only on API 24 and up; on lower levels the album opens directly.
         // Only READ_EXTERNAL_STORAGE is checked, but both storage permissions are requested.
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1002 routes the answer to the album branch of
@@ -321,7 +321,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     private void checkPermission() {
         // The runtime check runs only on API 23 and up. On lower levels cameraIsCanUse probes the
         // camera instead, and a failed probe shows the camera warning.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(mContext,
                     Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 1001 routes the answer to the camera branch of
@@ -354,7 +354,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
 
             originPic = new File(path, fileName);
             // Below API 24 the camera app is given the plain file Uri directly.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 
                 getImageFormCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(originPic));
                 //判断SD卡内是否存在路径
