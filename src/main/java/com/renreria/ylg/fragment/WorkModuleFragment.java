@@ -1112,23 +1112,23 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                     intent.putExtra("url", url);
                     // Request code 1000 equals REQUEST_CODE, so the row is fetched again on return
                     // whatever the result code.
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
 
                 } else {
                     url = "https://www.workapp.example/app/dist/commetLog.html?data=" + object.toString();
                     intent.putExtra("url", url);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                 }
             } else if (type == 3) {
                 if (1 == flag) {
                     url = "https://www.workapp.example/app/dist/publishCommentCheck.html?data=" + object.toString();
                     intent.putExtra("url", url);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                     Log.d("WorkModule", "url2:" + "https://www.workapp.example/app/dist/publishComment.html");
                 } else {
                     url = "https://www.workapp.example/app/dist/checkDetail.html?data=" + object.toString();
                     intent.putExtra("url", url);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                     Log.d("WorkModule", "url2:" + "https://www.workapp.example/app/dist/checkDetail.html");
                 }
             } else if (type == 2) {
@@ -1136,7 +1136,7 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                 if (2 == type) {
                     url = "https://www.workapp.example/app/dist/publishCommentCheckIn.html?data=" + object.toString();
                     intent.putExtra("url", url);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                     Log.e("WorkModule", "https://www.workapp.example/app/dist/publishCommentCheckIn.html");
                 } else {
                     url = "https://www.workapp.example/app/dist/checkIn.html?data=" + object.toString();
@@ -1148,7 +1148,7 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                 if (5 == type) {
                     url = "https://www.workapp.example/app/dist/publishCommentShare.html?data=" + object.toString();
                     intent.putExtra("url", url);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                 } else {
                     url = "https://www.workapp.example/app/dist/shareDetail.html?data=" + object.toString();
                     intent.putExtra("url", url);

@@ -853,26 +853,26 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
             if (kind == 1) { // 日志
                 if (1 == posi) {
                     intent.putExtra("url", "https://www.worklog.example/app/dist/publishComment.html" + "?data=" + object.toString());
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                 } else {
                     intent.putExtra("url", "https://www.worklog.example/app/dist/commetLog.html" + "?data=" + object.toString());
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                 }
             } else if (kind == 3) {   //审批
                 if (1 == posi) {
                     intent.putExtra("url", "https://www.worklog.example/app/dist/publishCommentCheck.html" + "?data=" + object.toString());
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                     Log.d("debug", "url2:" + "https://www.worklog.example/app/dist/publishComment.html");
                 } else {
                     intent.putExtra("url", "https://www.worklog.example/app/dist/checkDetail.html" + "?data=" + object.toString());
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                     Log.d("debug", "url2:" + "https://www.worklog.example/app/dist/checkDetail.html");
                 }
             } else if (kind == 2) { // 签到
                 if (2 == kind) {
                     String urls = "https://www.worklog.example/app/dist/publishCommentCheckIn.html"+"?data="+object.toString();
                     intent.putExtra("url", urls);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                     Log.e("debug", "https://www.worklog.example/app/dist/publishCommentCheckIn.html");
                 }else {
                     intent.putExtra("url", "https://www.worklog.example/app/dist/checkIn.html" + "?data=" + object.toString());
@@ -882,7 +882,7 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
                 if (5 == kind) {
                     String urls = "https://www.worklog.example/app/dist/publishCommentShare.html"+"?data="+object.toString();
                     intent.putExtra("url", urls);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                     Log.e("debug", "https://www.worklog.example/app/dist/publishCommentShare.html");
                 }else {
                     intent.putExtra("url", "https://www.worklog.example/app/dist/shareDetail.html" + "?data=" + object.toString());
@@ -997,11 +997,11 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (requestCode == 1000 && resultCode == 13140) {
+        if (requestCode == REQUEST_CODE && resultCode == 13140) {
             if (type != 1000 && log_id != null && !log_id.isEmpty()) {
                 refreshOnlyOne(type, log_id);
             }
-        } else if (requestCode == 1000) {
+        } else if (requestCode == REQUEST_CODE) {
             if (type != 1000 && log_id != null && !log_id.isEmpty()) {
                 refreshOnlyOne(type, log_id);
             }
