@@ -1,5 +1,6 @@
 package com.renreria.ylg.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1360,7 +1361,7 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
                     refreshOnlyOne(type, log_id);
                 }
             }
-        } else if (requestCode == 13140 && resultCode == -1) {
+        } else if (requestCode == 13140 && resultCode == Activity.RESULT_OK) {
             if (type != 1000) {
                 if ((log_id != null) & (!log_id.isEmpty())) {
                     refreshOnlyOne(type, log_id);
