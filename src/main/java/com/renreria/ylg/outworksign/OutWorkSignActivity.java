@@ -72,12 +72,10 @@ import com.renreria.ylg.application.App;
 import com.renreria.ylg.base.BaseActivity;
 import com.renreria.ylg.bean.ChooseBean;
 import com.renreria.ylg.bean.ChooseSubmitBean;
-import com.renreria.ylg.bean.UserCarbonBean;
 import com.renreria.ylg.bean.WorkFlowBean;
 import com.renreria.ylg.bean.nwbean.CommenJson;
 import com.renreria.ylg.bean.nwbean.LastBean;
 import com.renreria.ylg.bean.nwbean.MessageEvent;
-import com.renreria.ylg.bean.nwbean.UserAllBean;
 import com.renreria.ylg.choose_person.activity.ChoosePersonActivity;
 import com.renreria.ylg.service.LocationService;
 import com.renreria.ylg.terminal.bean.ClinicInformationBean;
@@ -1067,14 +1065,14 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                         OutSignBean outSignBean = new OutSignBean();
                         // Department entries are expected to be UserCarbonBean items and colleague
                         // entries UserAllBean items. Any other element type fails the cast.
-                        outSignBean.setName(((UserCarbonBean.DataBean.ItemsBean) data1.getDepartment_id_items().get(j)).getDepartment_name());
-                        outSignBean.setID(((UserCarbonBean.DataBean.ItemsBean) data1.getDepartment_id_items().get(j)).getDepartment_id());
+                        outSignBean.setName(data1.getDepartment_id_items().get(j).getDepartment_name());
+                        outSignBean.setID(data1.getDepartment_id_items().get(j).getDepartment_id());
                         outSignBean.setType(0);
                         outSignBeans.add(outSignBean);
                         WorkFlowBean.DataBean.CopeBean.DepartmentIdItemsBean department_id_items = new WorkFlowBean.DataBean.CopeBean.DepartmentIdItemsBean();
-                        department_id_items.setDepartment_id(((UserCarbonBean.DataBean.ItemsBean) data1.getDepartment_id_items().get(j)).getDepartment_id());
-                        department_id_items.setDepartment_name(((UserCarbonBean.DataBean.ItemsBean) data1.getDepartment_id_items().get(j)).getDepartment_name());
-                        department_id_items.setDepartment_count(((UserCarbonBean.DataBean.ItemsBean) data1.getDepartment_id_items().get(j)).getDepartment_count());
+                        department_id_items.setDepartment_id(data1.getDepartment_id_items().get(j).getDepartment_id());
+                        department_id_items.setDepartment_name(data1.getDepartment_id_items().get(j).getDepartment_name());
+                        department_id_items.setDepartment_count(data1.getDepartment_id_items().get(j).getDepartment_count());
                         workFlowBean.getData().getCope().getDepartment_id_items().add(department_id_items);
                     }
                 }
@@ -1083,17 +1081,17 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                 if (!(data1.getColleague_id_items() == null)) {
                     for (int j = 0; j < data1.getColleague_id_items().size(); j++) {
                         OutSignBean outSignBean = new OutSignBean();
-                        outSignBean.setName(((UserAllBean.DataBean.UserBean.ItemsBean) data1.getColleague_id_items().get(j)).getUser_name());
-                        outSignBean.setID(((UserAllBean.DataBean.UserBean.ItemsBean) data1.getColleague_id_items().get(j)).getUser_id());
-                        outSignBean.setUserHead(((UserAllBean.DataBean.UserBean.ItemsBean) data1.getColleague_id_items().get(j)).getHead_img());
+                        outSignBean.setName(data1.getColleague_id_items().get(j).getUser_name());
+                        outSignBean.setID(data1.getColleague_id_items().get(j).getUser_id());
+                        outSignBean.setUserHead(data1.getColleague_id_items().get(j).getHead_img());
                         outSignBean.setType(1);
                         outSignBeans.add(outSignBean);
                         WorkFlowBean.DataBean.CopeBean.ColleagueIdItemsBean colleague_id_items = new WorkFlowBean.DataBean.CopeBean.ColleagueIdItemsBean();
-                        colleague_id_items.setUser_id(((UserAllBean.DataBean.UserBean.ItemsBean) data1.getColleague_id_items().get(j)).getUser_id());
-                        colleague_id_items.setUser_name(((UserAllBean.DataBean.UserBean.ItemsBean) data1.getColleague_id_items().get(j)).getUser_name());
-                        colleague_id_items.setName(((UserAllBean.DataBean.UserBean.ItemsBean) data1.getColleague_id_items().get(j)).getName());
-                        colleague_id_items.setHead_img(((UserAllBean.DataBean.UserBean.ItemsBean) data1.getColleague_id_items().get(j)).getHead_img());
-                        colleague_id_items.setFramework_name(((UserAllBean.DataBean.UserBean.ItemsBean) data1.getColleague_id_items().get(j)).getFramework_name());
+                        colleague_id_items.setUser_id(data1.getColleague_id_items().get(j).getUser_id());
+                        colleague_id_items.setUser_name(data1.getColleague_id_items().get(j).getUser_name());
+                        colleague_id_items.setName(data1.getColleague_id_items().get(j).getName());
+                        colleague_id_items.setHead_img(data1.getColleague_id_items().get(j).getHead_img());
+                        colleague_id_items.setFramework_name(data1.getColleague_id_items().get(j).getFramework_name());
                         workFlowBean.getData().getCope().getColleague_id_items().add(colleague_id_items);
                     }
                 }
