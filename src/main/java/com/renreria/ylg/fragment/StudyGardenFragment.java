@@ -312,8 +312,8 @@ public class StudyGardenFragment extends Fragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 try {
                     Intent intent = new Intent(mContext, WebViewActivity.class);
-                    intent.putExtra("url", ((StudyGardenListBean.ItemsBean) adapter.getDataList().get(position)).getUrl());
-                    intent.putExtra("webview_title", ((StudyGardenListBean.ItemsBean) adapter.getDataList().get(position)).getTitle());
+                    intent.putExtra("url", adapter.getDataList().get(position).getUrl());
+                    intent.putExtra("webview_title", adapter.getDataList().get(position).getTitle());
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
