@@ -17,7 +17,6 @@ import butterknife.OnClick;
 
 import com.bm.library.PhotoView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
@@ -50,8 +49,8 @@ public class ShowOriginPictureFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            ((RequestBuilder) Glide.with(mContext).load(tag)
-                    .error(R.mipmap.default_blank))
+            Glide.with(mContext).load(tag)
+                    .error(R.mipmap.default_blank)
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
