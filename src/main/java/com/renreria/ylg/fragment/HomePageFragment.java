@@ -940,9 +940,8 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         View inflate = LayoutInflater.from(mContext).inflate(R.layout.remind_layout, null);
         TextView cancelBt = inflate.findViewById(R.id.cancel_bt);
         TextView confirmBt = inflate.findViewById(R.id.confirm_bt);
-        View view = inflate;
 
-        final PopupWindow mpopupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        final PopupWindow mpopupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         mpopupWindow.setTouchable(true);
         mpopupWindow.setFocusable(false);
 
