@@ -241,11 +241,11 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             try {
-                boolean b = interceptUrl(url);
+                boolean intercepted = interceptUrl(url);
                 if (state == 1) {
 
                 }
-                if (!b && (url.startsWith("http://") || url.startsWith("https://"))
+                if (!intercepted && (url.startsWith("http://") || url.startsWith("https://"))
                         && !url.contains("xycallback://") && !url.contains("view.officeapps")) {
                     return false;
                 }

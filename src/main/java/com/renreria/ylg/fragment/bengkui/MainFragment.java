@@ -110,8 +110,8 @@ public class MainFragment extends PictureSelectorFragment implements EditSignatu
      * false reopens the picker and true uploads; headFile is only set after a picture has been
      * picked.
      */
-    public void saveHeads(boolean b) {
-        if (!b) {
+    public void saveHeads(boolean upload) {
+        if (!upload) {
             selectPicture();
         } else {
             upDateUserIcon(headFile);
