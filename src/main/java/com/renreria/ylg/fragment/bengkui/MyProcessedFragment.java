@@ -175,12 +175,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
      * from the server's current and total fields.
      */
     public void getMeWork() {
-        Request<JSONObject> obj = NoHttp.createJsonObjectRequest("https://api.worklog.example/v2/workAll/seller/listAll", RequestMethod.POST);
-        obj.add("api_token", SPUtil.getBase(mContext).getApi_token());
-        obj.add("user_id", SPUtil.getUserId(mContext));
-        obj.add("page", currentPage);
-        obj.add("meWork", tag);
-        CallServer.getRequestInstance().add(mContext, 0, obj, new HttpListener<JSONObject>() {
+        Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.worklog.example/v2/workAll/seller/listAll", RequestMethod.POST);
+        request.add("api_token", SPUtil.getBase(mContext).getApi_token());
+        request.add("user_id", SPUtil.getUserId(mContext));
+        request.add("page", currentPage);
+        request.add("meWork", tag);
+        CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
             @Override
             public void onSucceed(int what, Response<JSONObject> response) {
                 CommenJson commenJson = JSON.parseObject(response.get().toString(), CommenJson.class);
@@ -304,12 +304,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
      */
     private void loadMore() {
         try {
-            Request<JSONObject> obj = NoHttp.createJsonObjectRequest("https://api.worklog.example/v2/workAll/seller/listAll", RequestMethod.POST);
-            obj.add("api_token", SPUtil.getBase(mContext).getApi_token());
-            obj.add("user_id", SPUtil.getUserId(mContext));
-            obj.add("page", currentPage + 1);
-            obj.add("meWork", tag);
-            CallServer.getRequestInstance().add(mContext, 0, obj, new HttpListener<JSONObject>() {
+            Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.worklog.example/v2/workAll/seller/listAll", RequestMethod.POST);
+            request.add("api_token", SPUtil.getBase(mContext).getApi_token());
+            request.add("user_id", SPUtil.getUserId(mContext));
+            request.add("page", currentPage + 1);
+            request.add("meWork", tag);
+            CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Log.i("编辑日志", response.get().toString());
@@ -381,12 +381,12 @@ public class MyProcessedFragment extends Fragment implements View.OnClickListene
      */
     private void refreshData() {
         try {
-            Request<JSONObject> obj = NoHttp.createJsonObjectRequest("https://api.worklog.example/v2/workAll/seller/listAll", RequestMethod.POST);
-            obj.add("api_token", SPUtil.getBase(mContext).getApi_token());
-            obj.add("user_id", SPUtil.getUserId(mContext));
-            obj.add("page", 1);
-            obj.add("meWork", tag);
-            CallServer.getRequestInstance().add(mContext, 0, obj, new HttpListener<JSONObject>() {
+            Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.worklog.example/v2/workAll/seller/listAll", RequestMethod.POST);
+            request.add("api_token", SPUtil.getBase(mContext).getApi_token());
+            request.add("user_id", SPUtil.getUserId(mContext));
+            request.add("page", 1);
+            request.add("meWork", tag);
+            CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
                     Log.i("编辑日志", response.get().toString());
