@@ -190,29 +190,29 @@ public class Webview2Activity extends BaseActivity {
         if (url.contains("xycallback://logPersonDetail")
                 || url.contains("xycallback://logDepartDetail")) {
             //打开模态页
-            Map data2 = WebAgreementUtil.getWebData(url);
+            Map data = WebAgreementUtil.getWebData(url);
             //获取webview的url连接后缀
-            String work_id = (String) data2.get("work_id");
-            String url3 = (String) data2.get("url");
+            String work_id = (String) data.get("work_id");
+            String pageUrl = (String) data.get("url");
 
             Intent intent = new Intent(mContext, MoreWebViewActivity.class);
-            intent.putExtra("url", "https://www.clinic.example/" + url3 + "?data=" + getToken(work_id));
+            intent.putExtra("url", "https://www.clinic.example/" + pageUrl + "?data=" + getToken(work_id));
             startActivity(intent);
             return true;
         }
 
         else if (url.contains("xycallback://lookDepartBut")) {
-            Map data2 = WebAgreementUtil.getWebData(url);
+            Map data = WebAgreementUtil.getWebData(url);
             //获取webview的url连接后缀
-            String id = (String) data2.get("id");
-            String url3 = (String) data2.get("url");
+            String id = (String) data.get("id");
+            String pageUrl = (String) data.get("url");
 
             //data不走json的解析
-            data2.put("user_id", SPUtil.getUserId(mContext));
-            data2.put("api_token", SPUtil.getBase(mContext).getApi_token());
-            String mapToString = JSON.toJSONString(data2);
+            data.put("user_id", SPUtil.getUserId(mContext));
+            data.put("api_token", SPUtil.getBase(mContext).getApi_token());
+            String mapToString = JSON.toJSONString(data);
             Intent intent = new Intent(mContext, BriefingWebviewActivity.class);
-            intent.putExtra("url", "https://www.clinic.example/" + url3 + "?data=" + mapToString);
+            intent.putExtra("url", "https://www.clinic.example/" + pageUrl + "?data=" + mapToString);
             startActivity(intent);
             return true;
         } else if (url.contains("xycallback://phone")) {
