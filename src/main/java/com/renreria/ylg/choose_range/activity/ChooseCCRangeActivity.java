@@ -440,7 +440,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
         Display display = activity.getWindowManager().getDefaultDisplay();
 
         DisplayMetrics dm = new DisplayMetrics();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(dm);
         } else {
             return false;

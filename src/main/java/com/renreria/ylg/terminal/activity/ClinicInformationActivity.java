@@ -504,7 +504,7 @@ public class ClinicInformationActivity extends BaseActivity implements GeocodeSe
             // originPic is set before the camera runs. The photo tap and onActivityResult both
             // rely on whether this file later exists and has data.
             originPic = new File(path, fileName);
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(mContext, "com.renreria.ylg.fileprovider", originPic));
                 File file = new File(path).getAbsoluteFile();
                 if (!file.exists()) {
@@ -568,7 +568,7 @@ public class ClinicInformationActivity extends BaseActivity implements GeocodeSe
      */
     public static boolean hasPermission(@NonNull Context context, @NonNull List<String> permissions) {
         // Android 6.0以下，不用动态授权。
-        if (Build.VERSION.SDK_INT < 23) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return true;
 
         for (String permission : permissions) {
             String op = AppOpsManagerCompat.permissionToOp(permission);
