@@ -261,7 +261,7 @@ public class WorkAllFragment extends Fragment {
                             }
                             intent.putExtra("url", "https://www.service.example/secapp/dist/v2.3-new-page.html?data=" + body.toString());
                             intent.putExtra("title", "日志点评");
-                            startActivityForResult(intent, 1000);
+                            startActivityForResult(intent, REQUEST_CODE);
                         } else {
                             reply(position);
                         }
@@ -326,7 +326,7 @@ public class WorkAllFragment extends Fragment {
             if (is_reply_status == 0) {
                 intent.putExtra("url", "https://www.service.example/secapp/dist/v2.3-new-page.html?data=" + body.toString());
                 intent.putExtra("title", "评论");
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, REQUEST_CODE);
                 Log.d("devlog", "url2:" + "https://www.service.example/app/dist/publishComment.html");
             } else {
                 toDetail(id, itemtype,
@@ -335,7 +335,7 @@ public class WorkAllFragment extends Fragment {
         } else {
             intent.putExtra("url", "https://www.service.example/secapp/dist/v2.3-new-page.html?data=" + body.toString());
             intent.putExtra("title", "评论");
-            startActivityForResult(intent, 1000);
+            startActivityForResult(intent, REQUEST_CODE);
         }
     }
 
@@ -563,7 +563,7 @@ public class WorkAllFragment extends Fragment {
                         intent.putExtra("chooseCount", "0");
                     }
                     intent.putExtra("url", url);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                 } else if (subType == 3) {
 
                     JSONObject body = new JSONObject();
@@ -584,7 +584,7 @@ public class WorkAllFragment extends Fragment {
                         intent.putExtra("chooseCount", "0");
                     }
                     intent.putExtra("url", url);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, REQUEST_CODE);
                 }
                 mPop.dismiss();
             }
@@ -620,7 +620,7 @@ public class WorkAllFragment extends Fragment {
                 intent.putExtra("url", "https://www.service.example/secapp/dist/v2.3-new-page.html?data=" + body.toString());
                 intent.putExtra("title", "编辑审批人");
                 intent.putExtra("chooseCount", "0");
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, REQUEST_CODE);
                 mPop.dismiss();
             }
         });
