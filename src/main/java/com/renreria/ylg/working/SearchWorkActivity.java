@@ -516,7 +516,7 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                 /**
                  * 防止adapter中的item数量为0的时候点击到这个条目,
                  */
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
 

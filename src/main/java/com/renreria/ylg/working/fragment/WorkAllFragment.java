@@ -217,7 +217,7 @@ public class WorkAllFragment extends Fragment {
             @Override
             public void onItemClick(View view, int position) {
                 // -1 marks a click with no valid row; indexing the list with it would throw.
-                if (position == -1) {
+                if (position == RecyclerView.NO_POSITION) {
                     return;
                 }
                 // Remembered before leaving so refreshOne or removePosition can update this row on

@@ -375,7 +375,7 @@ public class DealTodoFragment extends Fragment {
             public void onItemClick(View view, final int position) {
                 // The adapter can report -1 for a row that is no longer bound, and that click is
                 // ignored.
-                if (position == -1) return;
+                if (position == RecyclerView.NO_POSITION) return;
                 //作用赋值给全局变量position
                 setPosition(position);
                 String i = mData.getData().getItems().get(position).getWork_application_type_id();
