@@ -378,14 +378,14 @@ public class DealTodoFragment extends Fragment {
                 if (position == RecyclerView.NO_POSITION) return;
                 //作用赋值给全局变量position
                 setPosition(position);
-                String i = mData.getData().getItems().get(position).getWork_application_type_id();
-                String j = mData.getData().getItems().get(position).getWork_id();
-                int k = Integer.parseInt(mData.getData().getItems().get(position).getWork_type());
+                String applicationId = mData.getData().getItems().get(position).getWork_application_type_id();
+                String work_id = mData.getData().getItems().get(position).getWork_id();
+                int work_type = Integer.parseInt(mData.getData().getItems().get(position).getWork_type());
                 String title = mData.getData().getItems().get(position).getWork_type_title();
                 // toDetail receives the work_id, the numeric work_type, the title, the application
                 // type id and the index in that order. work_type must be numeric text or
                 // Integer.parseInt throws.
-                toDetail(j, k, title, i, position);
+                toDetail(work_id, work_type, title, applicationId, position);
             }
 
             // A log (work_type "1") that names the current user as reply_id and has state "0"
@@ -864,8 +864,8 @@ public class DealTodoFragment extends Fragment {
      * 7 and 9 become at[colleague][0]=7 and at[colleague][1]=9.
      */
     public void atPerson() {
-        String[] str1 = new String[]{};
-        String[] str2 = new String[]{};
+        String[] colleague_ids = new String[]{};
+        String[] framework_ids = new String[]{};
         if (choose_deapartment_bean != null) {
             List<String> colleage_key = new ArrayList<>();
             if (choose_deapartment_bean.getCopy().getColleage() != null) {
@@ -875,8 +875,8 @@ public class DealTodoFragment extends Fragment {
                     Log.e("devlog", "同事：" + colleage.get(i).getUser_id());
                 }
             }
-            str1 = colleage_key.toArray(new String[colleage_key.size()]);
-            String colleague = Arrays.toString(str1);
+            colleague_ids = colleage_key.toArray(new String[colleage_key.size()]);
+            String colleague = Arrays.toString(colleague_ids);
             Log.e("devlog", "colleague:" + colleague);
             List<String> department_key = new ArrayList<>();
             if (choose_deapartment_bean.getCopy().getDepartment() != null) {
@@ -895,12 +895,12 @@ public class DealTodoFragment extends Fragment {
             if (choose_deapartment_bean.getCopy().getMy_department() != null) {
                 department_key.add(choose_deapartment_bean.getCopy().getMy_department().getDepartment_id());
             }
-            str2 = department_key.toArray(new String[department_key.size()]);
-            String s = Arrays.toString(str2);
+            framework_ids = department_key.toArray(new String[department_key.size()]);
+            String s = Arrays.toString(framework_ids);
             String framework = "";
-            for (int i = 0; i < str2.length; i++) {
-                framework += "\"" + str2[i] + "\",";
-                Log.d("devlog", "framework:" + str2[i]);
+            for (int i = 0; i < framework_ids.length; i++) {
+                framework += "\"" + framework_ids[i] + "\",";
+                Log.d("devlog", "framework:" + framework_ids[i]);
             }
             if (framework != null && !"".equals(framework)) {
                 framework = framework.substring(0, framework.length() - 1);
@@ -924,13 +924,13 @@ public class DealTodoFragment extends Fragment {
             if (lastBean != null) {
                 if (lastBean.getData().getCope() != null) {
                     if (lastBean.getData().getCope().getColleague_id() != null) {
-                        str1 = lastBean.getData().getCope().getColleague_id().toArray(new String[lastBean.getData().getCope().getColleague_id().size()]);
+                        colleague_ids = lastBean.getData().getCope().getColleague_id().toArray(new String[lastBean.getData().getCope().getColleague_id().size()]);
                     }
                     if (lastBean.getData().getCope().getDepartment_id() != null) {
-                        str2 = lastBean.getData().getCope().getDepartment_id().toArray(new String[lastBean.getData().getCope().getDepartment_id().size()]);
+                        framework_ids = lastBean.getData().getCope().getDepartment_id().toArray(new String[lastBean.getData().getCope().getDepartment_id().size()]);
                     }
                     String message = lastBean.getData().getCope().getTitle();
-                    Log.e("devlog结果", str1 + " 结果 " + str2);
+                    Log.e("devlog结果", colleague_ids + " 结果 " + framework_ids);
                 }
             }
         }
@@ -939,11 +939,11 @@ public class DealTodoFragment extends Fragment {
         // office_id and type come from the log_id and subType stored by the last action sheet.
         request.add("user_id", SPUtil.getUserId(mContext)).add("api_token", SPUtil.getBase(mContext).getApi_token())
                 .add("office_id", log_id).add("type", subType);
-        for (int i = 0; i < str1.length; i++) {
-            request.add("at[colleague][" + i + "]", str1[i]);
+        for (int i = 0; i < colleague_ids.length; i++) {
+            request.add("at[colleague][" + i + "]", colleague_ids[i]);
         }
-        for (int i = 0; i < str2.length; i++) {
-            request.add("at[framework_id][" + i + "]", str2[i]);
+        for (int i = 0; i < framework_ids.length; i++) {
+            request.add("at[framework_id][" + i + "]", framework_ids[i]);
         }
         CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
             @Override
