@@ -2176,40 +2176,40 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
         String[] cc_framework_id = {};
 
         if (choose_deapartment_bean != null) {
-            List<String> listLaModule = new ArrayList<>();
+            List<String> colleagueIds = new ArrayList<>();
             if (choose_deapartment_bean.getCopy().getColleage() != null) {
-                List<ChooseSubmitBean.CopyBean.ColleageBean> laModuleList = choose_deapartment_bean.getCopy().getColleage();
-                for (int z = 0; z < laModuleList.size(); z++) {
-                    listLaModule.add(laModuleList.get(z).getUser_id());
-                    Log.e("devtrace", "同事：" + laModuleList.get(z).getUser_id());
+                List<ChooseSubmitBean.CopyBean.ColleageBean> colleagueList = choose_deapartment_bean.getCopy().getColleage();
+                for (int z = 0; z < colleagueList.size(); z++) {
+                    colleagueIds.add(colleagueList.get(z).getUser_id());
+                    Log.e("devtrace", "同事：" + colleagueList.get(z).getUser_id());
                 }
             }
 
             // Turns the collected ids into the array posted below; empty if no colleague was
             // picked.
-            cc_reivicer = listLaModule.toArray(new String[listLaModule.size()]);
+            cc_reivicer = colleagueIds.toArray(new String[colleagueIds.size()]);
 
             String colleague = Arrays.toString(cc_reivicer);
             Log.e("devtrace", "colleague:"+colleague);
 
-            List<String> listM = new ArrayList<>();
-            List<ChooseSubmitBean.CopyBean.DepartmentBean> laModuleList = choose_deapartment_bean.getCopy().getDepartment();
-            if (laModuleList != null) {
-                laModuleList = choose_deapartment_bean.getCopy().getDepartment();
-                Log.d("devtrace","部门ID："+laModuleList.size());
-                for (int z = 0; z < laModuleList.size(); z++) {
-                    listM.add(laModuleList.get(z).getDepartment_id() + "");
-                    Log.e("devtrace", "部门：" + laModuleList.get(z).getDepartment_id() + "");
+            List<String> frameworkIds = new ArrayList<>();
+            List<ChooseSubmitBean.CopyBean.DepartmentBean> departmentList = choose_deapartment_bean.getCopy().getDepartment();
+            if (departmentList != null) {
+                departmentList = choose_deapartment_bean.getCopy().getDepartment();
+                Log.d("devtrace","部门ID："+departmentList.size());
+                for (int z = 0; z < departmentList.size(); z++) {
+                    frameworkIds.add(departmentList.get(z).getDepartment_id() + "");
+                    Log.e("devtrace", "部门：" + departmentList.get(z).getDepartment_id() + "");
                 }
             }
             if (choose_deapartment_bean.getCopy().getCompany() != null){
-                listM.add(choose_deapartment_bean.getCopy().getCompany().getOther_id());
+                frameworkIds.add(choose_deapartment_bean.getCopy().getCompany().getOther_id());
             }
             if (choose_deapartment_bean.getCopy().getMy_department() != null){
-                listM.add(choose_deapartment_bean.getCopy().getMy_department().getDepartment_id());
+                frameworkIds.add(choose_deapartment_bean.getCopy().getMy_department().getDepartment_id());
             }
 
-            cc_framework_id = listM.toArray(new String[listM.size()]);
+            cc_framework_id = frameworkIds.toArray(new String[frameworkIds.size()]);
 
             String framework_id = Arrays.toString(cc_framework_id);
             String framework_id_Num = "";
