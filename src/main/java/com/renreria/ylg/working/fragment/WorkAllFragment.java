@@ -1034,7 +1034,7 @@ public class WorkAllFragment extends Fragment {
         for (int i = 0; i < list.size(); i++) {
             colleague.add(list.get(i).getUser_id());
         }
-        String[] tagArray = (String[]) colleague.toArray(new String[colleague.size()]);
+        String[] tagArray = colleague.toArray(new String[colleague.size()]);
         Request<JSONObject> mRequest = NoHttp.createJsonObjectRequest("https://api.service.example/v1/work/seller/at", RequestMethod.POST);
         mRequest.add("user_id", SPUtil.getUserId(mContext))
                 .add("api_token", SPUtil.getBase(mContext).getApi_token())
