@@ -865,7 +865,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
                         if (chooseSubmitBean.getCopy().getMe() != null) {
                             choose += "2位同事,";
                         } else {
-                            choose += ((ChooseSubmitBean.CopyBean.ColleageBean) chooseSubmitBean.getCopy().getColleage().get(0)).getRealname() + "，";
+                            choose += chooseSubmitBean.getCopy().getColleage().get(0).getRealname() + "，";
                         }
                     }
                 }
@@ -891,7 +891,7 @@ public class ChooseCCRangeActivity extends BaseActivity implements View.OnClickL
                         if (chooseSubmitBean.getCopy().getMy_department() != null) {
                             choose += "2个部门,";
                         } else {
-                            choose += ((ChooseSubmitBean.CopyBean.DepartmentBean) chooseSubmitBean.getCopy().getDepartment().get(0)).getTitle() + "，";
+                            choose += chooseSubmitBean.getCopy().getDepartment().get(0).getTitle() + "，";
                         }
                     }
                 }

@@ -329,7 +329,7 @@ public class MedicineOrderCancelFragment extends Fragment {
                     Intent intent = new Intent(mContext, MedicineOrderDetailActivity1.class);
                     // position is an index into the adapter's current list. Any exception, such as
                     // a stale position, is caught, so the tap is ignored.
-                    intent.putExtra("order_sn",((OrdersBean.DataBean.ItemsBean) adapter.getDataList().get(position)).getOrder_sn());
+                    intent.putExtra("order_sn",adapter.getDataList().get(position).getOrder_sn());
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
