@@ -989,13 +989,13 @@ public class DealTodoFragment extends Fragment {
      */
     public void deleteData(final int position) {
         try {
-            Request<JSONObject> createJsonObjectRequest = NoHttp.createJsonObjectRequest
+            Request<JSONObject> request = NoHttp.createJsonObjectRequest
                     ("https://api.clinic.example/v1/work/seller/deleted", RequestMethod.POST);
-            createJsonObjectRequest.add("user_id", SPUtil.getUserId(mContext)).add("api_token",
+            request.add("user_id", SPUtil.getUserId(mContext)).add("api_token",
                     SPUtil.getBase(mContext).getApi_token())
                     .add("type",workingAllAdapter.getDatas(position).getWork_type())
                     .add("office_id", workingAllAdapter.getDatas(position).getOffice_id());
-            CallServer.getRequestInstance().add(mContext, 0, createJsonObjectRequest,
+            CallServer.getRequestInstance().add(mContext, 0, request,
                     new HttpListener<JSONObject>() {
                         @Override
                         public void onSucceed(int what, Response<JSONObject> response) {
