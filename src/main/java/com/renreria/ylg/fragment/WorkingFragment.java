@@ -37,6 +37,7 @@ import com.renreria.ylg.adapter.ApproveDialogListAdapter;
 import com.renreria.ylg.bean.WorkModuleBean;
 import com.renreria.ylg.bean.nwbean.MessageEvent;
 import com.renreria.ylg.outworksign.OutWorkSignActivity;
+import com.renreria.ylg.bean.UserBean;
 import com.renreria.ylg.util.SPUtil;
 import com.renreria.ylg.working.SearchWorkActivity;
 import com.yanzhenjie.permission.AndPermission;
@@ -323,9 +324,10 @@ public class WorkingFragment extends Fragment implements View.OnClickListener {
                 try {
                     jsonObject.put("user_id", SPUtil.getUserId(mContext));
                     jsonObject.put("api_token", SPUtil.getBase(mContext).getApi_token());
-                    if (SPUtil.getAllData(mContext) != null) {
-                        jsonObject.put("name", SPUtil.getAllData(mContext).getName());
-                        jsonObject.put("department", SPUtil.getAllData(mContext).getFramework());
+                    UserBean user = SPUtil.getAllData(mContext);
+                    if (user != null) {
+                        jsonObject.put("name", user.getName());
+                        jsonObject.put("department", user.getFramework());
                     }
                     jsonObject.put("department_id", "");
                 } catch (JSONException e) {

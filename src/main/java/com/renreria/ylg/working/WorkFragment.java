@@ -38,6 +38,7 @@ import com.renreria.ylg.adapter.ApproveDialogListAdapter;
 import com.renreria.ylg.outworksign.OutWorkSignActivity;
 import com.renreria.ylg.util.DisplayUtils;
 import com.renreria.ylg.util.LogUtils;
+import com.renreria.ylg.bean.UserBean;
 import com.renreria.ylg.util.SPUtil;
 import com.renreria.ylg.webview.TestWebActivity;
 import com.renreria.ylg.working.fragment.WorkAllFragment;
@@ -371,9 +372,10 @@ public class WorkFragment extends Fragment implements View.OnClickListener {
                 try {
                     json.put("user_id", SPUtil.getUserId(mContext));
                     json.put("api_token", SPUtil.getBase(mContext).getApi_token());
-                    if (SPUtil.getAllData(mContext) != null) {
-                        json.put("name", SPUtil.getAllData(mContext).getName());
-                        json.put("department", SPUtil.getAllData(mContext).getFramework());
+                    UserBean user = SPUtil.getAllData(mContext);
+                    if (user != null) {
+                        json.put("name", user.getName());
+                        json.put("department", user.getFramework());
                     }
                     json.put("department_id", "");
                 } catch (JSONException e) {

@@ -474,9 +474,10 @@ public class OnlineFragment extends Fragment {
         try {
             json.put("user_id",SPUtil.getUserId(mContext));
             json.put("api_token",SPUtil.getBase(mContext).getApi_token());
-            if (SPUtil.getAllData(mContext) != null) {
-                json.put("name",SPUtil.getAllData(mContext).getName());
-                json.put("department",SPUtil.getAllData(mContext).getFramework()) ;
+            UserBean user = SPUtil.getAllData(mContext);
+            if (user != null) {
+                json.put("name",user.getName());
+                json.put("department",user.getFramework());
             }
             json.put("department_id","") ;
 
