@@ -31,7 +31,6 @@ import butterknife.InjectView;
 import com.alibaba.fastjson.JSON;
 import com.bm.library.Info;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.renreria.ylg.R;
 import com.renreria.ylg.activity.CustomRemindActivity;
 import com.renreria.ylg.activity.LoginActivity;

@@ -42,7 +42,6 @@ import butterknife.InjectView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
-import com.google.gson.JsonSyntaxException;
 import com.renreria.ylg.R;
 import com.renreria.ylg.activity.LoginActivity;
 import com.renreria.ylg.activity.MoreWebViewActivity;
