@@ -28,11 +28,6 @@ public class ChooseccAdapter extends RecyclerView.Adapter {
      * When type is 1, group header rows are shown for departments and colleagues.
      */
     private int type;
-    /**
-     * Cleared when the department header is bound to the first department row, and set again in
-     * notifyDataSetChangeds.
-     */
-    private boolean isDepart = true;
 
     public ChooseccAdapter(Context context, RecyclerView recyclerView, int type) {
         this.mContext = context;
@@ -57,7 +52,6 @@ public class ChooseccAdapter extends RecyclerView.Adapter {
                if (type == 1){
                    if (position == firstDepartPosition()) {
                        ((ViewHolder) viewHolder).rl_depart.setVisibility(View.VISIBLE );
-                       isDepart = false;
                    } else {
                        ((ViewHolder) viewHolder).rl_depart.setVisibility(View.GONE);
                    }
@@ -133,8 +127,7 @@ public class ChooseccAdapter extends RecyclerView.Adapter {
                             list.get(i).setShow(false);
                         }
                     }
-                    // Goes through notifyDataSetChangeds so the department header is reassigned on
-                    // redraw.
+                    // Redraws every row with its new choice.
                     notifyDataSetChangeds();
                 }
             });
@@ -156,7 +149,6 @@ public class ChooseccAdapter extends RecyclerView.Adapter {
     }
 
     public void notifyDataSetChangeds() {
-        isDepart = true;
         notifyDataSetChanged();
     }
 
