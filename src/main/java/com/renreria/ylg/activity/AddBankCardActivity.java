@@ -92,7 +92,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 is the portrait orientation constant, so this screen is locked to portrait.
+        // This screen is locked to portrait.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_add_bank_card);
         ButterKnife.inject(this);

@@ -1080,7 +1080,7 @@ public class MoreWebViewActivity extends BaseActivity implements GeocodeSearch.O
                 options.inPreferredConfig = Bitmap.Config.RGB_565;
                 Bitmap bitmap = BitmapFactory.decodeFile(originPic.getAbsolutePath(), options);
                 int degree = ImageUtils.readPictureDegree(originPic.getAbsolutePath());
-                //判断角度是否为0，为0则不需要旋转保存
+                // A quarter turn (90 or 270) swaps the width and height of the saved picture.
                 boolean showImage = false;
                 if (degree % 180 != 0) {
                     showImage = true;

@@ -328,7 +328,7 @@ public class StorkBackActivity extends BaseActivity implements View.OnClickListe
                 try {
                     Log.i("response成功", response.get().toString());
                     String r = BaseJsonUtil.getErrorSimple(response);
-                    // On "200", setResult(-1) (RESULT_OK) tells the caller to refresh, then the
+                    // On "200", RESULT_OK tells the caller to refresh, then the
                     // screen closes. Any other code only shows the server message.
                     if ("200".equals(r)) {
                         Toast.makeText(mContext, c.getMessage(), Toast.LENGTH_SHORT).show();

@@ -226,9 +226,8 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
                 holder.llReply.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Re-reads the id at click time because source_id may have been
-                        // overwritten by later getView calls. need2Refresh fires before the popup
-                        // opens.
+                        // Sets the id at click time because source_id is shared by all rows.
+                        // need2Refresh fires before the popup opens.
                         source_id = dataList.get(position).getLog_id();
                         singleRefreshListener.need2Refresh(position);
                         showPopUpWindow();

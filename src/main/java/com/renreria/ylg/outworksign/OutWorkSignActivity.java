@@ -1063,8 +1063,6 @@ public class OutWorkSignActivity extends BaseActivity implements View.OnClickLis
                 if (!(data1.getDepartment_id_items() == null)) {
                     for (int j = 0; j < data1.getDepartment_id_items().size(); j++) {
                         OutSignBean outSignBean = new OutSignBean();
-                        // Department entries are expected to be UserCarbonBean items and colleague
-                        // entries UserAllBean items. Any other element type fails the cast.
                         outSignBean.setName(data1.getDepartment_id_items().get(j).getDepartment_name());
                         outSignBean.setID(data1.getDepartment_id_items().get(j).getDepartment_id());
                         outSignBean.setType(0);

@@ -93,7 +93,7 @@ public class WorkAllFragment extends Fragment {
     LinearLayout llWorkAll;
 
     /**
-     * Page to request. Refresh resets it to 1 and load-more increments it first. After every
+     * Page to request. Refresh asks for page 1 and load-more increments it first. After every
      * successful load it is overwritten with the server's "current" value.
      */
     private int currentPage = 1;

@@ -222,8 +222,7 @@ public class DealTodoFragment extends Fragment {
     public void refreshData() {
         Request<JSONObject> request = NoHttp.createJsonObjectRequest
                 ("https://api.clinic.example/v2/workAll/seller/toDoList", RequestMethod.POST);
-        // mContext is set only in onCreateView. setUserVisibleHint can fire before that, and in
-        // that case the request is skipped.
+        // mContext is set only in onCreateView; before that the request is skipped.
         if (mContext == null) {
             return;
         }
