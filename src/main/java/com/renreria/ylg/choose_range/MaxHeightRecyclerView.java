@@ -13,7 +13,6 @@ import com.renreria.ylg.R;
  * 最大高度的RecyerView
  */
 public class MaxHeightRecyclerView extends RecyclerView {
-    private Context context;
     /**
      * Holds a value in dp until init() runs. After that it holds pixels.
      */
@@ -22,13 +21,11 @@ public class MaxHeightRecyclerView extends RecyclerView {
     public MaxHeightRecyclerView(Context context) {
         super(context);
         init(context, null);
-        this.context = context;
     }
 
     public MaxHeightRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
-        this.context = context;
     }
 
     private void init(Context context, AttributeSet attrs) {
