@@ -291,7 +291,7 @@ import org.json.JSONObject;
                     if("0".equals(type)){
                         workSend.setEnabled(false);
                     }
-                    else if(!"0".equals(type)){
+                    else {
                         workSend.setEnabled(true);
                     }
                     return true;
