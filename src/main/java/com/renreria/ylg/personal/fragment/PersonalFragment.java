@@ -345,7 +345,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
         Intent getImageFormCamera;
         try {
             Log.i("path", path);
-            // The name and the File are kept in fields because onActivityResult rebuilds the path
+            // The name and the File are kept in fields because onActivityResult reads the photo
             // from them after the camera returns. The name is the current millisecond count plus
             // ".jpg".
             fileName = String.valueOf(System.currentTimeMillis()) + ".jpg";
@@ -359,7 +359,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                 getImageFormCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(originPic));
                 //判断SD卡内是否存在路径
                 //如果不存在，就创建
-                if (!new File(path + fileName).getAbsoluteFile().exists()) {
+                if (!originPic.getAbsoluteFile().exists()) {
                     new File(path).mkdirs();//创建路径及其父目录
                 }
                 getImageFormCamera.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -370,7 +370,7 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
                 getImageFormCamera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 //判断SD卡内是否存在路径
                 //如果不存在，就创建
-                if (!new File(path + fileName).getAbsoluteFile().exists()) {
+                if (!originPic.getAbsoluteFile().exists()) {
                     new File(path).mkdirs();//创建路径及其父目录
                 }
                 getImageFormCamera.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -432,11 +432,8 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The path is built from fileName before the request code is checked, so it is only
-        // meaningful after getImageFromCamera has set fileName.
-        File file = new File(path + fileName);
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            Log.e("照片字节大小", file.length() / 1024 + "");
+            Log.e("照片字节大小", originPic.length() / 1024 + "");
             try {
                 // 读取拍照原图的旋转角度，旋转后保存
                 Bitmap originBitmap = BitmapFactory.decodeFile(originPic.getAbsolutePath());
