@@ -649,10 +649,8 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
             // left at 0.
             if (dataList.size() > 5) {
                 dataPoint = new int[dataList.size()];
-                mAxisXValues.clear();
             } else {
                 dataPoint = new int[5];
-                mAxisXValues.clear();
             }
             for (int i = 0; i < dataList.size(); i++) {
                 date[i] = dataList.get(i).getYmd();
@@ -753,8 +751,8 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
      * 获取X轴的标注
      */
     private void getAxisXLables() {
-        // This appends one label per entry at x equal to its index. Callers clear the list when
-        // they need a fresh set.
+        // One label per entry at x equal to its index, in place of the previous set.
+        mAxisXValues.clear();
         for (int i = 0; i < date.length; i++) {
             mAxisXValues.add(new AxisValue(i).setLabel(date[i]));
         }
@@ -906,7 +904,6 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
                     // The points are cleared here so the line chart shows only this person's
                     // values.
                     mPointValues.clear();
-                    mAxisXValues.clear();
                     date = new String[]{"周一", "周二", "周三", "周四", "周五"};
                     dataPoint = new int[5];
                     for (int i = 0; i < data.get(position).getDataAll().get(0).getWork().size(); i++) {
@@ -930,10 +927,8 @@ public class LeadershipReportActivity extends AppCompatActivity implements View.
                     if (data.get(position).getDataAll().get(0).getWork().size() > 5) {
                         dataPoint = new int[data.get(position).getDataAll().get(0).getWork().size()];
                         date = new String[dataPoint.length];
-                        mAxisXValues.clear();
                     } else {
                         dataPoint = new int[5];
-                        mAxisXValues.clear();
                     }
                     mPointValues.clear();
                     for (int i = 0; i < data.get(position).getDataAll().get(0).getWork().size(); i++) {

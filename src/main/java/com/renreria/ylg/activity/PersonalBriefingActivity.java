@@ -339,13 +339,11 @@ public class PersonalBriefingActivity extends AppCompatActivity implements View.
             // index, under its ymd label.
             if(dataBeanList.size()>5){
                 dataPoint=new int[dataBeanList.size()];
-                mAxisXValues.clear();
                 date=new String[dataBeanList.size()];
             }else{
                 // With five records or fewer, date is sized to the record count and filled with
                 // ymd values.
                 dataPoint=new int[5];
-                mAxisXValues.clear();
                 date=new String[dataBeanList.size()];
             }
 
