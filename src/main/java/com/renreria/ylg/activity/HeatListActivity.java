@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
-import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -94,13 +93,8 @@ public class HeatListActivity extends AppCompatActivity implements View.OnClickL
         }
     }
 
-    //webview的客户端  重写jsresult 监听事件
+    //webview的客户端
     public class MyWebChromeClient extends WebChromeClient{
-        @Override
-        public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
-            return super.onJsAlert(view, url, message, result);
-        }
-
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             //当进度走完的时候
