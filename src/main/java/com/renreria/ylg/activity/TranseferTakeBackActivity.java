@@ -53,8 +53,6 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -311,14 +309,6 @@ public class TranseferTakeBackActivity extends FragmentActivity implements View.
                         });
                         builder.create();
                         builder.show();
-                        final Timer timer = new Timer();
-                        TimerTask task = new TimerTask() {
-                            @Override
-                            public void run() {
-                                timer.cancel();
-                            }
-                        };
-                        timer.schedule(task, 4000);
 
                     } else {
                         Toast.makeText(mContext, json.getMessage(), Toast.LENGTH_LONG).show();
