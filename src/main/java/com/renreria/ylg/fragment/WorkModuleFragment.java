@@ -526,6 +526,12 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
      */
     public void setDataList(List<ItemsBean> items) {
         Log.d("编辑日志2悲伤", items.toString());
+        // Each row is stamped with the user id and tab tag, the same values the cache queries in
+        // this class are called with, before the update and the insert below store it.
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).setClassId(SPUtil.getUserId(App.getApp()));
+            items.get(i).setClassType(tag);
+        }
 
         if (isLoadIntnet || workAll == null) {
             isLoadIntnet = true;
@@ -538,27 +544,14 @@ public class WorkModuleFragment extends Fragment implements WorkModuleAdapter.Wo
             if (!listEqual) {
                 workModuleAdapter.setDataList(items);
                 isLoadIntnet = true;
-                // The copy holds the same ItemsBean objects, so the classId and classType stamps
-                // below also reach the insert at the end. The insert at the end stamps every row
-                // as well.
                 ArrayList<ItemsBean> list = new ArrayList<>();
                 list.addAll(items);
-                for (int i = 0; i < list.size(); i++) {
-                    // Each row is stamped with the user id and tab tag, the same values the cache
-                    // queries in this class are called with.
-                    list.get(i).setClassId(SPUtil.getUserId(getContext()));
-                    list.get(i).setClassType(tag);
-                }
                 daoUtils.updateWorkAll(list);
             }
         }
 
         ArrayList<ItemsBean> list = new ArrayList<>();
         list.addAll(items);
-        for (int i = 0; i < list.size(); i++) {
-            list.get(i).setClassId(SPUtil.getUserId(App.getApp()));
-            list.get(i).setClassType(tag);
-        }
         daoUtils.insertMultEntity(list);
     }
 
