@@ -322,11 +322,12 @@ public class WorkModuleAdapter extends BaseAdapter {
                 journalHolder.mPublisher.setText(itemsBean1.getUser_name());
                 journalHolder.mDate.setText(itemsBean1.getCreated_at());
                 journalHolder.mClassification.setText(getType(itemsBean1.getType()));
-                boolean isMyselef = SPUtil.getUserId(mContext).equals(itemsBean1.getReply_id());
+                // The reviewer id is turned into text so it can be compared with the stored user id
+                // string.
+                boolean isMyselef = SPUtil.getUserId(mContext).equals("" + itemsBean1.getReply_id());
                 // Three journal states: reviewed while the current user is not the reviewer,
-                // reviewed by the current user, and not reviewed yet. The reviewer id is turned
-                // into text so it can be compared with the stored user id string.
-                if (itemsBean1.getReply() == 1 && !SPUtil.getUserId(mContext).equals("" + itemsBean1.getReply_id())) {
+                // reviewed by the current user, and not reviewed yet.
+                if (itemsBean1.getReply() == 1 && !isMyselef) {
                     journalHolder.simpleRatingBar.setVisibility(View.GONE);
                     journalHolder.mClassification.setVisibility(View.VISIBLE);
                     journalHolder.simpleRatingBar.setIndicator(true);
@@ -413,7 +414,7 @@ public class WorkModuleAdapter extends BaseAdapter {
                 // This runs only when created_at is present. The reviewer sees the reply time;
                 // everyone else sees the creation time.
                 if (itemsBean1.getCreated_at() != null) {
-                    if (SPUtil.getUserId(mContext).equals("" + itemsBean1.getReply_id())) {
+                    if (isMyselef) {
                         journalHolder.mCommentDate.setText(itemsBean1.getReply_at());
 
                     } else {
