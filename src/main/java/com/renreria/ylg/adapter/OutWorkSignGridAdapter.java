@@ -97,24 +97,19 @@ public class OutWorkSignGridAdapter extends BaseAdapter{
         } else {
             ImagePicker.getInstance().getImageLoader().displayImage((Activity) mContext, dataList.get(position).path, holder.ivImagepickerAdd, 1000, 1000);
         }
-        // The listener is attached on every bind so the captured position and holder match the
+        // The listener is attached on every bind so the captured position matches the
         // item shown in this recycled cell.
         viewHolder.ivImagepickerAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageItem item = dataList.get(position);
-                // The last position is the add slot only when isAdded is true; clicking it
-                // restores the add icon and reports -1.
+                // The last position is the add slot only when isAdded is true; clicking it reports
+                // -1, and any other cell reports its position. The cell already shows its image.
                 if (isAdded && position == getCount() - 1) {
-                    holder.ivImagepickerAdd.setImageResource(R.mipmap.add_photo);
                     click_position = -1;
                 } else {
-                    // mContext must be an Activity for this cast; the tapped image is redisplayed
-                    // at 1000 by 1000 and its position is reported.
-                    ImagePicker.getInstance().getImageLoader().displayImage((Activity) mContext, item.path, holder.ivImagepickerAdd, 1000, 1000);
                     click_position = position;
                 }
-                // The listener is optional; without one, a click only updates the image.
+                // The listener is optional.
                 if (listener != null) {
                     listener.onAddClick(v, click_position);
                 }
