@@ -139,7 +139,7 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
                 if (Integer.valueOf(comment_count) > 0) {
                     holder.tvReply.setText(comment_count);
                 } else {
-                    holder.tvReply.setText(holder.replyDefault);
+                    holder.tvReply.setText("");
                 }
 
 
@@ -215,13 +215,11 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
         LinearLayout llMore;
         @InjectView(R.id.tv_reply)
         TextView tvReply;
-        CharSequence replyDefault;
         String logId;
 
 
         ViewHolder(View view) {
             ButterKnife.inject(this, view);
-            replyDefault = tvReply.getText();
         }
     }
 

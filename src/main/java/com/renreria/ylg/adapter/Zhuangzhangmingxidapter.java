@@ -69,8 +69,6 @@ public class Zhuangzhangmingxidapter extends BaseAdapter {
             viewHolder.layoutParent = (LinearLayout) convertView.findViewById(R.id.layout_par);
             viewHolder.nameState = (TextView) convertView.findViewById(R.id.name_state);
             viewHolder.state = (TextView) convertView.findViewById(R.id.state);
-            viewHolder.nameStateDefault = viewHolder.nameState.getText();
-            viewHolder.stateDefault = viewHolder.state.getText();
 
             convertView.setTag(viewHolder);
         } else {
@@ -78,8 +76,7 @@ public class Zhuangzhangmingxidapter extends BaseAdapter {
         }
 
         // Type "4" labels the person as receiver when type_path is "0", and as transferrer
-        // otherwise. Types "1" and "2" label them as operator. Other types show the layout's
-        // default label text.
+        // otherwise. Types "1" and "2" label them as operator. Other types show no label.
         if ("4".equals(dataList.get(i).getType())) {
             if ("0".equals(dataList.get(i).getType_path())) {
                 viewHolder.nameState.setText("收货人");
@@ -91,16 +88,16 @@ public class Zhuangzhangmingxidapter extends BaseAdapter {
         } else if ("2".equals(dataList.get(i).getType())) {
             viewHolder.nameState.setText("操作人");
         } else {
-            viewHolder.nameState.setText(viewHolder.nameStateDefault);
+            viewHolder.nameState.setText("");
         }
 
         // Type "3" shows the order number in the phone field and labels it as such. Other types
-        // show relate_phone under the layout's default state label.
+        // show relate_phone with no state label.
         if("3".equals(dataList.get(i).getType())){
              viewHolder.state.setText("订单号");
              viewHolder.tvMob.setText(dataList.get(i).getOrder_sn());
         }else {
-            viewHolder.state.setText(viewHolder.stateDefault);
+            viewHolder.state.setText("");
             viewHolder.tvMob.setText(dataList.get(i).getRelate_phone());
         }
 
@@ -159,7 +156,6 @@ public class Zhuangzhangmingxidapter extends BaseAdapter {
         TextView tvName,nameState;
 
         TextView state;
-        CharSequence nameStateDefault, stateDefault;
         TextView tvShijian;
         TextView tvMob;
         TextView titleType;
