@@ -252,15 +252,6 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
         // Restores the box from the model, because a recycled view may still show another row's
         // state.
         viewHolder.checkBox.setChecked(mList.get(position).isSelected());
-        // Keeps oldCheckbox on the view that shows oldPosition. While that row has no view of its
-        // own, a detached box stands in so that clearing it leaves other rows alone.
-        if (oldCheckbox != null) {
-            if (position == oldPosition) {
-                oldCheckbox = viewHolder.checkBox;
-            } else if (oldCheckbox == viewHolder.checkBox) {
-                oldCheckbox = new CheckBox(mContext);
-            }
-        }
         // Clicks on the row area first set this row's checkbox by hand and then flip the model
         // flag. Both end at the opposite of the old value, so the box and the flag agree.
         viewHolder.layoutChoose.setOnClickListener(new View.OnClickListener() {
@@ -303,13 +294,13 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                                         e.printStackTrace();
                                                     }
                                                 } else {
-                                                    // Switching rows clears the old item and its box
+                                                    // Switching rows clears the old item and redraws the rows
                                                     // before the new row is toggled. oldPosition is then
                                                     // moved to this row, and the callback fires last so
                                                     // it sees the final state.
                                                     try {
                                                         mList.get(oldPosition).setSelected(false);
-                                                        oldCheckbox.setChecked(false);
+                                                        notifyDataSetChanged();
                                                         mList.get(position).setSelected(
                                                                 mList.get(position).isSelected() ? false : true
                                                         );
@@ -367,7 +358,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                                 } else {
                                                     try {
                                                         mList.get(oldPosition).setSelected(false);
-                                                        oldCheckbox.setChecked(false);
+                                                        notifyDataSetChanged();
                                                         mList.get(position).setSelected(
                                                                 mList.get(position).isSelected() ? false : true
                                                         );
@@ -421,7 +412,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                 } else {
                                     try {
                                         mList.get(oldPosition).setSelected(false);
-                                        oldCheckbox.setChecked(false);
+                                        notifyDataSetChanged();
                                         mList.get(position).setSelected(
                                                 mList.get(position).isSelected() ? false : true
                                         );
@@ -492,7 +483,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                                 } else {
                                                     try {
                                                         mList.get(oldPosition).setSelected(false);
-                                                        oldCheckbox.setChecked(false);
+                                                        notifyDataSetChanged();
                                                         mList.get(position).setSelected(
                                                                 mList.get(position).isSelected() ? false : true
                                                         );
@@ -542,7 +533,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                                 } else {
                                                     try {
                                                         mList.get(oldPosition).setSelected(false);
-                                                        oldCheckbox.setChecked(false);
+                                                        notifyDataSetChanged();
                                                         mList.get(position).setSelected(
                                                                 mList.get(position).isSelected() ? false : true
                                                         );
@@ -586,7 +577,7 @@ public class ChooseColleagueAdapter extends BaseAdapter implements SectionIndexe
                                 } else {
                                     try {
                                         mList.get(oldPosition).setSelected(false);
-                                        oldCheckbox.setChecked(false);
+                                        notifyDataSetChanged();
                                         mList.get(position).setSelected(
                                                 mList.get(position).isSelected() ? false : true
                                         );
