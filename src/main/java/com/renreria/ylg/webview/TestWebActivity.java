@@ -718,7 +718,7 @@ public class TestWebActivity extends BaseActivity implements View.OnClickListene
             LogUtils.e("invalid js function name: " + name);
             return;
         }
-        webview.loadUrl("javascript:" + name + "('" + WebAgreementUtil.escapeJs(String.valueOf(arg)) + "')");
+        webview.loadUrl("javascript:" + name + "('" + WebAgreementUtil.escapeJs(arg) + "')");
     }
 
     public static String imageToBase64(String path) {

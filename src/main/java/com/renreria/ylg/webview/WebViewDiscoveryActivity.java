@@ -394,7 +394,7 @@ public class WebViewDiscoveryActivity extends BaseActivity implements View.OnCli
                             "\"framework_id\": " + "[]" + "}}";
 
                 }
-                String url1 = "javascript:" + jsFunctionName + "('" + WebAgreementUtil.escapeJs(String.valueOf(js)) + "')";
+                String url1 = "javascript:" + jsFunctionName + "('" + WebAgreementUtil.escapeJs(js) + "')";
 
                 webView.loadUrl(url1);
                 Log.d("javascript", "jsFunctionName:" + functionName + "   Js:" + js);
