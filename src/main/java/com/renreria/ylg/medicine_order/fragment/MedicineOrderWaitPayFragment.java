@@ -90,7 +90,7 @@ public class MedicineOrderWaitPayFragment extends Fragment {
         // Both init calls must come before getListData, because its callbacks use the adapter.
         initRefreshLayout();
         initListView();
-        // The first load also takes the page total; onResume then sends a second, page-1 request.
+        // The first load; onResume then sends a second, page-1 request.
         getListData();
         return view;
     }
