@@ -1104,7 +1104,7 @@ public class WorkModuleAdapter extends BaseAdapter {
                 remeHolder.mLayoutMain.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        workModuleCallBack.mainClick(position, 4);
+                        workModuleCallBack.mainClick(position, 6);
                     }
                 });
                 break;
