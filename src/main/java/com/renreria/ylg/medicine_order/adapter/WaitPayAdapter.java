@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.renreria.ylg.R;
-import com.renreria.ylg.bean.OrderListBean;
 import com.renreria.ylg.bean.nwbean.OrdersBean;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -199,10 +197,10 @@ public class WaitPayAdapter extends BaseAdapter {
 
     }
 
-    public void updateData(List<OrderListBean.ItemsBean> dataList) {
-        dataList.clear();
-        Collections.addAll(dataList);
-
+    public void updateData(List<OrdersBean.DataBean.ItemsBean> dataList) {
+        this.dataList.clear();
+        this.dataList.addAll(dataList);
+        notifyDataSetChanged();
     }
     /**
      * Maps codes 3 to 6 to display text. Codes 3, 4 and 5 share one text and 6 has its own. Any
