@@ -45,15 +45,13 @@ public class ChangPayDataBean {
         this.zuidijia = zuidijia;
     }
 
-    /**
-     * Every field except zuidijia is set here. zuidijia stays 0.0 until setZuidijia is called.
-     */
     public ChangPayDataBean(String name, String count, double danjia, String xiugaijia, String changpay, double zuidijia, String goods_id) {
         this.name = name;
         this.count = count;
         this.danjia = danjia;
         this.xiugaijia=xiugaijia;
         this.changpay = changpay;
+        this.zuidijia = zuidijia;
         this.goods_id = goods_id;
     }
 
