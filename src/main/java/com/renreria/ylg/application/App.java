@@ -84,6 +84,7 @@ public class App extends MultiDexApplication {
         app = this;
         listActivity = new ArrayList<>();
         mContext = this;
+        locationService = new LocationService();
         CrashHandler.getInstance().init(app);
         initNoHttp();
         setImagePicker();
