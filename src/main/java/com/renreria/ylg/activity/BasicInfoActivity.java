@@ -399,10 +399,10 @@ public class BasicInfoActivity extends Activity implements View.OnClickListener 
         if (requestCode == PICTURE && resultCode == RESULT_OK && data != null) {
             try (InputStream inputStream = getContentResolver().openInputStream(data.getData())) {
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                // The cached copy is used only to read a rotation. The rotation is then applied to
-                // the bitmap already decoded from the stream.
-                File compressedImg = BitmapUtils.compressAndCache(mContext, bitmap, bitmap.getWidth(), bitmap.getHeight(), 100);
-                int degree = ImageUtils.readPictureDegree(compressedImg.getAbsolutePath());
+                // The rotation is read from the picked file itself (0 when the picker gives no file
+                // path) and applied to the bitmap already decoded from the stream.
+                String pickedPath = BitmapUtils.handleImageOnKitKat(data, mContext);
+                int degree = pickedPath == null ? 0 : ImageUtils.readPictureDegree(pickedPath);
                 Log.i("图片角度", degree + "");
                 Bitmap rotatedBitmap = ImageUtils.rotaingImageView(degree, bitmap);
                 file = BitmapUtils.saveBitmapToFile2(mContext, rotatedBitmap, 300, 300);

@@ -2,6 +2,8 @@ package com.renreria.ylg.activity;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.widget.ImageView;
 import android.content.Intent;
@@ -114,10 +116,14 @@ public class BasicInfoActivityTest extends StandInTest {
         Intent album = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
 
-        File picture = new File(activity.getCacheDir(), "album.png");
+        // A landscape photo whose EXIF says to turn it a quarter clockwise.
+        File picture = new File(activity.getCacheDir(), "album.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+        ExifInterface exif = new ExifInterface(picture.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
         server.put("/v1/account/updateHeadImg", "{\"error\":\"200\",\"msg\":\"上传成功\"}");
         server.put("/v1/account/info", "{\"error\":\"200\",\"data\":{\"name\":\"张三\",\"sex\":0,"
                 + "\"head_img\":\"" + picture.getAbsolutePath() + "\"}}");
@@ -126,6 +132,11 @@ public class BasicInfoActivityTest extends StandInTest {
         ApiStandIn.Logged sent = server.last("/v1/account/updateHeadImg");
         assertEquals("1001", sent.param("user_id"));
         assertTrue(sent.param("head_img").startsWith("<file "));
+        // The picture is uploaded turned upright.
+        String name = sent.param("head_img").substring(6, sent.param("head_img").indexOf(','));
+        Bitmap uploaded = BitmapFactory.decodeFile(new File(new File(activity.getExternalCacheDir(), "images"), name).getPath());
+        assertEquals(40, uploaded.getWidth());
+        assertEquals(60, uploaded.getHeight());
         // The profile is fetched again and its new head image loaded into the icon.
         final ImageView icon = activity.findViewById(R.id.iv_icon);
         waitFor(() -> icon.getTag() instanceof Request && ((Request) icon.getTag()).isComplete());

@@ -454,11 +454,11 @@ public class PersonalFragment extends Fragment implements View.OnClickListener {
             try (InputStream in = mContext.getContentResolver().openInputStream(data.getData())) {
                 //图片太大的话可能会发生OutOfMemoryError
                 Bitmap originBitmap = BitmapFactory.decodeStream(in);
-                // The picked content Uri has no file path, so the bitmap is first cached to a file
-                // to give readPictureDegree a path to read.
-                File cachedFile = BitmapUtils.compressAndCache(mContext, originBitmap, originBitmap.getWidth(), originBitmap.getHeight(), 100);
+                // The rotation is read from the picked file itself, found from the Uri; a picker
+                // that gives no file path leaves the picture unturned.
+                String pickedPath = BitmapUtils.handleImageOnKitKat(data, mContext);
 
-                int degree = ImageUtils.readPictureDegree(cachedFile.getAbsolutePath());
+                int degree = pickedPath == null ? 0 : ImageUtils.readPictureDegree(pickedPath);
                 Log.i("图片角度", degree + "");
                 Bitmap finalBitmap = ImageUtils.rotaingImageView(degree, originBitmap);
                 upDateUserIcon(BitmapUtils.saveBitmapToFile2(mContext, finalBitmap, 300, 300));

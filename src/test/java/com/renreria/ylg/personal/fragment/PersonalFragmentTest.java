@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -122,10 +124,14 @@ public class PersonalFragmentTest extends StandInTest {
         Intent album = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
 
-        File picture = new File(host.getCacheDir(), "album.png");
+        // A landscape photo whose EXIF says to turn it a quarter clockwise.
+        File picture = new File(host.getCacheDir(), "album.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+        ExifInterface exif = new ExifInterface(picture.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, "6");
+        exif.saveAttributes();
         server.put("/v1/account/updateHeadImg", "{\"error\":\"200\",\"msg\":\"上传成功\"}");
         server.put("/v1/account/info", String.format(INFO, picture.getAbsolutePath(), "1"));
         shadowOf(host).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
@@ -134,6 +140,11 @@ public class PersonalFragmentTest extends StandInTest {
         assertEquals("1001", sent.param("user_id"));
         assertEquals("sample-token", sent.param("api_token"));
         assertTrue(sent.param("head_img").startsWith("<file "));
+        // The picture is uploaded turned upright.
+        String name = sent.param("head_img").substring(6, sent.param("head_img").indexOf(','));
+        Bitmap uploaded = BitmapFactory.decodeFile(new File(new File(host.getExternalCacheDir(), "images"), name).getPath());
+        assertEquals(40, uploaded.getWidth());
+        assertEquals(60, uploaded.getHeight());
 
         final ImageView icon = root.findViewById(R.id.iv_user_icon);
         waitFor(() -> icon.getTag() instanceof Request && ((Request) icon.getTag()).isComplete());
