@@ -231,7 +231,7 @@ public class ApproveAlreadyReplyListAdapter extends BaseAdapter implements View.
                         try {
                             source_id = dataList.get(position).getLog_id();
                             singleRefreshListener.need2Refresh(position);
-                            doLaud(finalHolder);
+                            doLaud(finalHolder, dataList.get(position));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -272,10 +272,10 @@ public class ApproveAlreadyReplyListAdapter extends BaseAdapter implements View.
     }
 
     /**
-     * 点赞，成功后刷新点赞图标和数量
+     * 点赞，成功后把点赞状态和数量存入该行数据，并刷新点赞图标和数量
      */
 
-    private void doLaud(final ViewHolder holder) {
+    private void doLaud(final ViewHolder holder, final ApproveNotificationListBean.ItemsBean item) {
         try {
             JSONObject object = new JSONObject();
             object.put("user_id", SPUtil.getUserId(mContext));
@@ -293,6 +293,10 @@ public class ApproveAlreadyReplyListAdapter extends BaseAdapter implements View.
                                 String decodeString = TextUtil.decodeUnicode(data);
                                 Log.i("日志点赞", decodeString);
                                 LaudBean laudBean = BaseUtil.getGson().fromJson(decodeString, LaudBean.class);
+                                if (laudBean != null) {
+                                    item.setIs_click(laudBean.getIs_click());
+                                    item.setClick_count("" + laudBean.getClick_count());
+                                }
                                 if (laudBean != null && TextUtils.equals(laudId, holder.logId)) {
                                     int click_count = laudBean.getClick_count();
                                     if (laudBean.getIs_click() == 1) {

@@ -233,15 +233,15 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
                         showPopUpWindow();
                     }
                 });
-                // The laud request updates this holder when the response arrives, if it still
-                // shows the same item.
+                // The laud request stores the reply in this row's item, and updates this holder
+                // when the response arrives if it still shows the same item.
                 final ViewHolder finalHolder = holder;
                 holder.llLaud.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         source_id = dataList.get(position).getLog_id();
                         singleRefreshListener.need2Refresh(position);
-                        doLaud(finalHolder);
+                        doLaud(finalHolder, dataList.get(position));
                     }
                 });
                 holder.llMore.setOnClickListener(new View.OnClickListener() {
@@ -317,11 +317,11 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
     }
 
     /**
-     * Sends a like toggle for source_id with type 2. The icon and count come from the server's
-     * is_click and click_count, not from dataList. dataList keeps its old values until the owner
-     * refreshes. A failed request or a non-"0" error leaves the row unchanged.
+     * Sends a like toggle for source_id with type 2. The server's is_click and click_count are
+     * stored in the row's item, so a later bind shows them, and set on the holder if it still shows
+     * that item. A failed request or a non-"0" error leaves the row unchanged.
      */
-    private void doLaud(final ViewHolder holder) {
+    private void doLaud(final ViewHolder holder, final ApproveNotificationListBean.ItemsBean item) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", SPUtil.getUserId(mContext));
@@ -342,6 +342,10 @@ public class ApproveWaitForReplyListAdapter extends BaseAdapter implements View.
                                 BaseJsonUtil.getXy(response)));
                         Log.i("日志点赞", content);
                         LaudBean bean = BaseUtil.getGson().fromJson(content, LaudBean.class);
+                        if (bean != null) {
+                            item.setIs_click(bean.getIs_click());
+                            item.setClick_count("" + bean.getClick_count());
+                        }
                         if (bean != null && TextUtils.equals(laudId, holder.logId)) {
                             int click_count = bean.getClick_count();
 

@@ -162,7 +162,7 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
                     public void onClick(View view) {
                         source_id = dataList.get(position).getLog_id();
                         singleRefreshListener.need2Refresh(position);
-                        doLaud(finalHolder);
+                        doLaud(finalHolder, dataList.get(position));
                     }
                 });
                 holder.llMore.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +223,7 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
         }
     }
 
-    private void doLaud(final ViewHolder holder) {
+    private void doLaud(final ViewHolder holder, final LogNotificationListBean.ItemsBean item) {
         try {
             JSONObject params = new JSONObject();
             params.put("user_id", SPUtil.getUserId(mContext));
@@ -239,6 +239,10 @@ public class LogAlreadyCommentListAdapter extends BaseAdapter implements View.On
                         String decode = TextUtil.decodeUnicode(ThreeDESUtil.des3DecodeCBC(BaseJsonUtil.getIv(response), BaseJsonUtil.getXy(response)));
                         Log.i("日志点赞", decode);
                         LaudBean laudBean = BaseUtil.getGson().fromJson(decode, LaudBean.class);
+                        if (laudBean != null) {
+                            item.setIs_click(laudBean.getIs_click());
+                            item.setClick_count("" + laudBean.getClick_count());
+                        }
                         if (laudBean != null && TextUtils.equals(laudId, holder.logId)) {
                             int click_count = laudBean.getClick_count();
                             if (laudBean.getIs_click() == 1) {

@@ -179,7 +179,7 @@ public class LogWaitForCommentListAdapter extends BaseAdapter implements View.On
                         source_id = dataList.get(position).getLog_id();
 
                         singleRefreshListener.need2Refresh(position);
-                        doLaud(holder);//log点赞
+                        doLaud(holder, dataList.get(position));//log点赞
                     }
                 });
 
@@ -217,7 +217,7 @@ public class LogWaitForCommentListAdapter extends BaseAdapter implements View.On
     /**
      * log点赞
      */
-    private void doLaud(final ViewHolder holder) {
+    private void doLaud(final ViewHolder holder, final LogNotificationListBean.ItemsBean item) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("user_id", SPUtil.getUserId(mContext));
@@ -237,6 +237,10 @@ public class LogWaitForCommentListAdapter extends BaseAdapter implements View.On
                         Log.i("日志点赞", jsonResult);
 
                         LaudBean laudBean = BaseUtil.getGson().fromJson(jsonResult, LaudBean.class);
+                        if (laudBean != null) {
+                            item.setIs_click(laudBean.getIs_click());
+                            item.setClick_count("" + laudBean.getClick_count());
+                        }
                         if (laudBean != null && TextUtils.equals(laudId, holder.logId)) {
 
                             int click_count = laudBean.getClick_count();

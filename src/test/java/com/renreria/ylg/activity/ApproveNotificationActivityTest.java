@@ -71,6 +71,11 @@ public class ApproveNotificationActivityTest extends SalesStandInTest {
         return tips.getVisibility() == View.VISIBLE ? tips.getText().toString() : null;
     }
 
+    /** The like count of the list's first row, drawn anew as when it scrolls back into view. */
+    static String likes(ListView list) {
+        return ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_laud_count)).getText().toString();
+    }
+
     @Test
     public void waitingAndAnsweredApprovalsShowAndAnAnsweredOneLeavesTheWaitingList() throws Exception {
         EventBus.getDefault().postSticky(new Gson().fromJson("{\"data\":{\"message\":{\"total\":\"2\"}}}", HomePageBanner.class));
@@ -134,6 +139,15 @@ public class ApproveNotificationActivityTest extends SalesStandInTest {
         final TextView likes = row.findViewById(R.id.tv_laud_count);
         waitFor(() -> "3".equals(likes.getText().toString()));
         assertEquals("31", server.last("/sales/Work/Click").param("source_id"));
+        // Drawn again, the row keeps the like; so does a row of the answered list.
+        assertEquals("3", likes(waiting));
+        final ListView answered = list(activity, 1);
+        waitFor(() -> answered.getAdapter().getCount() == 1);
+        View answeredRow = answered.getAdapter().getView(0, null, answered);
+        answeredRow.findViewById(R.id.ll_laud).performClick();
+        final TextView answeredLikes = answeredRow.findViewById(R.id.tv_laud_count);
+        waitFor(() -> "3".equals(answeredLikes.getText().toString()));
+        assertEquals("3", likes(answered));
 
         server.put(ONE, "{\"error\":\"0\",\"data\":" + String.format(ITEM, 0, "3", 1) + "}");
         controller.pause().resume();

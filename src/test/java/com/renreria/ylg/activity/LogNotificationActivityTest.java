@@ -1,6 +1,8 @@
 package com.renreria.ylg.activity;
 
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.renreria.ylg.R;
@@ -19,6 +21,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static com.renreria.ylg.activity.ApproveNotificationActivityTest.badge;
+import static com.renreria.ylg.activity.ApproveNotificationActivityTest.likes;
 import static com.renreria.ylg.activity.ApproveNotificationActivityTest.list;
 import static com.renreria.ylg.activity.ApproveNotificationActivityTest.params;
 import static org.junit.Assert.assertEquals;
@@ -87,5 +90,24 @@ public class LogNotificationActivityTest extends SalesStandInTest {
         controller.pause().resume();
         waitFor(() -> waiting.getAdapter().getCount() == 0);
         assertEquals("41", server.last(ONE).param("source_id"));
+    }
+
+    @Test
+    public void aLikeStaysWhenTheRowIsDrawnAgain() {
+        server.put(LIST, "{\"error\":\"0\",\"data\":{\"items\":[" + String.format(ITEM, "0") + "]}}");
+        controller = Robolectric.buildActivity(LogNotificationActivity.class).setup();
+        LogNotificationActivity activity = controller.get();
+        final ListView waiting = list(activity, 0);
+        final ListView commented = list(activity, 1);
+        waitFor(() -> waiting.getAdapter().getCount() == 1 && commented.getAdapter().getCount() == 1);
+        server.put("/sales/Work/Click", "{\"error\":\"0\",\"data\":{\"click_count\":5,\"is_click\":1}}");
+        for (ListView logs : Arrays.asList(waiting, commented)) {
+            View row = logs.getAdapter().getView(0, null, logs);
+            row.findViewById(R.id.ll_laud).performClick();
+            final TextView shown = row.findViewById(R.id.tv_laud_count);
+            waitFor(() -> "5".equals(shown.getText().toString()));
+            assertEquals("5", likes(logs));
+        }
+        assertEquals("41", server.last("/sales/Work/Click").param("source_id"));
     }
 }
