@@ -287,7 +287,8 @@ public class ZhuankucunActivity extends BaseActivity {
 
     private void submit() {
         goods();
-        Request<JSONObject> getStockGoodsRequest = NoHttp.createJsonObjectRequest("https://api.clinic.example/v1/stock/seller/transfer", RequestMethod.POST);
+        // Recover mode takes the goods back from the seller; transfer mode hands them over.
+        Request<JSONObject> getStockGoodsRequest = NoHttp.createJsonObjectRequest("recover".equals(sendType) ? "https://api.clinic.example/v1/stock/seller/recover" : "https://api.clinic.example/v1/stock/seller/transfer", RequestMethod.POST);
         // The raw Map cast lets the String-valued goods map pass to add(Map<String, Object>). Each
         // entry becomes its own form field.
         getStockGoodsRequest.add("user_id", SPUtil.getUserId(mContext))
@@ -403,11 +404,22 @@ public class ZhuankucunActivity extends BaseActivity {
 
                     Log.i("response回收：", response.get().toString()+stockBean.toString());
                     // On success the screen switches to its take-back form: the list panel shows,
-                    // the label changes and the list is built from mData.
+                    // the label changes and the list is built from the seller's unused stock, each
+                    // row capped at its goods_unused.
                     if ("200".equals(stockBean.getCode())) {
                         sendType = "recover";
                         transferMove.setVisibility(View.VISIBLE);
                         orBackMove.setText("我要收回");
+                        mData = new ZhuanhuoBean();
+                        mData.setData(new ZhuanhuoBean.DataBean());
+                        mData.getData().setStock(new ArrayList<ZhuanhuoBean.DataBean.StockBean>());
+                        for (StorkBackBean.DataBean.GoodsBean goodsBean : stockBean.getData().getGoods()) {
+                            ZhuanhuoBean.DataBean.StockBean stock = new ZhuanhuoBean.DataBean.StockBean();
+                            stock.setGoods_id(goodsBean.getGoods_id());
+                            stock.setGoods_name(goodsBean.getGoods_name());
+                            stock.setGoods_num(goodsBean.getGoods_unused());
+                            mData.getData().getStock().add(stock);
+                        }
                         initListView();
                     } else {
                         Toast.makeText(mContext, commenJson.getMessage(), Toast.LENGTH_SHORT).show();

@@ -33,6 +33,7 @@ public class ZhuankucunActivityTest extends SalesStandInTest {
             + "{\"seller_id\":\"2002\",\"seller_name\":\"王五\",\"seller_phone\":\"13900000002\",\"seller_head_img\":\"\"}]}";
     private static final String STOCK = "/v1/stock/seller/getUserStock";
     private static final String MOVE = "/v1/stock/seller/transfer";
+    private static final String BACK = "/v1/stock/seller/recover";
 
     private GoodsListActivity goodsList;
 
@@ -133,5 +134,30 @@ public class ZhuankucunActivityTest extends SalesStandInTest {
         assertFalse(server.last(MOVE).params().keySet().stream().anyMatch(k -> k.startsWith("goods")));
         assertFalse(activity.isFinishing());
         assertTrue(server.requests().stream().filter(r -> r.path.equals(SELLERS)).count() == 1);
+    }
+
+    @Test
+    public void takesTheChosenBoxesBackFromTheChosenSalesman() {
+        ZhuankucunActivity activity = Robolectric.buildActivity(ZhuankucunActivity.class,
+                new Intent().putExtra("TYPES", "TYPES")).setup().get();
+        server.put(SELLERS, SELLERS_REPLY);
+        server.put("/v1/stock/seller/getSellerUnuseStock", "{\"error\":\"200\",\"code\":\"200\",\"data\":{\"goods\":["
+                + "{\"goods_id\":\"12\",\"goods_name\":\"阿莫西林胶囊\",\"goods_unused\":\"3\"}]}}");
+        activity.findViewById(R.id.transfer_library).performClick();
+        pick(1);
+        assertEquals("recover", server.last(SELLERS).param("type"));
+        ListView list = activity.findViewById(R.id.lv_zhuanghuo);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals("2002", server.last("/v1/stock/seller/getSellerUnuseStock").param("seller_id"));
+        assertEquals(Arrays.asList("阿莫西林胶囊", "共3盒", "0", "共计: 0 盒"), row(list, 0));
+
+        tap(list, 0, R.id.shopcar_item_btn_add, 4);
+        server.put(BACK, "{\"error\":\"200\",\"message\":\"收回成功\"}");
+        activity.findViewById(R.id.bt_zhuanhuo).performClick();
+        clickInDialog("确定");
+        waitFor(activity::isFinishing);
+        assertEquals("2002", server.last(BACK).param("seller_id"));
+        assertEquals("3", server.last(BACK).param("goods[12]"));
+        assertNull(server.last(MOVE));
     }
 }
