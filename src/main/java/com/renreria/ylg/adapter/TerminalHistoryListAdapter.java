@@ -93,7 +93,7 @@ public class TerminalHistoryListAdapter extends BaseAdapter {
         viewHolder.tvHospitalName.setText(dataList.get(i).getName());
         viewHolder.tvAddress.setText(dataList.get(i).getAddress());
 
-        String name = dataList.get(i).getName();
+        String name = dataList.get(i).getSeller();
 
         // cer_status is compared as a string here: "1" is in progress and "0" is approved.
         // Anything else, null included, shows the rejected badge, so every row gets a badge.
@@ -110,7 +110,7 @@ public class TerminalHistoryListAdapter extends BaseAdapter {
         Log.d("sunyc","name:"+name);
         // A null or empty value falls back to a fixed placeholder label.
         if(name!=null&&!"".equals(name)){
-            viewHolder.salseName.setText(dataList.get(i).getName()+"");
+            viewHolder.salseName.setText(dataList.get(i).getSeller()+"");
         }else {
             viewHolder.salseName.setText("暂无销售人员");
         }

@@ -61,6 +61,7 @@ public class HospitaclHistoryBean {
             private String address;
             private String image;
             private String cer_status;
+            private String seller;
 
             public String getHospital_id() {
                 return hospital_id;
@@ -100,6 +101,14 @@ public class HospitaclHistoryBean {
 
             public void setCer_status(String cer_status) {
                 this.cer_status = cer_status;
+            }
+
+            public String getSeller() {
+                return seller;
+            }
+
+            public void setSeller(String seller) {
+                this.seller = seller;
             }
         }
     }

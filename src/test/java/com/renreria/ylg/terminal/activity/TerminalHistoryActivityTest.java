@@ -26,7 +26,7 @@ public class TerminalHistoryActivityTest extends StandInTest {
     public void uploadsWithTheirReviewStateAndOneRecordWithItsPicture() {
         SignedIn.as("0");
         server.put("/v1/hospital/seller/uploadList", "{\"error\":\"200\",\"message\":\"ok\",\"data\":{\"total\":1,\"current\":1,\"data\":["
-                + "{\"hospital_id\":\"21\",\"name\":\"仁和诊所\",\"address\":\"北京市东城区1号\",\"image\":\"\",\"cer_status\":\"1\"},"
+                + "{\"hospital_id\":\"21\",\"name\":\"仁和诊所\",\"address\":\"北京市东城区1号\",\"image\":\"\",\"cer_status\":\"1\",\"seller\":\"张三\"},"
                 + "{\"hospital_id\":\"22\",\"name\":\"康宁药店\",\"address\":\"北京市海淀区2号\",\"image\":\"\",\"cer_status\":\"0\"},"
                 + "{\"hospital_id\":\"23\",\"name\":\"安康卫生院\",\"address\":\"北京市朝阳区3号\",\"image\":\"\",\"cer_status\":\"2\"}]}}");
         TerminalHistoryActivity activity = Robolectric.buildActivity(TerminalHistoryActivity.class).setup().get();
@@ -39,6 +39,8 @@ public class TerminalHistoryActivityTest extends StandInTest {
             ImageView state = row.findViewById(R.id.img_state);
             assertEquals(badges[i], shadowOf(state.getDrawable()).getCreatedFromResId());
         }
+        assertEquals("张三", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.sales_name)).getText().toString());
+        assertEquals("暂无销售人员", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.sales_name)).getText().toString());
 
         shadowOf(list).performItemClick(1);
         Intent open = shadowOf(activity).getNextStartedActivity();
