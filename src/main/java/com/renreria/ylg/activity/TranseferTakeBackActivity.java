@@ -153,6 +153,12 @@ public class TranseferTakeBackActivity extends FragmentActivity implements View.
         inintView();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        App.removeActivity(this);
+    }
+
 
 
     /**

@@ -150,6 +150,10 @@ public class App extends MultiDexApplication {
         listActivity.add(activity);
     }
 
+    public static void removeActivity(Activity activity) {
+        listActivity.remove(activity);
+    }
+
     //关闭所有Activity
     public static void exitApp() {
         // Finishes every collected activity and skips null entries. The list itself is left as it

@@ -6,7 +6,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.renreria.ylg.application.App;
 
 /**
- * Base of the app's screens: each one is kept in App's list, so App.exitApp() can close them all.
+ * Base of the app's screens: each one is kept in App's list until it is destroyed, so
+ * App.exitApp() can close them all.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -14,6 +15,12 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.addActivity(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        App.removeActivity(this);
     }
 
     /**

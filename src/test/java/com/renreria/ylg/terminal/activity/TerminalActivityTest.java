@@ -12,15 +12,22 @@ import com.renreria.ylg.R;
 import com.renreria.ylg.SignedIn;
 import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.activity.SettledDoctorActivity;
+import com.renreria.ylg.application.App;
 import com.renreria.ylg.stubserver.ApiStandIn;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.lang.reflect.Field;
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class TerminalActivityTest extends StandInTest {
@@ -161,5 +168,19 @@ public class TerminalActivityTest extends StandInTest {
         detail.findViewById(R.id.ll_doctor_list).performClick();
         detail.findViewById(R.id.transfer_take_back).performClick();
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void aClosedDetailIsNoLongerHeldByTheApp() throws Exception {
+        SignedIn.as("0");
+        ActivityController<TerminalDetailActivity> controller = Robolectric.buildActivity(TerminalDetailActivity.class,
+                new Intent().putExtra("hospital_id", "11")).setup();
+        TerminalDetailActivity detail = controller.get();
+        detail.findViewById(R.id.iv_goback).performClick();
+        assertTrue(detail.isFinishing());
+        controller.pause().stop().destroy();
+        Field held = App.class.getDeclaredField("listActivity");
+        held.setAccessible(true);
+        assertFalse(((List<?>) held.get(null)).contains(detail));
     }
 }
