@@ -507,7 +507,7 @@ public class TerminalActivity extends BaseActivity implements View.OnClickListen
 
                             if (data != null) {
                                 pageCount = data.getCount();
-                                setListView(isDm);
+                                listAdapter.setDataList(new ArrayList<HospticalListBean.DataBeanX.DataBean>(data.getItems()), isDm);
                             }
                         } else if ("50016".equals(BaseJsonUtil.getError(response))) {
                             listAdapter.setDataList(empty, isDm);
@@ -565,7 +565,7 @@ public class TerminalActivity extends BaseActivity implements View.OnClickListen
                         if (data != null) {
                             pageCount = data.getCount();
                             Log.i("logtag", "销售Name" + data.getItems().get(0).getSeller_name());
-                            setListView(isDm);
+                            listAdapter.setDataList(new ArrayList<HospticalListBean.DataBeanX.DataBean>(data.getItems()), isDm);
                         }
                     } else if ("50016".equals(BaseJsonUtil.getError(response))) {
                         listAdapter.setDataList(empty, isDm);
@@ -792,7 +792,7 @@ public class TerminalActivity extends BaseActivity implements View.OnClickListen
 
 
                         if (data != null) {
-                            setListView(isDm);
+                            listAdapter.setDataList(new ArrayList<HospticalListBean.DataBeanX.DataBean>(data.getItems()), isDm);
                         }
                     } else {
                         Toast.makeText(mContext, TextUtil.decodeUnicode(BaseJsonUtil.getMsg(response)), Toast.LENGTH_SHORT).show();

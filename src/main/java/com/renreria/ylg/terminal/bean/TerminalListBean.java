@@ -1,5 +1,7 @@
 package com.renreria.ylg.terminal.bean;
 
+import com.renreria.ylg.bean.HospticalListBean;
+
 import java.util.List;
 
 /**
@@ -25,12 +27,11 @@ public class TerminalListBean {
         this.items = items;
     }
 
-    public static class ItemsBean {
+    public static class ItemsBean extends HospticalListBean.DataBeanX.DataBean {
         private String seller_name;
         private String avatar;
         private String hospital_title;
         private String hospital_type;
-        private String address;
 
         public String getSeller_name() {
             return seller_name;
@@ -62,14 +63,6 @@ public class TerminalListBean {
 
         public void setHospital_type(String hospital_type) {
             this.hospital_type = hospital_type;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public void setAddress(String address) {
-            this.address = address;
         }
     }
 }
