@@ -143,11 +143,14 @@ public class ZhuankucunActivityTest extends SalesStandInTest {
         server.put(SELLERS, SELLERS_REPLY);
         server.put("/v1/stock/seller/getSellerUnuseStock", "{\"error\":\"200\",\"code\":\"200\",\"data\":{\"goods\":["
                 + "{\"goods_id\":\"12\",\"goods_name\":\"阿莫西林胶囊\",\"goods_unused\":\"3\"}]}}");
+        // Nothing can be confirmed before a seller's stock has loaded.
+        assertFalse(activity.findViewById(R.id.bt_zhuanhuo).isShown());
         activity.findViewById(R.id.transfer_library).performClick();
         pick(1);
         assertEquals("recover", server.last(SELLERS).param("type"));
         ListView list = activity.findViewById(R.id.lv_zhuanghuo);
         waitFor(() -> list.getAdapter() != null);
+        assertTrue(activity.findViewById(R.id.bt_zhuanhuo).isShown());
         assertEquals("2002", server.last("/v1/stock/seller/getSellerUnuseStock").param("seller_id"));
         assertEquals(Arrays.asList("阿莫西林胶囊", "共3盒", "0", "共计: 0 盒"), row(list, 0));
 
