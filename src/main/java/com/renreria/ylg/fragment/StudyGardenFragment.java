@@ -65,8 +65,13 @@ public class StudyGardenFragment extends Fragment {
     private Handler mHandler = new Handler();
     private String alias;
 
+    public StudyGardenFragment() {
+    }
+
     public StudyGardenFragment(String alias) {
-        this.alias = alias;
+        Bundle args = new Bundle();
+        args.putString("alias", alias);
+        setArguments(args);
     }
 
     @Override
@@ -74,6 +79,7 @@ public class StudyGardenFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_study_garden, container, false);
         ButterKnife.inject(this, rootView);
         mContext = getActivity();
+        alias = getArguments().getString("alias");
 
         initRefreshLayout();
         initListView();

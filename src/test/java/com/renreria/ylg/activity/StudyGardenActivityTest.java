@@ -14,6 +14,7 @@ import com.renreria.ylg.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -58,5 +59,31 @@ public class StudyGardenActivityTest extends SalesStandInTest {
         tabs.getTabAt(1).select();
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/common/article/list")
                 && "study_sales".equals(r.param("alias"))));
+    }
+
+    private static final String ARTICLES = "{\"error\":\"0\",\"msg\":\"ok\",\"data\":{\"count\":1,\"items\":["
+            + "{\"title\":\"降压药的选择\",\"title_pic\":\"\",\"url\":\"http://article.example/7\"}]}}";
+
+    @Test
+    public void aRecreatedPageListsItsOwnCategoryAgain() throws Exception {
+        server.put("/common/sort/list", "{\"error\":\"0\",\"msg\":\"ok\",\"data\":{\"items\":["
+                + "{\"title\":\"产品知识\",\"alias\":\"study_goods\"},{\"title\":\"销售技巧\",\"alias\":\"study_sales\"}]}}");
+        server.put("/common/article/list", ARTICLES);
+        server.put("/common/slide/index", "{\"error\":\"0\",\"msg\":\"ok\",\"data\":{\"items\":[]}}");
+        ActivityController<StudyGardenActivity> controller = Robolectric.buildActivity(StudyGardenActivity.class).setup();
+        TabLayout tabs = controller.get().findViewById(R.id.tl_tab_layout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        awaitReplies();
+
+        server.clearLog();
+        controller.recreate();
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/common/article/list")
+                && "study_goods".equals(r.param("alias"))));
+        ViewPager pager = controller.get().findViewById(R.id.vp_viewpager);
+        waitFor(() -> pager.getAdapter() != null);
+        Fragment first = (Fragment) ((FragmentStatePagerAdapter) pager.getAdapter()).instantiateItem(pager, 0);
+        ListView list = first.getView().findViewById(R.id.lv_listview);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(Collections.singletonList("降压药的选择"), row(list, 0));
     }
 }
