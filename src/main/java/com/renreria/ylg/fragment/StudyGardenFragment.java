@@ -64,6 +64,7 @@ public class StudyGardenFragment extends Fragment {
     private StudyGardenListBean mData;
     private Handler mHandler = new Handler();
     private String alias;
+    private Request bannerRequest;
 
     public StudyGardenFragment() {
     }
@@ -234,6 +235,7 @@ public class StudyGardenFragment extends Fragment {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("alias", "sales_study");
             Request request = NoHttpUtil.encryptPostRequest(jsonObject, "http://testapi.clinic.example/common/slide/index");
+            bannerRequest = request;
             CallServer.getRequestInstance().add(mContext, 0, request, new HttpListener<JSONObject>() {
                 @Override
                 public void onSucceed(int what, Response<JSONObject> response) {
@@ -336,6 +338,9 @@ public class StudyGardenFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (bannerRequest != null) {
+            bannerRequest.cancel();
+        }
         ButterKnife.reset(this);
     }
 }

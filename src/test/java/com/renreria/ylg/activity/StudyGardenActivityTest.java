@@ -86,4 +86,26 @@ public class StudyGardenActivityTest extends SalesStandInTest {
         waitFor(() -> list.getAdapter().getCount() == 1);
         assertEquals(Collections.singletonList("降压药的选择"), row(list, 0));
     }
+
+    @Test
+    public void leavingAPageBeforeItsBannerArrivesIsHarmless() throws Exception {
+        server.put("/common/sort/list", "{\"error\":\"0\",\"msg\":\"ok\",\"data\":{\"items\":["
+                + "{\"title\":\"产品知识\",\"alias\":\"study_goods\"},{\"title\":\"销售技巧\",\"alias\":\"study_sales\"},"
+                + "{\"title\":\"行业动态\",\"alias\":\"study_news\"}]}}");
+        server.put("/common/article/list", ARTICLES);
+        server.put("/common/slide/index", "{\"error\":\"0\",\"msg\":\"ok\",\"data\":{\"items\":["
+                + "{\"title_pic\":\"http://pic.example/1.png\",\"url\":\"http://article.example/1\"}]}}");
+        StudyGardenActivity activity = Robolectric.buildActivity(StudyGardenActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.tl_tab_layout);
+        waitFor(() -> tabs.getTabCount() == 3);
+        awaitReplies();
+
+        // The first page is let go, comes back asking for the banner, and is let go again at once.
+        tabs.getTabAt(2).select();
+        server.clearLog();
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(2).select();
+        awaitReplies();
+        assertEquals("sales_study", server.last("/common/slide/index").param("alias"));
+    }
 }
