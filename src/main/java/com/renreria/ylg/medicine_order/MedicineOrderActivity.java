@@ -69,11 +69,11 @@ public class MedicineOrderActivity extends BaseActivity implements View.OnClickL
         // the number of pages.
         MedicineOrderPagerAdapter adapter = new MedicineOrderPagerAdapter(getSupportFragmentManager(), tlTabLayout.getTabCount());
         vpViewpager.setAdapter(adapter);
-        // false jumps straight to the page without the slide animation.
-        vpViewpager.setCurrentItem(indext,false);
         // Swiping the pager moves the tab indicator, and the tab listener below moves the pager.
         // Together they keep both in step in either direction.
         vpViewpager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tlTabLayout));
+        // false jumps straight to the page without the slide animation.
+        vpViewpager.setCurrentItem(indext,false);
         tlTabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {

@@ -2,6 +2,7 @@ package com.renreria.ylg.medicine_order;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
@@ -93,6 +94,7 @@ public class MedicineOrderActivityTest extends SalesStandInTest {
     public void loadMoreAddsTheNextPageOfTheTab() {
         server.put(ORDERS, orders(2, "SN1"));
         MedicineOrderActivity activity = open(1);
+        assertEquals(1, ((TabLayout) activity.findViewById(R.id.tl_tab_layout)).getSelectedTabPosition());
         final Fragment page = page(activity, MedicineOrderWaitPayFragment.class);
         SmartRefreshLayout refresh = page.getView().findViewById(R.id.refresh_layout);
         waitFor(() -> list(page).getAdapter().getCount() == 1);
