@@ -179,11 +179,18 @@ public class CashManageListAdapter extends BaseAdapter {
             holder.tvCredit.setTextColor(mContext.getResources().getColor(R.color.text333));
             holder.tvTotalCredit.setText("发放");
             holder.tvTotalCredit.setTextColor(mContext.getResources().getColor(R.color.text999));
+        } else {
+            holder.tvStatus.setText("");
+            holder.imageState.setImageDrawable(null);
+            holder.tvCredit.setTextColor(mContext.getResources().getColor(R.color.text333));
+            holder.tvCredit.setText(dataList.getItems().get(position).getCoin() + "");
+            holder.tvTotalCredit.setText("");
+            holder.tvTotalCredit.setTextColor(mContext.getResources().getColor(R.color.text999));
         }
 
 
-        // A type/way pair that matches no branch sets none of the four views. Each new code pair
-        // needs its own branch that sets all of them.
+        // A type/way pair that matches no branch shows the coin plainly, with no label, icon or
+        // status, so a reused row keeps nothing of the record it showed before.
         return rowView;
     }
 }

@@ -2,6 +2,8 @@ package com.renreria.ylg.personal.activity;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,6 +64,21 @@ public class CashManageActivityTest extends StandInTest {
         assertEquals("-80", ((TextView) coin.findViewById(R.id.coin_sum)).getText().toString());
         assertEquals("(尾号1234)", ((TextView) coin.findViewById(R.id.end_number)).getText().toString());
         assertEquals("提现成功", ((TextView) coin.findViewById(R.id.have_cash_cion)).getText().toString());
+    }
+
+    @Test
+    public void aRecordOfAnUnknownKindShowsNothingOfTheRowItReuses() {
+        server.put("/v2/coin/list", coins("100", "0", "null").replace("\"way\":\"2\"", "\"way\":\"9\""));
+        final CashManageActivity activity = Robolectric.buildActivity(CashManageActivity.class).setup().get();
+        final ListView list = activity.findViewById(R.id.lv_listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("工资", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals(row, list.getAdapter().getView(1, row, list));
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("80", ((TextView) row.findViewById(R.id.tv_credit)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_total_credit)).getText().toString());
+        assertNull(((ImageView) row.findViewById(R.id.imge_state)).getDrawable());
     }
 
     @Test
