@@ -57,6 +57,7 @@ public class ChooseDepartmentFragment extends Fragment implements ChooseDepartme
     public JSONObject jsonObject;
     ChooseSubmitBean          chooseSubmitBean;
     private boolean isVisibleToUser;
+    private boolean argumentsApplied;
     ArrayList<UserCarbonBean.DataBean.ItemsBean> checkList;
     Context mContext;
     CheckBox mAPP;
@@ -225,9 +226,9 @@ public class ChooseDepartmentFragment extends Fragment implements ChooseDepartme
         }
 
     /**
-     * Applies selections in order: first the ids in the stored bean, then the argument ids, each
-     * of which is also persisted through onSelect. It then always sets a fresh adapter on the
-     * ListView.
+     * Applies selections in order: first the ids in the stored bean, then, on the first pass with
+     * data only, the argument ids, each of which is also persisted through onSelect. It then always
+     * sets a fresh adapter on the ListView.
      */
     public void initData() {
         try {
@@ -250,7 +251,7 @@ public class ChooseDepartmentFragment extends Fragment implements ChooseDepartme
             // If "department_android" is missing, the JSONException ends the method before an
             // adapter is set. Index i is valid for list only because list is the same object as
             // mData's items.
-            if(jsonObject!=null) {
+            if(jsonObject!=null && !argumentsApplied) {
                 for(int i=0;i<mData.getData().getItems().size();i++){
                     for (int j=0;j<jsonObject.getJSONArray("department_android").length();j++){
                         if(mData.getData().getItems().get(i).getDepartment_id().equals(jsonObject.getJSONArray("department_android").getString(j))){
@@ -266,6 +267,7 @@ public class ChooseDepartmentFragment extends Fragment implements ChooseDepartme
                         }
                     }
                 }
+                argumentsApplied = true;
             }
             // The selection lives in the items' flags, so replacing the adapter keeps it.
             if (chooseDepartmentAdapter==null) {
@@ -369,7 +371,7 @@ public class ChooseDepartmentFragment extends Fragment implements ChooseDepartme
         }
     }
     /**
-     * Reapplies the stored and argument selections first. Returns null without an adapter.
+     * Reapplies the stored selections first. Returns null without an adapter.
      * Otherwise returns the same checkList object on every call, cleared and refilled each time.
      */
     public ArrayList<UserCarbonBean.DataBean.ItemsBean>  getCheckList(){

@@ -13,6 +13,7 @@ import com.renreria.ylg.StandInTest;
 import com.renreria.ylg.activity.ReplaceApprovalActivityTest;
 import com.renreria.ylg.bean.ChooseSubmitBean;
 import com.renreria.ylg.choose_person.activity.ChoosePersonActivityTest;
+import com.renreria.ylg.choose_range.fragment.ChooseDepartmentFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -74,6 +75,24 @@ public class ChooseCCRangeActivityTest extends StandInTest {
         assertEquals("-2", bean.getCopy().getMe().getOther_id());
         assertEquals("1005", bean.getCopy().getColleage().get(0).getUser_id());
         assertEquals("全公司，2位同事,所在部门", bean.getMessage());
+    }
+
+    @Test
+    public void aPreselectedDepartmentThatIsUntickedIsNotChosenAgain() {
+        SignedIn.user();
+        server.put("/v1/personnelRelation/seller/recentCcRange", RECENT);
+        server.put("/v1/personnelRelation/seller/userAll", ReplaceApprovalActivityTest.COLLEAGUES);
+        server.put("/v1/personnelRelation/seller/userCarbonCopy", ChoosePersonActivityTest.DEPARTMENTS);
+        Intent intent = new Intent().putExtra("type", "2")
+                .putExtra("data", "{\"department_android\":[\"31\"],\"colleague_android\":[]}");
+        ChooseCCRangeActivity picker = Robolectric.buildActivity(ChooseCCRangeActivity.class, intent).setup().get();
+        ListView departments = colleagues(picker, 2);
+        ChooseDepartmentFragment tab = (ChooseDepartmentFragment) picker.getSupportFragmentManager().getFragments().get(2);
+        assertEquals("31", tab.getCheckList().get(0).getDepartment_id());
+
+        tick(departments, 0);
+        assertTrue(tab.getCheckList().isEmpty());
+        assertNull(tab.getUser());
     }
 
     @Test
