@@ -22,6 +22,7 @@ import com.yanzhenjie.nohttp.OkHttpNetworkExecutor;
 import io.rong.imlib.RongIMClient;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -151,7 +152,7 @@ public class App extends MultiDexApplication {
     }
 
     public static void removeActivity(Activity activity) {
-        listActivity.remove(activity);
+        listActivity.removeAll(Collections.singleton(activity));
     }
 
     //关闭所有Activity
