@@ -24,12 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StudyGardenActivityTest extends SalesStandInTest {
 
+    private static final String ARTICLES = "{\"error\":\"0\",\"msg\":\"ok\",\"data\":{\"count\":1,\"items\":["
+            + "{\"title\":\"降压药的选择\",\"title_pic\":\"\",\"url\":\"http://article.example/7\"}]}}";
+
     @Test
     public void categoriesBecomeTabsThatListTheirArticles() {
         server.put("/common/sort/list", "{\"error\":\"0\",\"msg\":\"ok\",\"data\":{\"items\":["
                 + "{\"title\":\"产品知识\",\"alias\":\"study_goods\"},{\"title\":\"销售技巧\",\"alias\":\"study_sales\"}]}}");
-        server.put("/common/article/list", "{\"error\":\"0\",\"msg\":\"ok\",\"data\":{\"count\":1,\"items\":["
-                + "{\"title\":\"降压药的选择\",\"title_pic\":\"\",\"url\":\"http://article.example/7\"}]}}");
+        server.put("/common/article/list", ARTICLES);
         server.put("/common/slide/index", "{\"error\":\"0\",\"msg\":\"ok\",\"data\":{\"items\":[]}}");
         StudyGardenActivity activity = Robolectric.buildActivity(StudyGardenActivity.class).setup().get();
 
@@ -60,9 +62,6 @@ public class StudyGardenActivityTest extends SalesStandInTest {
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/common/article/list")
                 && "study_sales".equals(r.param("alias"))));
     }
-
-    private static final String ARTICLES = "{\"error\":\"0\",\"msg\":\"ok\",\"data\":{\"count\":1,\"items\":["
-            + "{\"title\":\"降压药的选择\",\"title_pic\":\"\",\"url\":\"http://article.example/7\"}]}}";
 
     @Test
     public void aRecreatedPageListsItsOwnCategoryAgain() throws Exception {
